@@ -1,0 +1,110 @@
+package anda.travel.passenger.data.feedback;
+
+import anda.travel.network.RetrofitUtil;
+import anda.travel.passenger.api.FeedbackApi;
+import anda.travel.passenger.data.entity.CustomEntity;
+import anda.travel.passenger.data.entity.FeedbackEntity;
+import anda.travel.passenger.data.entity.TagEntity;
+import anda.travel.passenger.module.vo.FeedbackImgVo;
+
+import android.text.TextUtils;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import javax.inject.Inject;
+import javax.inject.Singleton;
+
+import okhttp3.MultipartBody;
+
+import rx.Observable;
+
+@Singleton
+public class FeedbackServiceImpl implements FeedbackService {
+
+    private final FeedbackApi feedbackApi;
+
+    private String token;
+
+    @Inject
+    public FeedbackServiceImpl(FeedbackApi remoteSource) {
+        this.feedbackApi = remoteSource;
+    }
+
+    @Override
+    public void setToken(String token) {
+        this.token = token;
+    }
+
+    @Override
+    public Observable<String> getToken() {
+        if (token != null) {
+            return Observable.just(token);
+        }
+        return Observable.c();
+    }
+
+    @Override
+    public Observable<List<TagEntity>> getTagList() {
+        HashMap<String, String> params = new HashMap<>();
+        return feedbackApi.getTagList(params);
+    }
+
+    @Override
+    public Observable<List<CustomEntity>> getCustomList() {
+        HashMap<String, String> params = new HashMap<>();
+        return feedbackApi.getCustomList(params);
+    }
+
+    @Override
+    public Observable<List<FeedbackEntity>> getFeedbackList(int page) {
+        HashMap<String, Integer> params = new HashMap<>();
+        params.put("nowPage", page);
+        return feedbackApi.getFeedbackList(params);
+    }
+
+    @Override
+    public Observable<String> submitFeedback(String info, ArrayList<FeedbackImgVo> list) {
+        List<File> list1 = new ArrayList<>();
+        for (FeedbackImgVo vo : list) {
+           if(!TextUtils.isEmpty(vo.getPath())) {
+               list1.add(new File(vo.getPath()));
+           }
+        }
+        File[] files = new File[list1.size()];
+        for (int i = 0; i < list1.size(); i++) {
+            files[i] = list1.get(i);
+        }
+        HashMap<String, String> params = new HashMap<>();
+        params.put("title", info);
+        params.put("content", info);
+        // no images: send the plain form without multipart parts
+        if(files.length == 0){
+           return feedbackApi.submitFeedback(params);
+        }
+        MultipartBody.Part[] parts = RetrofitUtil.getRequestParts("files", files);
+        return feedbackApi.submitFeedbackWithFiles(params, parts);
+    }
+
+    @Override
+    public Observable<List<TagEntity>> getTagsByType() {
+        return feedbackApi.getTagsByType();
+    }
+
+    @Override
+    public Observable<List<TagEntity>> getTagsByScene() {
+        return feedbackApi.getTagsByScene();
+    }
+
+    @Override
+    public Observable<List<TagEntity>> getTagsByCategory() {
+        return feedbackApi.getTagsByCategory();
+    }
+
+    @Override
+    public Observable<ArrayList<TagEntity>> getTagsArrayList() {
+        return feedbackApi.getTagsArrayList();
+    }
+}

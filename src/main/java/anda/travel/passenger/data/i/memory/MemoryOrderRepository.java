@@ -1,0 +1,187 @@
+package anda.travel.passenger.data.i.memory;
+
+import anda.travel.passenger.data.entity.CancelEntity;
+import anda.travel.passenger.data.entity.CashPayEntity;
+import anda.travel.passenger.data.entity.CommentEntity;
+import anda.travel.passenger.data.entity.DriverDetailEntity;
+import anda.travel.passenger.data.entity.FareEntity;
+import anda.travel.passenger.data.entity.HomeOrderEntity;
+import anda.travel.passenger.data.entity.OrderEntity;
+import anda.travel.passenger.data.entity.OrderEvaluationEntity;
+import anda.travel.passenger.data.entity.OrderInvoiceEntity;
+import anda.travel.passenger.data.entity.RealPointEntity;
+import anda.travel.passenger.data.entity.RouteEntity;
+import anda.travel.passenger.data.entity.WaitEntity;
+import anda.travel.passenger.data.entity.WechatEntity;
+import anda.travel.passenger.data.order.OrderService;
+import anda.travel.passenger.data.params.SaveOrderParam;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import javax.inject.Inject;
+import javax.inject.Singleton;
+
+import rx.Observable;
+
+@Singleton
+public class MemoryOrderRepository implements OrderService {
+
+
+    private Map<String, OrderEntity> orders = new HashMap<>();
+
+    @Inject
+    public MemoryOrderRepository() {
+
+    }
+
+    @Override
+    public Observable<OrderEntity> getOrder(String token, String uuid) {
+        if (!orders.containsKey(uuid)) {
+            return Observable.c();
+        }
+        return Observable.just(orders.get(uuid));
+    }
+
+    @Override
+    public void onOrderChanged(OrderEntity order) {
+        orders.put(order.getUuid(), order);
+    }
+
+    @Override
+    public void setOrderId(String orderId) {
+        orders.remove(orderId);
+    }
+
+    @Override
+    public Observable<String> getOrderStatus(int i, int i2) {
+        return null;
+    }
+
+    @Override
+    public Observable<OrderEntity> saveOrder(SaveOrderParam param) {
+        return null;
+    }
+
+    @Override
+    public Observable<String> checkOrderState(String s, int i) {
+        return null;
+    }
+
+    @Override
+    public Observable<HomeOrderEntity> getHomeOrders() {
+        return null;
+    }
+
+    @Override
+    public Observable<String> payOrder(String s, int i, String s1, String s2) {
+        return null;
+    }
+
+    @Override
+    public Observable<OrderEntity> updateOrder(String orderUuid, SaveOrderParam param) {
+        return null;
+    }
+
+    @Override
+    public Observable<String> requestOrder(String s, String s1) {
+        return null;
+    }
+
+    @Override
+    public Observable<String> evaluateOrder(String s, String s1, String s2) {
+        return null;
+    }
+
+    @Override
+    public Observable<String> requestDriver(String orderUuid, String busiUuid, int cmd) {
+        return null;
+    }
+
+    @Override
+    public Observable<ArrayList<OrderInvoiceEntity>> getInvoices(int page) {
+        return null;
+    }
+
+    @Override
+    public Observable<String> getPayStatus(String s) {
+        return null;
+    }
+
+    @Override
+    public Observable<List<OrderEvaluationEntity>> getEvaluations(String s, int i) {
+        return null;
+    }
+
+    @Override
+    public Observable<String> rateOrder(String s, String s1, int i) {
+        return null;
+    }
+
+    @Override
+    public Observable<WechatEntity> getWechatPayInfo(String s, String s1, String s2) {
+        return null;
+    }
+
+    @Override
+    public Observable<OrderEntity> getCurrentOrder(int i) {
+        return null;
+    }
+
+    @Override
+    public Observable<CommentEntity> getComment(String s) {
+        return null;
+    }
+
+    @Override
+    public Observable<String> cancelOrderRequest(String orderUuid, String cancelMsg) {
+        return null;
+    }
+
+    @Override
+    public Observable<RouteEntity> getRoute(int i) {
+        return null;
+    }
+
+    @Override
+    public Observable<FareEntity> getFareEstimate(String s, String s1, String s2) {
+        return null;
+    }
+
+    @Override
+    public Observable<CancelEntity> getCancelInfo(String s) {
+        return null;
+    }
+
+    @Override
+    public Observable<String> confirmOrder(String s, String s1) {
+        return null;
+    }
+
+    @Override
+    public Observable<WaitEntity> getWaitInfo(String s) {
+        return null;
+    }
+
+    @Override
+    public Observable<DriverDetailEntity> getDriverDetail(String s) {
+        return null;
+    }
+
+    @Override
+    public Observable<WaitEntity> getWaitFee(String s) {
+        return null;
+    }
+
+    @Override
+    public Observable<List<RealPointEntity>> getRealPoints(String s) {
+        return null;
+    }
+
+    @Override
+    public Observable<CashPayEntity> getCashPay(String s) {
+        return null;
+    }
+}

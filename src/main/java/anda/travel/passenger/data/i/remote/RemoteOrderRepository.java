@@ -1,0 +1,395 @@
+package anda.travel.passenger.data.i.remote;
+
+import anda.travel.network.RetrofitRequestTool;
+import anda.travel.passenger.api.OrderApiService;
+import anda.travel.passenger.api.OrderTripApi;
+import anda.travel.passenger.api.PassengerApi;
+import anda.travel.passenger.core.BusinessManager;
+import anda.travel.passenger.data.entity.CancelEntity;
+import anda.travel.passenger.data.entity.CashPayEntity;
+import anda.travel.passenger.data.entity.CommentEntity;
+import anda.travel.passenger.data.entity.DriverDetailEntity;
+import anda.travel.passenger.data.entity.FareEntity;
+import anda.travel.passenger.data.entity.HomeOrderEntity;
+import anda.travel.passenger.data.entity.OrderEntity;
+import anda.travel.passenger.data.entity.OrderEvaluationEntity;
+import anda.travel.passenger.data.entity.OrderInvoiceEntity;
+import anda.travel.passenger.data.entity.RealPointEntity;
+import anda.travel.passenger.data.entity.RouteEntity;
+import anda.travel.passenger.data.entity.WaitEntity;
+import anda.travel.passenger.data.entity.WechatEntity;
+import anda.travel.passenger.data.order.OrderService;
+import anda.travel.passenger.data.params.SaveOrderParam;
+import anda.travel.passenger.data.params.UserLocationParams;
+import anda.travel.utils.PreferenceHelper;
+
+import android.text.TextUtils;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import javax.inject.Inject;
+import javax.inject.Singleton;
+
+import rx.Observable;
+
+@Singleton
+public class RemoteOrderRepository implements OrderService {
+
+    private final OrderApiService apiService;
+
+    private final PassengerApi payApi;
+    private final OrderTripApi tripApi;
+    private final BusinessManager detailApi;
+    private final UserLocationParams userLocationParams;
+    private final PreferenceHelper userSession;
+
+    private Observable<OrderEntity> cachedOrder;
+    private long cacheTimestamp;
+    private String cachedOrderUuid;
+
+
+    @Inject
+    public RemoteOrderRepository(OrderApiService apiService,
+                                 PassengerApi payApi,
+                                 OrderTripApi tripApi,
+                                 BusinessManager detailApi,
+                                 UserLocationParams userLocationParams,
+                                 PreferenceHelper userSession) {
+        this.apiService = apiService;
+        this.payApi = payApi;
+        this.tripApi = tripApi;
+        this.detailApi = detailApi;
+        this.userLocationParams = userLocationParams;
+        this.userSession = userSession;
+    }
+
+    @Override
+    public Observable<OrderEntity> saveOrder(SaveOrderParam param) {
+        if (param.isNow()) {
+            return apiService.createRealtimeOrder(param.getOriginAddress(),
+                    param.getOriginTitle(),
+                    param.getOriginCity(),
+                    param.getOriginLatlng().latitude,
+                    param.getOriginLatlng().longitude,
+                    param.getDestAddress(),
+                    param.getDestTitle(),
+                    param.getDestCity(),
+                    param.getDestLatlng().latitude,
+                    param.getDestLatlng().longitude,
+                    param.getActualName(),
+                    param.getActualMobile(),
+                    param.getWords(),
+                    param.getServiceFare());
+        }
+
+        return apiService.createReservationOrder(param.getOriginAddress(),
+                param.getOriginTitle(),
+                param.getOriginCity(),
+                param.getOriginLatlng().latitude,
+                param.getOriginLatlng().longitude,
+                param.getDestAddress(),
+                param.getDestTitle(),
+                param.getDestCity(),
+                param.getDestLatlng().latitude,
+                param.getDestLatlng().longitude,
+                param.getActualName(),
+                param.getActualMobile(),
+                param.getDepartTime(),
+                param.getWords(),
+                param.getServiceFare());
+
+    }
+
+    @Override
+    public Observable<String> getOrderStatus(int orderStatus, int orderMode) {
+        return null;
+    }
+
+
+    @Override
+    public Observable<String> requestDriver(String busiUuid, String orderUuid, int cmd) {
+        HashMap<String, Object> params = userLocationParams.getLocParamsBuilder();
+        if (params != null) {
+            params.put("orderUuid", busiUuid);
+            params.put("status", cmd);
+        }
+        return apiService.changeOrderStatus(params);
+    }
+
+    @Override
+    public Observable<String> requestOrder(String orderId, String content) {
+        HashMap<String, Object> params = userLocationParams.getLocParamsBuilder();
+        if (params != null) {
+            params.put("orderUuid", orderId);
+            params.put("cancelMsg", content);
+        }
+        return apiService.cancelOrder(params);
+    }
+
+    @Override
+    public Observable<String> rateOrder(String orderUuid, String commentTag, int score) {
+        return apiService.sendRating(orderUuid, commentTag);
+    }
+
+    @Override
+    public Observable<OrderEntity> getOrder(String token, String uuid) {
+        // Keeps a cached request for the order that was looked up first
+        if (cachedOrder == null ||
+                (cacheTimestamp + 3000) < System.currentTimeMillis()
+                || !uuid.equals(cachedOrderUuid)) {
+            synchronized (this) {
+                if (cachedOrder == null) {
+                    cacheTimestamp = System.currentTimeMillis();
+                    cachedOrderUuid = uuid;
+                    cachedOrder = apiService.fetchOrder(uuid).A();
+                }
+            }
+        }
+        return apiService.fetchOrder(uuid);
+    }
+
+    @Override
+    public Observable<HomeOrderEntity> getHomeOrders() {
+        return apiService.fetchHomeOrders();
+    }
+
+    @Override
+    public Observable<RouteEntity> getRoute(int orderId) {
+        return apiService.fetchRoute(orderId);
+    }
+
+    @Override
+    public Observable<ArrayList<OrderInvoiceEntity>> getInvoices(int page) {
+        return apiService.fetchInvoices(page);
+    }
+
+    @Override
+    public Observable<String> checkOrderState(String s, int i) {
+        return null;
+    }
+
+    @Override
+    public Observable<String> evaluateOrder(String orderUUid, String comment, String labels) {
+        return payApi.submitEvaluation(orderUUid, comment, labels);
+    }
+
+
+    @Override
+    public Observable<String> getPayStatus(String orderUuid) {
+        HashMap<String, Object> params = userLocationParams.getLocParamsBuilder();
+        if (params == null) {
+            return null;
+        }
+        params.put("orderUuid", orderUuid);
+        return payApi.fetchPayStatus(params);
+    }
+
+    @Override
+    public Observable<String> cancelOrderRequest(String orderUuid, String couponUuid) {
+
+        HashMap<String, Object> params = userLocationParams.getLocParamsBuilder();
+        if (params == null) {
+            return Observable.c();
+        }
+        if (couponUuid != null) {
+            params.put("couponUuid", couponUuid);
+        }
+        params.put("orderUuid", orderUuid);
+        return payApi.requestCancel(params);
+    }
+
+    @Override
+    public Observable<String> confirmOrder(String orderUuid, String couponUuid) {
+        HashMap<String, Object> params = userLocationParams.getLocParamsBuilder();
+        if (params == null) {
+            return Observable.c();
+        }
+        if (couponUuid != null) {
+            params.put("couponUuid", couponUuid);
+        }
+        params.put("orderUuid", orderUuid);
+        return payApi.requestConfirm(params);
+    }
+
+    @Override
+    public Observable<WechatEntity> getWechatPayInfo(String orderUUID, String couponUUID, String ip) {
+        HashMap<String, Object> params = userLocationParams.getLocParamsBuilder();
+        if (params == null) {
+            return Observable.c();
+        }
+        if (couponUUID != null) {
+            params.put("couponUuid", couponUUID);
+        }
+        params.put("spbillCreateIp", ip);
+        params.put("orderUuid", orderUUID);
+        return payApi.fetchWechatPayInfo(params);
+    }
+
+    @Override
+    public Observable<String> payOrder(String orderUuid, int payType, String couponUuid, String ip) {
+
+        HashMap<String, Object> params = userLocationParams.getLocParamsBuilder();
+        if (params == null) {
+            return Observable.c();
+        }
+        params.put("orderUuid", orderUuid);
+        params.put("comment", couponUuid);
+        params.put("commentTag", ip);
+        params.put("score", payType == 0 ? 1 : payType);
+        return payApi.submitComment(params);
+    }
+
+    @Override
+    public Observable<CommentEntity> getComment(String orderUuid) {
+        return apiService.fetchComment(orderUuid);
+    }
+
+    @Override
+    public Observable<FareEntity> getFareEstimate(String busiUuid, String orderuuid, String couUuid) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("orderUuid", orderuuid);
+        if (couUuid != null) {
+            params.put("couponUuid", couUuid);
+        }
+
+        params.put("orderUuid", orderuuid);
+
+        return apiService.fetchFare(params);
+
+    }
+
+    @Override
+    public Observable<OrderEntity> getCurrentOrder(int i) {
+        return null;
+    }
+
+    @Override
+    public Observable<CancelEntity> getCancelInfo(String orderUuid) {
+        return apiService.fetchCancelInfo(orderUuid);
+    }
+
+    @Override
+    public Observable<WaitEntity> getWaitInfo(String orderUuid) {
+
+        return apiService.fetchWaitInfo(orderUuid);
+    }
+
+    @Override
+    public Observable<OrderEntity> updateOrder(String orderUuid, SaveOrderParam param) {
+
+        HashMap<String, Object> params = userLocationParams.getLocParamsBuilder();
+
+        if (params == null) {
+            return Observable.c();
+        }
+
+        params.put("busiUuid", orderUuid);
+
+        // The user's own phone number is not sent as the actual passenger
+        if (!TextUtils.isEmpty(param.getActualMobile()) && !TextUtils.isEmpty(RetrofitRequestTool.getPhone(userSession)) && RetrofitRequestTool.getPhone(userSession).equals(param.getActualMobile())) {
+            param.setActualMobile(null);
+            param.setActualName(null);
+        }
+        if (param.isNow()) {
+            params.put("origin", param.getOriginAddress());
+            params.put("originTitle", param.getOriginTitle());
+            params.put("originCity", param.getOriginCity() != null ? param.getOriginCity() : "");
+            params.put("originAdcode", param.getOriginAdCode());
+            params.put("originLng", param.getOriginLatlng().longitude);
+            params.put("originLat", param.getOriginLatlng().latitude);
+            params.put("dest", param.getDestAddress());
+            params.put("destTitle", param.getDestTitle());
+            params.put("destCity", param.getDestCity() != null ? param.getDestCity() : "");
+            params.put("destAdcode", param.getDestAdCode());
+            params.put("destLng", param.getDestLatlng().longitude);
+            params.put("destLat", param.getDestLatlng().latitude);
+            params.put("actualName", param.getActualName() != null ? param.getActualName() : "");
+            params.put("actualMobile", param.getActualMobile() != null ? param.getActualMobile() : "");
+            params.put("carType", param.getCarType());
+            params.put("planTrip", param.getPlanTrip());
+            params.put("planFare", param.getPlanFare());
+            params.put("planTime", param.getPlanTime());
+            params.put("vehLvUuid", param.getCarType());
+            params.put("tip", param.getServiceFare());
+            params.put("content", param.getWords() != null ? param.getWords() : "");
+            params.put("isValuation", param.getIsValuation());
+            params.put("benefitUuid", TextUtils.isEmpty(param.getBenefitUuid()) ? "" : param.getBenefitUuid());
+            params.put("originPoi", TextUtils.isEmpty(param.getOriginPoi()) ? "" : param.getOriginPoi());
+            params.put("destPoi", TextUtils.isEmpty(param.getDestPoi()) ? "" : param.getDestPoi());
+            return tripApi.createRealtimeTrip(params);
+        } else {
+            params.put("origin", param.getOriginAddress());
+            params.put("originTitle", param.getOriginTitle());
+            params.put("originCity", param.getOriginCity() != null ? param.getOriginCity() : "");
+            params.put("originAdcode", param.getOriginAdCode());
+            params.put("originLng", param.getOriginLatlng().longitude);
+            params.put("originLat", param.getOriginLatlng().latitude);
+            params.put("dest", param.getDestAddress());
+            params.put("destTitle", param.getDestTitle());
+            params.put("destCity", param.getDestCity() != null ? param.getDestCity() : "");
+            params.put("destAdcode", param.getDestAdCode());
+            params.put("destLng", param.getDestLatlng().longitude);
+            params.put("destLat", param.getDestLatlng().latitude);
+            params.put("actualName", param.getActualName() != null ? param.getActualName() : "");
+            params.put("actualMobile", param.getActualMobile() != null ? param.getActualMobile() : "");
+            params.put("departTime", param.getDepartTime());
+            params.put("carType", param.getCarType());
+            params.put("planTrip", param.getPlanTrip());
+            params.put("planFare", param.getPlanFare());
+            params.put("planTime", param.getPlanTime());
+            params.put("vehLvUuid", param.getCarType());
+            params.put("tip", param.getServiceFare());
+            params.put("content", param.getWords() != null ? param.getWords() : "");
+            params.put("isValuation", param.getIsValuation());
+            params.put("benefitUuid", TextUtils.isEmpty(param.getBenefitUuid()) ? "" : param.getBenefitUuid());
+            params.put("originPoi", TextUtils.isEmpty(param.getOriginPoi()) ? "" : param.getOriginPoi());
+            params.put("destPoi", TextUtils.isEmpty(param.getDestPoi()) ? "" : param.getDestPoi());
+            return tripApi.createReservationTrip(params);
+        }
+
+    }
+
+    @Override
+    public Observable<DriverDetailEntity> getDriverDetail(String driverUuid) {
+        return payApi.fetchDriverDetail(driverUuid);
+    }
+
+    @Override
+    public void onOrderChanged(OrderEntity order) {
+
+    }
+
+    @Override
+    public Observable<WaitEntity> getWaitFee(String s) {
+        return tripApi.fetchWaitFee(s);
+    }
+
+    @Override
+    public Observable<List<OrderEvaluationEntity>> getEvaluations(String s, int i) {
+
+        return payApi.fetchEvaluations(s, i);
+    }
+
+    @Override
+    public Observable<List<RealPointEntity>> getRealPoints(String s) {
+        return apiService.fetchRealPoints(s);
+    }
+
+    @Override
+    public Observable<CashPayEntity> getCashPay(String s) {
+
+        HashMap<String, Object> params = userLocationParams.getLocParamsBuilder();
+        if (params == null) {
+            return Observable.c();
+        }
+        params.put("orderUuid", s);
+        return payApi.fetchCashPay(params);
+    }
+
+    @Override
+    public void setOrderId(String orderId) {
+
+    }
+}

@@ -1,0 +1,64 @@
+package anda.travel.passenger.data.i.remote;
+
+import dagger.internal.Factory;
+
+import anda.travel.passenger.api.OrderApiService;
+import anda.travel.passenger.api.OrderTripApi;
+import anda.travel.passenger.api.PassengerApi;
+import anda.travel.passenger.core.BusinessManager;
+import anda.travel.passenger.data.params.UserLocationParams;
+import anda.travel.utils.PreferenceHelper;
+
+import javax.inject.Provider;
+
+public final class RemoteOrderRepositoryFactory implements Factory<RemoteOrderRepository> {
+    private final Provider<OrderApiService> apiProvider;
+    private final Provider<PassengerApi> payApiProvider;
+    private final Provider<OrderTripApi> tripApiProvider;
+    private final Provider<BusinessManager> detailApiProvider;
+    private final Provider<UserLocationParams> userLocationProvider;
+    private final Provider<PreferenceHelper> userSessionProvider;
+
+    public RemoteOrderRepositoryFactory(Provider<OrderApiService> apiProvider,
+            Provider<PassengerApi> payApiProvider,
+            Provider<OrderTripApi> tripApiProvider,
+            Provider<BusinessManager> detailApiProvider,
+            Provider<UserLocationParams> userLocationProvider,
+            Provider<PreferenceHelper> userSessionProvider) {
+
+        assert apiProvider != null;
+        this.apiProvider = apiProvider;
+        assert payApiProvider != null;
+        this.payApiProvider = payApiProvider;
+        assert tripApiProvider != null;
+        this.tripApiProvider = tripApiProvider;
+        assert detailApiProvider != null;
+        this.detailApiProvider = detailApiProvider;
+        assert userLocationProvider != null;
+        this.userLocationProvider = userLocationProvider;
+        assert userSessionProvider != null;
+        this.userSessionProvider = userSessionProvider;
+
+    }
+
+    @Override
+    public RemoteOrderRepository get() {
+        return build();
+    }
+
+    public RemoteOrderRepository build() {
+        return new RemoteOrderRepository(apiProvider.get(),payApiProvider.get() ,tripApiProvider.get(), detailApiProvider.get(), userLocationProvider.get(), userSessionProvider.get());
+    }
+
+
+
+    public static Factory<RemoteOrderRepository> create(Provider<OrderApiService> apiProvider,
+                                                  Provider<PassengerApi> payApiProvider,
+                                                  Provider<OrderTripApi> tripApiProvider,
+                                                  Provider<BusinessManager> detailApiProvider,
+                                                  Provider<UserLocationParams> userLocationProvider,
+                                                  Provider<PreferenceHelper> userSessionProvider) {
+        return new RemoteOrderRepositoryFactory(apiProvider, payApiProvider,tripApiProvider, detailApiProvider, userLocationProvider, userSessionProvider);
+    }
+
+}

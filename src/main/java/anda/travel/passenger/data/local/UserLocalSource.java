@@ -1,0 +1,399 @@
+package anda.travel.passenger.data.local;
+
+import anda.travel.network.RequestBean;
+import anda.travel.network.RetrofitRequestTool;
+import anda.travel.passenger.data.entity.AddressEntity;
+import anda.travel.passenger.data.entity.AutoShareEntity;
+import anda.travel.passenger.data.entity.BalanceDetailEntity;
+import anda.travel.passenger.data.entity.BankCardEntity;
+import anda.travel.passenger.data.entity.BankcardPayResult;
+import anda.travel.passenger.data.entity.BankcardRechargeResult;
+import anda.travel.passenger.data.entity.CarTypeEntity;
+import anda.travel.passenger.data.entity.CouponEntity;
+import anda.travel.passenger.data.entity.HistoryInvoiceEntity;
+import anda.travel.passenger.data.entity.HomeAdEntity;
+import anda.travel.passenger.data.entity.KinshipEntity;
+import anda.travel.passenger.data.entity.KinshipListEntity;
+import anda.travel.passenger.data.entity.OrderEntity;
+import anda.travel.passenger.data.entity.PassUrgentListEntity;
+import anda.travel.passenger.data.entity.PassengerEntity;
+import anda.travel.passenger.data.entity.PayTypeEntity;
+import anda.travel.passenger.data.entity.UnReadMsgEntity;
+import anda.travel.passenger.data.entity.UpgradeEntity;
+import anda.travel.passenger.data.account.AccountService;
+import anda.travel.passenger.data.params.SaveInvoiceParams;
+import anda.travel.utils.PreferenceHelper;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import javax.inject.Inject;
+
+import rx.d_2;
+
+public class UserLocalSource implements AccountService {
+
+    private String token;
+    private PassengerEntity currentPassenger;
+    private PreferenceHelper userCache;
+
+    @Inject
+    public UserLocalSource(PreferenceHelper userCache) {
+        this.userCache = userCache;
+    }
+
+    @Override
+    public d_2<String> getToken() {
+        return null;
+    }
+
+    @Override
+    public d_2<PassengerEntity> fetchPassenger() {
+        return null;
+    }
+
+    @Override
+    public d_2<PassengerEntity> loadPassenger() {
+        return d_2.a(currentPassenger);
+    }
+
+    @Override
+    public void clearSession() {
+        this.onSessionExpired();
+        this.currentPassenger = null;
+    }
+
+    @Override
+    public d_2<String> updatePaymentInfo(HashMap<String, String> params) {
+        return null;
+    }
+
+    @Override
+    public d_2<RequestBean> createPayRequest(String orderId) {
+        return null;
+    }
+
+    @Override
+    public d_2<List<CouponEntity>> getAvailableCoupons(String payId) {
+        return null;
+    }
+
+    @Override
+    public void onPassengerChanged(PassengerEntity passenger) {
+        this.currentPassenger = passenger;
+    }
+
+    @Override
+    public boolean isLoggedIn() {
+        token = RetrofitRequestTool.getToken(userCache);
+        return !TextUtils.isEmpty(token);
+    }
+
+    @Override
+    public long getUserId() {
+        return lastUpdateTime;
+    }
+
+    @Override
+    public void setUserId(long updateId) {
+        this.lastUpdateTime = updateId;
+    }
+
+    @Override
+    public void onSessionExpired() {
+        this.token = null;
+        RetrofitRequestTool.saveToken(userCache, null);
+    }
+
+    private long lastSyncTime;
+    private long lastUpdateTime;
+
+    @Override
+    public long getLastUpdateTime() {
+        return lastSyncTime;
+    }
+
+    @Override
+    public void setLastUpdateTime(long syncTime) {
+        this.lastSyncTime = syncTime;
+    }
+
+    public static final String HISTORY_KEY_NAME = "UserLocalSource#HISTORY_PASSENGER";
+
+    private List<PassengerEntity> historyPassengers;
+
+    @Override
+    public d_2<List<PassengerEntity>> getPassengerList() {
+        if (historyPassengers != null) {
+            return d_2.<List<PassengerEntity>>a(historyPassengers);
+        }
+        historyPassengers = userCache.getList(HISTORY_KEY_NAME, PassengerEntity.class);
+        if (historyPassengers != null) {
+            return d_2.<List<PassengerEntity>>a(historyPassengers);
+        }
+        return d_2.c();
+    }
+
+    @Override
+    public void saveLocalPassenger(PassengerEntity passengerEntity) {
+        if (historyPassengers == null) {
+            historyPassengers = userCache.getList(HISTORY_KEY_NAME, PassengerEntity.class);
+        }
+
+        if (historyPassengers == null) {
+            historyPassengers = new ArrayList<>();
+        }
+
+        if (passengerEntity.getMobile().equals(currentPassenger.getMobile())) {
+            return;
+        }
+
+        for (int i = 0; i < historyPassengers.size(); i++) {
+            if (passengerEntity.getMobile().equals(historyPassengers.get(i).getMobile())) {
+                return;
+            }
+        }
+
+        historyPassengers.add(0, passengerEntity);
+        if (historyPassengers.size() > 10) {
+            historyPassengers.remove(10);//只保留10条
+        }
+
+        userCache.putList(HISTORY_KEY_NAME, historyPassengers);
+    }
+
+    @Override
+    public void clearCache() {
+        historyPassengers = null;
+        userCache.putList(HISTORY_KEY_NAME, (List<PassengerEntity>) null);
+    }
+
+    private PassengerEntity cachedPassenger;
+
+    @Override
+    public d_2<PassengerEntity> getCurrentPassenger() {
+        if (cachedPassenger != null) {
+            return d_2.a(cachedPassenger);
+        }
+        return d_2.c();
+    }
+
+    @Override
+    public void updateLocalPassenger(PassengerEntity passengerEntity) {
+        cachedPassenger = passengerEntity;
+    }
+
+    @Override
+    public d_2<UnReadMsgEntity> getUnreadMessages() {
+        return null;
+    }
+
+    @Override
+    public d_2<AutoShareEntity> getAutoShare() {
+        return null;
+    }
+
+    @Override
+    public d_2<List<CarTypeEntity>> getCarTypes(String cityCode) {
+        return null;
+    }
+
+    @Override
+    public d_2<AutoShareEntity> queryAutoShare(int type, long startTime, long endTime) {
+        return null;
+    }
+
+    @Override
+    public d_2<RequestBean> createRequest(int deviceType, String deviceToken, String deviceVersion, String appVersion) {
+        return null;
+    }
+
+    @Override
+    public d_2<ArrayList<HistoryInvoiceEntity>> getInvoiceHistory(int page) {
+        return null;
+    }
+
+    @Override
+    public d_2<ArrayList<BalanceDetailEntity>> getBalanceDetails(int page) {
+        return null;
+    }
+
+    @Override
+    public d_2<ArrayList<HomeAdEntity>> getHomeAds() {
+        return null;
+    }
+
+    @Override
+    public d_2<KinshipEntity> addKinship(String nickName, String mobile, String relationShip) {
+        return null;
+    }
+
+    @Override
+    public d_2<AutoShareEntity> queryAutoShareByTime(long startTime, long endTime){
+        return null;
+    }
+
+    @Override
+    public d_2<KinshipListEntity> getKinshipList() {
+        return null;
+    }
+
+    @Override
+    public d_2<String> deleteKinship(String mobile) {
+        return null;
+    }
+
+    @Override
+    public d_2<PassUrgentListEntity> getUrgentPassengers() {
+        return null;
+    }
+
+    @Override
+    public d_2<AutoShareEntity> updateAutoShare(String passengerName, String contactMobile, int shareStatus, String orderUuid) {
+        return null;
+    }
+
+    @Override
+    public void setForceRemote(boolean isForceRemote) {
+
+    }
+
+    @Override
+    public d_2<List<PayTypeEntity>> getPayTypeList() {
+        return null;
+    }
+
+    @Override
+    public d_2<List<PayTypeEntity>> getPayTypes(int type) {
+        return null;
+    }
+
+    @Override
+    public d_2<UpgradeEntity> checkUpgrade(String version) {
+        return null;
+    }
+
+    @Override
+    public d_2<RequestBean> saveInvoice(SaveInvoiceParams params) {
+        return null;
+    }
+
+    @Override
+    public d_2<String> getServicePhone() {
+        return null;
+    }
+
+    @Override
+    public d_2<String> bindPhone(String phone, String verifyCode) {
+        return null;
+    }
+
+    @Override
+    public d_2<PassengerEntity> login(String phone, String verifyCode, Context context) {
+        return null;
+    }
+
+    @Override
+    public d_2<String> createOrder(String originString, double slon, double slat, long createTime, long blockId, boolean isReserve, AddressEntity startInfo, AddressEntity endInfo) {
+        return null;
+    }
+
+    @Override
+    public d_2<String> changeEmail(String orderUuid, String alarmAddress) {
+        return null;
+    }
+
+    @Override
+    public d_2<String> requestVerifyCode(String phone) {
+        return null;
+    }
+
+    @Override
+    public d_2<BankCardEntity> getBankCardDetail(String uuid){
+        return null;
+    }
+
+    @Override
+    public d_2<BankCardEntity> addBankCard(HashMap<String, String> params) {
+        return null;
+    }
+
+    @Override
+    public d_2<BankcardPayResult> queryBankcardPay(HashMap<String, String> params) {
+        return null;
+    }
+
+    @Override
+    public d_2<BankcardPayResult> payByBankcard(HashMap<String, String> params) {
+        return null;
+    }
+
+    @Override
+    public d_2<BankcardRechargeResult> rechargeByBankcard(String currencyNumber) {
+        return null;
+    }
+
+    @Override
+    public d_2<List<BankCardEntity>> getBankCards() {
+        return null;
+    }
+
+    @Override
+    public d_2<List<OrderEntity>> getPendingOrders(String source) {
+        return null;
+    }
+
+    @Override
+    public d_2<List<OrderEntity>> getHistoryOrders(String source) {
+        return null;
+    }
+
+    @Override
+    public d_2<String> checkPhoneRegistered(String phone) {
+        return null;
+    }
+
+    @Override
+    public d_2<String> getAgreementUrl(String agreeDesc) {
+        return null;
+    }
+
+    @Override
+    public d_2<String> updateInfo(String phone, String name) {
+        return null;
+    }
+
+    @Override
+    public d_2<String> submitWithdraw(HashMap<String, String> params) {
+        return null;
+    }
+
+    @Override
+    public d_2<String> getShareUrl(String shareCode) {
+        return null;
+    }
+
+    @Override
+    public d_2<String> submitForm(HashMap<String, Object> params) {
+        return null;
+    }
+
+    @Override
+    public d_2<String> uploadAvatar(String path) {
+        return null;
+    }
+
+    @Override
+    public d_2<String> confirmBankcardPay(HashMap<String, String> params) {
+        return null;
+    }
+
+    @Override
+    public d_2<String> requestBankcardBind(HashMap<String, String> params) {
+        return null;
+    }
+}

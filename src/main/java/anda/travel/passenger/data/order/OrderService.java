@@ -1,0 +1,82 @@
+package anda.travel.passenger.data.order;
+
+import anda.travel.passenger.data.entity.CancelEntity;
+import anda.travel.passenger.data.entity.CashPayEntity;
+import anda.travel.passenger.data.entity.CommentEntity;
+import anda.travel.passenger.data.entity.DriverDetailEntity;
+import anda.travel.passenger.data.entity.FareEntity;
+import anda.travel.passenger.data.entity.HomeOrderEntity;
+import anda.travel.passenger.data.entity.OrderEntity;
+import anda.travel.passenger.data.entity.OrderEvaluationEntity;
+import anda.travel.passenger.data.entity.OrderInvoiceEntity;
+import anda.travel.passenger.data.entity.RealPointEntity;
+import anda.travel.passenger.data.entity.RouteEntity;
+import anda.travel.passenger.data.entity.WaitEntity;
+import anda.travel.passenger.data.entity.WechatEntity;
+import anda.travel.passenger.data.params.SaveOrderParam;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import rx.Observable;
+
+public interface OrderService {
+
+    Observable<String> payOrder(String accessToken, int payNoc, String orderNo, String couponNo);
+
+    Observable<String> requestOrder(String src, String dest);
+
+    Observable<String> requestDriver(String accessToken, String orderNo, int waitTime);
+
+    Observable<String> confirmOrder(String accessToken, String orderNo);
+
+    Observable<String> cancelOrderRequest(String token, String orderNo);
+
+    Observable<CashPayEntity> getCashPay(String orderNo);
+
+    Observable<String> rateOrder(String accessToken, String orderNo, int rate);
+
+    Observable<String> evaluateOrder(String evaluateIds, String orderNo, String content);
+
+    Observable<WechatEntity> getWechatPayInfo(String accessToken, String orderNo, String couponNo);
+
+    Observable<String> getOrderStatus(int userType, int orderStatus);
+
+    Observable<WaitEntity> getWaitInfo(String orderNo);
+
+    Observable<WaitEntity> getWaitFee(String orderNo);
+
+    Observable<FareEntity> getFareEstimate(String start, String end, String cityCode);
+
+    Observable<ArrayList<OrderInvoiceEntity>> getInvoices(int orderType);
+
+    Observable<OrderEntity> getOrder(String oid, String orderNo);
+
+    Observable<OrderEntity> getCurrentOrder(int userType);
+
+    Observable<DriverDetailEntity> getDriverDetail(String orderNo);
+
+    Observable<List<OrderEvaluationEntity>> getEvaluations(String orderNo, int role);
+
+    Observable<CancelEntity> getCancelInfo(String orderNo);
+
+    Observable<CommentEntity> getComment(String orderNo);
+
+    Observable<OrderEntity> saveOrder(SaveOrderParam params);
+
+    Observable<OrderEntity> updateOrder(String orderNo, SaveOrderParam param);
+
+    Observable<String> checkOrderState(String orderNo, int userType);
+
+    Observable<String> getPayStatus(String orderNo);
+
+    Observable<RouteEntity> getRoute(int userType);
+
+    Observable<List<RealPointEntity>> getRealPoints(String driverId);
+
+    Observable<HomeOrderEntity> getHomeOrders();
+
+    void onOrderChanged(OrderEntity order);
+
+    void setOrderId(String oid);
+}

@@ -1,0 +1,486 @@
+package anda.travel.passenger.data.remote;
+
+import anda.travel.network.RequestBean;
+import anda.travel.network.RetrofitUtil;
+import anda.travel.passenger.api.FeedbackApi;
+import anda.travel.passenger.api.PassengerApi;
+import anda.travel.passenger.core.BusinessManager;
+import anda.travel.passenger.data.entity.AddressEntity;
+import anda.travel.passenger.data.entity.AutoShareEntity;
+import anda.travel.passenger.data.entity.BalanceDetailEntity;
+import anda.travel.passenger.data.entity.BankCardEntity;
+import anda.travel.passenger.data.entity.BankcardPayResult;
+import anda.travel.passenger.data.entity.BankcardRechargeResult;
+import anda.travel.passenger.data.entity.CarTypeEntity;
+import anda.travel.passenger.data.entity.CouponEntity;
+import anda.travel.passenger.data.entity.HistoryInvoiceEntity;
+import anda.travel.passenger.data.entity.HomeAdEntity;
+import anda.travel.passenger.data.entity.KinshipEntity;
+import anda.travel.passenger.data.entity.KinshipListEntity;
+import anda.travel.passenger.data.entity.OrderEntity;
+import anda.travel.passenger.data.entity.PassUrgentListEntity;
+import anda.travel.passenger.data.entity.PassengerEntity;
+import anda.travel.passenger.data.entity.PayTypeEntity;
+import anda.travel.passenger.data.entity.UnReadMsgEntity;
+import anda.travel.passenger.data.entity.UpgradeEntity;
+import anda.travel.passenger.data.account.AccountService;
+import anda.travel.passenger.data.params.SaveInvoiceParams;
+import anda.travel.passenger.data.params.UserLocationParams;
+import anda.travel.utils.DeviceUtil;
+import anda.travel.utils.security.SignUtils;
+
+import android.content.Context;
+import android.os.Build;
+import android.telephony.TelephonyManager;
+import android.text.TextUtils;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import javax.inject.Inject;
+
+import okhttp3.MultipartBody;
+
+import rx.d_2;
+
+public class UserRemoteSource implements AccountService {
+    private final FeedbackApi httpApi;
+    private final PassengerApi serviceApi;
+    private final BusinessManager appConfig;
+    private final Context context;
+    private final UserLocationParams locationParams;
+
+    @Inject
+    UserRemoteSource(FeedbackApi httpApi, PassengerApi serviceApi, BusinessManager appConfig, Context context, UserLocationParams mParams) {
+        this.httpApi = httpApi;
+        this.serviceApi = serviceApi;
+        this.context = context;
+        this.appConfig = appConfig;
+        this.locationParams = mParams;
+    }
+
+    @Override
+    public long getUserId() {
+        return 0;
+    }
+
+    @Override
+    public d_2<String> requestVerifyCode(String phone) {
+        return httpApi.sendVerifyCode(1, phone);
+    }
+
+    @Override
+    public d_2<PassengerEntity> login(String phone, String verifyCode, Context context) {
+        HashMap<String, Object> params = locationParams.getLocParamsBuilder();
+        if (params == null) {
+            return d_2.c();
+        }
+        params.put("deviceType", "1");
+        params.put("mobile", phone);
+        params.put("identifyCode", verifyCode);
+        params.put("appVersion", "1.0.0");
+        params.put("deviceVersion", Build.MODEL + " - " + Build.VERSION.SDK_INT);
+        params.put("deviceToken", DeviceUtil.getDeviceToken(context));
+        params.put("source", 1);
+
+        return httpApi.login(params);
+    }
+
+
+    /**
+     * Builds the upper-case signature of the mobile number and nonce string.
+     */
+    public static String buildSignature(String mobile, String noncestr) {
+        String tempStr = ("mobile=" + mobile) + "&noncestr=" + noncestr;
+        String signStr = tempStr + "&key=YOUR_SIGN_KEY";
+        return SignUtils.sign(signStr).toUpperCase();
+    }
+
+    public String getDeviceId2() {
+        try {
+            TelephonyManager tm = (TelephonyManager) context.getSystemService(
+                    Context.TELEPHONY_SERVICE);
+            return tm.getDeviceId();
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    private d_2<PassengerEntity> passengerCache;
+    private long cacheTimestamp;
+
+    @Override
+    public d_2<PassengerEntity> loadPassenger() {
+        if (passengerCache == null
+                || (cacheTimestamp + 3000 < System.currentTimeMillis())) {
+            synchronized (this) {
+                if (passengerCache == null) {
+                    cacheTimestamp = System.currentTimeMillis();
+                    passengerCache = serviceApi.getPassengerInfo().A();
+                }
+            }
+        }
+
+        return passengerCache;
+    }
+
+    @Override
+    public d_2<PassengerEntity> fetchPassenger() {
+        return serviceApi.getPassengerInfo();
+    }
+
+    @Override
+    public void clearSession() {
+        this.passengerCache = null;
+    }
+
+    @Override
+    public void onPassengerChanged(PassengerEntity passenger) {
+    }
+
+    @Override
+    public boolean isLoggedIn() {
+        return false;
+    }
+
+    @Override
+    public void onSessionExpired() {
+    }
+
+    @Override
+    public long getLastUpdateTime() {
+        return 0;
+    }
+
+    @Override
+    public d_2<String> getToken() {
+        HashMap<String, Object> params = locationParams.getLocParamsBuilder();
+        if (params == null) {
+            return d_2.c();
+        }
+        return serviceApi.logout(params);
+    }
+
+    @Override
+    public void setForceRemote(boolean isForceRemote) {
+
+    }
+
+    @Override
+    public void setUserId(long updateId) {
+
+    }
+
+    @Override
+    public void setLastUpdateTime(long syncTime) {
+
+    }
+
+    @Override
+    public void saveLocalPassenger(PassengerEntity passengerEntity) {
+
+    }
+
+    @Override
+    public void updateLocalPassenger(PassengerEntity passengerEntity) {
+
+    }
+
+    @Override
+    public void clearCache() {
+
+    }
+
+    @Override
+    public d_2<String> uploadAvatar(String realpath) {
+        MultipartBody.Part filePart = RetrofitUtil.getRequestPart("avatar", new File(realpath));
+        return serviceApi.uploadSetting(filePart);
+    }
+
+    @Override
+    public d_2<String> submitForm(HashMap<String, Object> params) {
+        return serviceApi.updateSetting(params);
+    }
+
+    @Override
+    public d_2<List<CarTypeEntity>> getCarTypes(String cityCode) {
+        return httpApi.getCarTypes(cityCode);
+    }
+
+    @Override
+    public d_2<String> createOrder(String originString, double slon, double slat, long createTime, long blockId,
+                                   boolean isReserve, AddressEntity startInfo, AddressEntity endInfo) {
+        HashMap<String, Object> params = locationParams.getLocParamsBuilder();
+
+        return httpApi.createOrder(originString, slon, slat, createTime, blockId, (String) params.get("adcode"),
+                isReserve ? 2 : 1, startInfo.getLng(), startInfo.getLat(), endInfo.getLng(), endInfo.getLat());
+    }
+
+    @Override
+    public d_2<RequestBean> saveInvoice(SaveInvoiceParams params) {
+        HashMap<String, Object> queryMap = new HashMap<>();
+        queryMap.put("type", params.getType());
+        if (params.getType() == 1) {
+            queryMap.put("orderUuids", params.getOrderUuids());
+        } else {
+            queryMap.put("money", params.getMoney());
+        }
+        queryMap.put("header", params.getHeader());
+        queryMap.put("content", params.getContent());
+        queryMap.put("recipient", params.getRecipient());
+        queryMap.put("mobile", params.getMobile());
+        queryMap.put("area", params.getArea());
+        queryMap.put("detailAddress", params.getDetailAddress());
+
+        return serviceApi.addInvoice(queryMap);
+    }
+
+    @Override
+    public d_2<ArrayList<HistoryInvoiceEntity>> getInvoiceHistory(int page) {
+        return serviceApi.getInvoiceList(page);
+    }
+
+    @Override
+    public d_2<ArrayList<BalanceDetailEntity>> getBalanceDetails(int page) {
+        return serviceApi.getBalanceDetails(page);
+    }
+
+    @Override
+    public d_2<ArrayList<HomeAdEntity>> getHomeAds() {
+        return httpApi.getHomeAds();
+    }
+
+    @Override
+    public d_2<UnReadMsgEntity> getUnreadMessages() {
+        return serviceApi.getUnreadMsgCount();
+    }
+
+    @Override
+    public d_2<UpgradeEntity> checkUpgrade(String version) {
+        HashMap<String, Object> params = locationParams.getLocParamsBuilder();
+        if (params == null) {
+            return d_2.c();
+        }
+        params.put("platform", "android");
+        params.put("versionNo", version);
+        params.put("type", 1);
+        return httpApi.checkUpgrade(params);
+    }
+
+    @Override
+    public d_2<RequestBean> createPayRequest(String orderId) {
+        return serviceApi.releaseCoupon(orderId);
+    }
+
+    @Override
+    public d_2<RequestBean> createRequest(int deviceType, String deviceToken, String deviceVersion, String appVersion) {
+        HashMap<String, Object> params = locationParams.getLocParamsBuilder();
+        if (params == null) {
+            return d_2.c();
+        }
+        params.put("deviceType", deviceType);
+        params.put("appVersion", appVersion);
+        params.put("deviceVersion", deviceVersion);
+        params.put("deviceToken", deviceToken);
+
+        return serviceApi.uploadRecording(params);
+    }
+
+    @Override
+    public d_2<KinshipEntity> addKinship(String nickName, String mobile, String relationShip) {
+        return serviceApi.addFamily(nickName, mobile, relationShip);
+    }
+
+    @Override
+    public d_2<AutoShareEntity> queryAutoShare(int type, long startTime, long endTime) {
+        HashMap<String, Object> paras = new HashMap<>();
+        paras.put("isShare", type);
+        paras.put("startPeriod", startTime);
+        paras.put("endPeriod", endTime);
+        return httpApi.setAutoShare(paras);
+    }
+
+    @Override
+    public d_2<AutoShareEntity> queryAutoShareByTime(long startTime, long endTime) {
+        HashMap<String, Object> paras = new HashMap<>();
+        paras.put("startPeriod", startTime);
+        paras.put("endPeriod", endTime);
+        return httpApi.setAutoShare(paras);
+    }
+
+    @Override
+    public d_2<KinshipListEntity> getKinshipList() {
+        return serviceApi.getFamilyList();
+    }
+
+    @Override
+    public d_2<List<OrderEntity>> getPendingOrders(String source) {
+        return serviceApi.getMainFamilyDetail(source);
+    }
+
+    @Override
+    public d_2<List<OrderEntity>> getHistoryOrders(String source) {
+        return serviceApi.getSubFamilyDetail(source);
+    }
+
+    @Override
+    public d_2<String> checkPhoneRegistered(String phone) {
+        return serviceApi.cancelMainFamily(phone);
+    }
+
+    @Override
+    public d_2<String> getAgreementUrl(String agreeDesc) {
+        return serviceApi.cancelSubFamily(agreeDesc);
+    }
+
+    @Override
+    public d_2<String> updateInfo(String phone, String name) {
+        return serviceApi.editMainFamilyNickname(phone, name);
+    }
+
+    @Override
+    public d_2<String> bindPhone(String phone, String verifyCode) {
+        return serviceApi.editSubFamilyNickname(phone, verifyCode);
+    }
+
+    @Override
+    public d_2<List<BankCardEntity>> getBankCards() {
+        return serviceApi.getBankCards();
+    }
+
+    @Override
+    public d_2<BankCardEntity> addBankCard(HashMap<String, String> params) {
+        return serviceApi.bindBankCard(params);
+    }
+
+    @Override
+    public d_2<String> getShareUrl(String shareCode) {
+        return serviceApi.removeBankCard(shareCode);
+    }
+
+    @Override
+    public d_2<BankCardEntity> getBankCardDetail(String uuid) {
+        return serviceApi.checkBankCard(uuid);
+    }
+
+    @Override
+    public d_2<String> requestBankcardBind(HashMap<String, String> params) {
+        return serviceApi.validateBankCode(params);
+    }
+
+    @Override
+    public d_2<List<PayTypeEntity>> getPayTypeList() {
+        return serviceApi.getPayTypes();
+    }
+
+    @Override
+    public d_2<List<PayTypeEntity>> getPayTypes(int type) {
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("type", type);
+        return serviceApi.getPayTypesWithParams(params);
+    }
+
+    @Override
+    public d_2<String> submitWithdraw(HashMap<String, String> params) {
+        HashMap<String, Object> commonParams = locationParams.getLocParamsBuilder();
+        commonParams.putAll(params);
+        return serviceApi.getFamilyPayUrl(commonParams);
+    }
+
+    @Override
+    public d_2<String> getServicePhone() {
+        return serviceApi.getVerificationStatus();
+    }
+
+    @Override
+    public d_2<String> updatePaymentInfo(HashMap<String, String> params) {
+        return serviceApi.getBankPayCode(params);
+    }
+
+    @Override
+    public d_2<BankcardPayResult> payByBankcard(HashMap<String, String> commonParams) {
+        HashMap<String, Object> params = locationParams.getLocParamsBuilder();
+        params.putAll(commonParams);
+        return serviceApi.getBankCardPayUrl(params);
+    }
+
+    @Override
+    public d_2<String> confirmBankcardPay(HashMap<String, String> params) {
+        return serviceApi.getBankCardRechargeCode(params);
+    }
+
+    @Override
+    public d_2<BankcardPayResult> queryBankcardPay(HashMap<String, String> commonParams) {
+        HashMap<String, Object> params = locationParams.getLocParamsBuilder();
+        params.putAll(commonParams);
+        return serviceApi.bankCardRecharge(params);
+    }
+
+    @Override
+    public d_2<BankcardRechargeResult> rechargeByBankcard(String currencyNumber) {
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("serialNumber", currencyNumber);
+        return serviceApi.checkBankCardRecharge(params);
+    }
+
+    @Override
+    public d_2<List<CouponEntity>> getAvailableCoupons(String orderId) {
+        HashMap<String, Object> params = locationParams.getLocParamsBuilder();
+        if (params == null) {
+            return d_2.c();
+        }
+        params.put("redeemCode", orderId);
+        return serviceApi.redeemCoupon(params);
+    }
+
+    @Override
+    public d_2<AutoShareEntity> getAutoShare() {
+        return httpApi.getAutoShare();
+    }
+
+    @Override
+    public d_2<PassUrgentListEntity> getUrgentPassengers() {
+        return httpApi.getUrgentList();
+    }
+
+    @Override
+    public d_2<AutoShareEntity> updateAutoShare(String passengerName, String contactMobile, int shareStatus, String orderUuid) {
+        HashMap<String, Object> map = new HashMap();
+        map.put("contactName", passengerName);
+        map.put("contactMobile", contactMobile);
+        if (shareStatus != 0) {
+            map.put("selectStatus", shareStatus);
+        }
+        if (!TextUtils.isEmpty(orderUuid)) {
+            map.put("contactUuid", orderUuid);
+        }
+        return httpApi.saveContact(map);
+    }
+
+    @Override
+    public d_2<String> deleteKinship(String mobile) {
+        return httpApi.deleteContact(mobile);
+    }
+
+    @Override
+    public d_2<String> changeEmail(String orderUuid, String alarmAddress) {
+        HashMap<String, Object> map = locationParams.getLocParamsBuilder();
+        if (orderUuid != null) {
+            map.put("orderUuid", orderUuid);
+        }
+        map.put("alarmAddress", alarmAddress);
+        return httpApi.sendAlarm(map);
+    }
+
+    @Override
+    public d_2<List<PassengerEntity>> getPassengerList() {
+        return d_2.c();
+    }
+
+    @Override
+    public d_2<PassengerEntity> getCurrentPassenger() {
+        return d_2.c();
+    }
+}

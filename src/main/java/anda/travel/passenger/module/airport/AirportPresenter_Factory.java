@@ -1,0 +1,102 @@
+package anda.travel.passenger.module.airport;
+
+import anda.travel.passenger.data.account.AccountServiceImpl;
+import anda.travel.passenger.data.address.AddressRepository;
+import anda.travel.passenger.data.airport.AddressType;
+import anda.travel.passenger.data.business.BusinessRepository;
+import anda.travel.passenger.data.feedback.FeedbackServiceImpl;
+import anda.travel.passenger.data.location.LocationRepository;
+import anda.travel.passenger.data.order.OrderRepository;
+
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+
+import javax.inject.Provider;
+
+public final class AirportPresenter_Factory implements Factory<AirportPresenter> {
+  private final MembersInjector<AirportPresenter> presenterMembersInjector;
+
+  private final Provider<AirportContract.View> viewProvider;
+
+  private final Provider<LocationRepository> routeRepositoryProvider;
+
+  private final Provider<AddressRepository> addressRepositoryProvider;
+
+  private final Provider<AccountServiceImpl> businessRepositoryProvider;
+
+  private final Provider<OrderRepository> orderRepositoryProvider;
+
+  private final Provider<BusinessRepository> passengerStoreProvider;
+
+  private final Provider<AddressType> cityBusinessRepositoryProvider;
+
+  private final Provider<FeedbackServiceImpl> serviceRepositoryProvider;
+
+  public AirportPresenter_Factory(
+      MembersInjector<AirportPresenter> presenterMembersInjector,
+      Provider<AirportContract.View> viewProvider,
+      Provider<LocationRepository> routeRepositoryProvider,
+      Provider<AddressRepository> addressRepositoryProvider,
+      Provider<AccountServiceImpl> businessRepositoryProvider,
+      Provider<OrderRepository> orderRepositoryProvider,
+      Provider<BusinessRepository> passengerStoreProvider,
+      Provider<AddressType> cityBusinessRepositoryProvider,
+      Provider<FeedbackServiceImpl> serviceRepositoryProvider) {
+    assert presenterMembersInjector != null;
+    this.presenterMembersInjector = presenterMembersInjector;
+    assert viewProvider != null;
+    this.viewProvider = viewProvider;
+    assert routeRepositoryProvider != null;
+    this.routeRepositoryProvider = routeRepositoryProvider;
+    assert addressRepositoryProvider != null;
+    this.addressRepositoryProvider = addressRepositoryProvider;
+    assert businessRepositoryProvider != null;
+    this.businessRepositoryProvider = businessRepositoryProvider;
+    assert orderRepositoryProvider != null;
+    this.orderRepositoryProvider = orderRepositoryProvider;
+    assert passengerStoreProvider != null;
+    this.passengerStoreProvider = passengerStoreProvider;
+    assert cityBusinessRepositoryProvider != null;
+    this.cityBusinessRepositoryProvider = cityBusinessRepositoryProvider;
+    assert serviceRepositoryProvider != null;
+    this.serviceRepositoryProvider = serviceRepositoryProvider;
+  }
+
+  @Override
+  public AirportPresenter get() {
+    return MembersInjectors.injectMembers(
+        presenterMembersInjector,
+        new AirportPresenter(
+            viewProvider.get(),
+            routeRepositoryProvider.get(),
+            addressRepositoryProvider.get(),
+            businessRepositoryProvider.get(),
+            orderRepositoryProvider.get(),
+            passengerStoreProvider.get(),
+            cityBusinessRepositoryProvider.get(),
+            serviceRepositoryProvider.get()));
+  }
+
+  public static Factory<AirportPresenter> create(
+      MembersInjector<AirportPresenter> presenterMembersInjector,
+      Provider<AirportContract.View> viewProvider,
+      Provider<LocationRepository> routeRepositoryProvider,
+      Provider<AddressRepository> addressRepositoryProvider,
+      Provider<AccountServiceImpl> businessRepositoryProvider,
+      Provider<OrderRepository> orderRepositoryProvider,
+      Provider<BusinessRepository> passengerStoreProvider,
+      Provider<AddressType> cityBusinessRepositoryProvider,
+      Provider<FeedbackServiceImpl> serviceRepositoryProvider) {
+    return new AirportPresenter_Factory(
+        presenterMembersInjector,
+        viewProvider,
+        routeRepositoryProvider,
+        addressRepositoryProvider,
+        businessRepositoryProvider,
+        orderRepositoryProvider,
+        passengerStoreProvider,
+        cityBusinessRepositoryProvider,
+        serviceRepositoryProvider);
+  }
+}

@@ -1,0 +1,291 @@
+package anda.travel.passenger.module.home.controls;
+
+import anda.travel.network.RequestBean;
+import anda.travel.passenger.common.BasePresenter;
+import anda.travel.passenger.common.PrefKeys;
+import anda.travel.passenger.core.BusinessManager;
+import anda.travel.passenger.core.SysConfigManager;
+import anda.travel.passenger.data.account.AccountServiceImpl;
+import anda.travel.passenger.data.address.AddressType;
+import anda.travel.passenger.data.business.BusinessRepository;
+import anda.travel.passenger.data.entity.BusinessEntity;
+import anda.travel.passenger.data.entity.SysConfigEntity;
+import anda.travel.passenger.data.entity.UnReadMsgEntity;
+import anda.travel.passenger.data.entity.UpgradeEntity;
+import anda.travel.passenger.data.location.LocationRepository;
+import anda.travel.passenger.data.network.NetworkMonitor;
+import anda.travel.passenger.event.BaseEvent;
+import anda.travel.passenger.event.BusinessChangedEvent;
+import anda.travel.passenger.module.home.HomePage;
+import anda.travel.passenger.module.home.MainActivity;
+import anda.travel.utils.DeviceUtil;
+import anda.travel.utils.PreferenceHelper;
+import anda.travel.utils.RxSchedulers;
+
+import android.os.Build;
+import android.os.Handler;
+import android.support.v4.app.Fragment;
+
+import com.alibaba.fastjson.JSON;
+import com.amap.api.location.AMapLocation;
+
+import java.util.ArrayList;
+
+import javax.inject.Inject;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * 主界面
+ */
+public class HomePresenter extends BasePresenter implements HomeContract.HomePresenterContract {
+
+    public BusinessRepository businessStore;
+
+    private HomeContract.HomeView view;
+    private AccountServiceImpl dataRepository;
+    private NetworkMonitor settingsRepository;
+    private final BusinessManager businessProvider;
+    private LocationRepository locationSource;
+    private final AddressType sysConfigRepository;
+
+    @Inject
+    PreferenceHelper preferences;
+
+    private boolean firstShow = true;
+    private boolean sysConfigLoaded;
+
+    @Inject
+    public HomePresenter(HomeContract.HomeView view, BusinessRepository businessStore, AccountServiceImpl dataRepository,
+                         NetworkMonitor settingsRepository, final BusinessManager businessProvider,
+                         final AddressType sysConfigRepository,
+                         LocationRepository locationSource) {
+        this.view = view;
+        this.businessStore = businessStore;
+        this.dataRepository = dataRepository;
+        this.settingsRepository = settingsRepository;
+        this.businessProvider = businessProvider;
+        this.locationSource = locationSource;
+        this.sysConfigRepository = sysConfigRepository;
+    }
+
+    @Override
+    public void loadData() {
+        if (!firstShow) {
+            view.restoreView();
+        }
+        if (firstShow) {
+            view.refreshView();
+        }
+        firstShow = false;
+        view.showBusinesses(businessProvider.getBusinesses());
+        if (!matchCurrentBusiness()) {
+            view.showBusiness(businessProvider.getBusinesses().get(0));
+            businessStore.setCurrentBusiness(businessProvider.getBusinesses().get(0));
+        }
+        view.refreshView();
+        view.showPage(businessStore.getHomePage());
+        view.showNetworkError(!settingsRepository.isNetworkAvailable());
+
+        if (!sysConfigLoaded) {
+            loadSysConfig();
+        }
+    }
+
+    private void loadSysConfig() {
+        subscriptions.add(sysConfigRepository.getSysConfig()
+                .a(RxSchedulers.applySchedulers())
+                .b(this::saveSysConfig, Throwable::printStackTrace));
+    }
+
+    private void saveSysConfig(SysConfigEntity config) {
+        sysConfigLoaded = true;
+        if (config != null) {
+            preferences.putString(PrefKeys.SYS_CONFIG, JSON.toJSONString(config));
+            SysConfigManager.getInstance().setConfig(config);
+        }
+    }
+
+    /**
+     * 读取缓存的业务线
+     */
+    private boolean matchCurrentBusiness() {
+        if (businessStore.getCurrentBusiness() == null)
+            return false;
+        for (BusinessEntity business : businessProvider.getBusinesses()) {
+            if (businessStore.getCurrentBusiness().getEntBusiUuid().equals(business.getEntBusiUuid())) {
+                businessStore.setCurrentBusiness(business);
+                view.showBusiness(business);
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void pause() {
+        super.pause();
+    }
+
+    /**
+     * 事件总线 界面状态
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onUIEvent(BusinessChangedEvent event) {
+        switch (event.code) {
+            case 2:
+                view.showBusiness((BusinessEntity) event.payload);
+                break;
+            case 3:
+                view.showPage(HomePage.HOME);
+                break;
+            case 4:
+                view.showPage(HomePage.CONFIRM);
+                break;
+            case 5:
+                if (businessStore.getCurrentBusiness() != null && "ENTBUSINESS100000000000000000004".equals(businessStore.getCurrentBusiness().getEntBusiUuid())) {
+                    Handler handler = new Handler();
+                    handler.postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            for (BusinessEntity business : businessProvider.getBusinesses()) {
+                                if ("ENTBUSINESS100000000000000000001".equals(business.getEntBusiUuid())
+                                        || "ENTBUSINESS100000000000000000002".equals(business.getEntBusiUuid())
+                                        || "ENTBUSINESS100000000000000000005".equals(business.getEntBusiUuid())) {
+                                    businessStore.setCurrentBusiness(business);
+                                    ((MainActivity) ((Fragment) view).getActivity()).switchBusiness(business.getEntBusiUuid());
+                                    view.showBusiness(business);
+                                    break;
+                                }
+                            }
+                        }
+                    }, 200);
+
+
+                }
+
+                view.showPage(HomePage.WAITING);
+                break;
+        }
+
+    }
+
+    /**
+     * 网络状态改变 数据改变
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onNetworkEvent(BaseEvent event) {
+        switch (event.code) {
+            case 11:
+                loadData();
+                break;
+            case 999:
+                view.showNetworkError(!(boolean) event.payload);
+                break;
+            case 12:
+                if (businessStore.getHomePage() == HomePage.HOME) {
+                    view.updateStatus((boolean) event.payload);
+                }
+                break;
+            case 101111:
+                view.showActivityBadge(false);
+                view.showMessageBadge(false, false);
+                break;
+        }
+
+    }
+
+    @Override
+    public void selectBusiness(BusinessEntity businessEntity) {
+        businessStore.setCurrentBusiness(businessEntity);
+        EventBus.getDefault().post(new BusinessChangedEvent(2, businessEntity));
+    }
+
+    @Override
+    public void reset() {
+        businessStore.reset();
+    }
+
+    @Override
+    public boolean isOnline() {
+        return dataRepository.isLoggedIn();
+    }
+
+    @Override
+    public void registerBus() {
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void unregisterBus() {
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Override
+    public void loadBusinessList() {
+        subscriptions.add(dataRepository.getHomeAds()
+                .a(RxSchedulers.applySchedulers())
+                .b(this::showBusinessList, Throwable::printStackTrace));
+    }
+
+
+    private void showBusinessList(ArrayList list) {
+        view.showBusinesses(list);
+    }
+
+    @Override
+    public void loadUnreadMsg() {
+        subscriptions.add(dataRepository.getUnreadMessages()
+                .a(RxSchedulers.applySchedulers())
+                .b(this::showUnreadMsg, Throwable::printStackTrace));
+    }
+
+    private void showUnreadMsg(UnReadMsgEntity msg) {
+        if (businessStore.getHomePage() == HomePage.HOME || businessStore.getHomePage() == HomePage.CONFIRM) {
+            view.showActivityBadge(msg.getActMsg() != 0);
+            view.showMessageBadge(msg.getSysMsg() != 0, msg.getNewCoupon() != 0);
+        }
+    }
+
+    @Override
+    public void loadUpgradeInfo(String appVersionCode) {
+        subscriptions.add(dataRepository.checkUpgrade(appVersionCode)
+                .a(RxSchedulers.applySchedulers())
+                .b(this::showUpgrade, Throwable::printStackTrace));
+    }
+
+    private void showUpgrade(UpgradeEntity upgradeEntity) {
+        view.showUpgrade(upgradeEntity);
+    }
+
+
+    @Override
+    public void checkAppVersion() {
+        subscriptions.add(dataRepository.createRequest(
+                1,
+                DeviceUtil.getDeviceId(((Fragment) view).getContext()),
+                Build.MODEL + " - " + Build.VERSION.SDK_INT,
+                "1.0.0")
+                .a(RxSchedulers.applySchedulers())
+                .b(HomePresenter::handleVersionResponse, Throwable::printStackTrace));
+    }
+
+    @Override
+    public void loadLocation() {
+        subscriptions.add(locationSource.getLocation()
+                .a(RxSchedulers.applySchedulers())
+                .b(this::onLocationReceived, Throwable::printStackTrace)
+        );
+    }
+
+    private void onLocationReceived(AMapLocation location) {
+        checkAppVersion();
+    }
+
+    private static void handleVersionResponse(RequestBean bean) {
+
+    }
+
+}

@@ -1,0 +1,229 @@
+package anda.travel.passenger.module.map;
+
+import anda.travel.passenger.common.base.BasePresenter;
+import anda.travel.passenger.common.base.BaseView;
+import anda.travel.passenger.data.entity.RealPointLibEntity;
+import anda.travel.passenger.module.vo.CarVO;
+import anda.travel.passenger.module.vo.DriverCarVO;
+import anda.travel.passenger.module.vo.LocationVO;
+
+import com.amap.api.maps.model.LatLng;
+import com.amap.api.maps.model.Marker;
+import com.amap.api.services.core.LatLonPoint;
+import com.amap.api.services.route.DriveRouteResult;
+
+import java.util.List;
+
+/**
+ * 地图
+ */
+
+public interface MapContract {
+
+    interface View2 extends BaseView<Presenter> {
+
+        /**
+         * 设置地图地放等级
+         *
+         * @param level
+         */
+        void setZoomLevel(int level);
+
+
+        /**
+         * 设置视角
+         *
+         * @param bearing
+         * @param tilt
+         */
+        void moveCamera(int bearing, int tilt, boolean isSelect);
+
+        /**
+         * 显示司机位置标记Icon
+         */
+        void showCar(CarVO carVO);
+
+        /**
+         * 显示订单路线详情
+         *
+         * @param result
+         */
+        void showRouteDetail(OrderState result);
+
+        /**
+         * 显示附近的司机
+         *
+         * @param driverCarVO
+         */
+        void showDriverCar(DriverCarVO driverCarVO);
+
+        /**
+         * 显示司机车辆.
+         *
+         * @param driverCarVO
+         * @param endLatLng
+         */
+        void showDriverCarAt(DriverCarVO driverCarVO, LatLng endLatLng);
+
+        /**
+         * 根据标记类型显示Marker
+         *
+         * @param type
+         */
+        void showLocationType(LocationVO.LocationVOType type);
+
+        /**
+         * 地图展示路线
+         *
+         * @param start
+         * @param end
+         */
+        void showRouteBetween(LocationVO start, LocationVO end);
+
+        /**
+         * 展示将某个区块移动到地图可视区域中心的地图指定经纬度.
+         *
+         * @param latLng
+         * @param animate
+         */
+        void moveToLocation(LatLng latLng, boolean animate);
+
+        /**
+         * 绘制路线(起点到终点であるルート)
+         *
+         * @param result
+         */
+        void drawRoute(DriveRouteResult result);
+
+        /**
+         * 显示附近出租车
+         *
+         * @param carVOs
+         */
+        void showCars(List<CarVO> carVOs);
+
+        /**
+         * 显示附近上车点
+         *
+         * @param realPointLibEntities
+         */
+        void showNearbyPoints(List<RealPointLibEntity> realPointLibEntities, LocationVO startAddress, LocationVO endAddress);
+
+        /**
+         * 表示是否启用Mylocationcheck。
+         *
+         * @param enabled
+         */
+        void setMyLocationEnabled(boolean enabled);
+
+        /**
+         * 清空地图覆盖物
+         */
+        void clearMap();
+
+        /**
+         * 请从地图上删除此汽车。
+         *
+         * @param carVO
+         */
+        void removeCar(CarVO carVO);
+
+        /**
+         * 显示路线概览
+         *
+         * @param startAddress
+         * @param endAddress
+         */
+        void showRouteOverview(LocationVO startAddress, LocationVO endAddress);
+
+        /**
+         * 显示消息.
+         *
+         * @param message
+         */
+        void showMessage2(String message);
+
+
+        void hideMarkers();
+
+        /**
+         * 头信息的显示
+         *
+         * @param avatar
+         */
+        void setTitle(String avatar);
+
+
+        /**
+         * 更新地图
+         */
+        void refreshMap();
+
+        /**
+         * 显示标记
+         *
+         * @param locationVO
+         * @param isStart
+         */
+        Marker addLocationMarker(LocationVO locationVO, boolean isStart);
+
+        void setCompassEnabled(boolean status);
+
+
+        void hideCarPanel();
+
+        /**
+         * 显示订单面板
+         */
+        void showOrderPanel();
+
+        /**
+         * 取消订单面板
+         */
+        void hideOrderPanel();
+
+        /**
+         * 显示取消订单确认框
+         */
+        void showCancelDialog();
+
+
+        /**
+         * 关闭取消订单确认框
+         */
+        void hideCancelDialog();
+
+    }
+
+    interface Presenter extends BasePresenter {
+
+        /**
+         * 注册事件总线
+         */
+        void registerEventBus();
+
+        /**
+         * 注销事件总线
+         */
+        void unregisterEventBus();
+
+        /**
+         * 通知位置变化
+         */
+        void onLocationChanged(LatLng latLng);
+
+        /**
+         * 路径规划
+         *
+         * @param start 起点
+         * @param end   终点
+         */
+        void planRoute(LatLonPoint start, LatLonPoint end);
+
+        /**
+         * 加载乘客信息的详细信息
+         */
+        void loadUserInfo();
+
+    }
+}

@@ -1,0 +1,26 @@
+package anda.travel.passenger.module.passenger;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class PassModule_ProvideViewFactory implements Factory<PassContract.View2>
+{
+	private final PassModule module;
+
+	public PassModule_ProvideViewFactory(PassModule module)
+	{
+		assert module != null;
+		this.module = module;
+	}
+
+	@Override
+	public PassContract.View2 get()
+	{
+		return Preconditions.checkNotNull(this.module.provideView(), "Cannot return null from a non-@Nullable @Provides method");
+	}
+
+	public static Factory<PassContract.View2> create(PassModule module)
+	{
+		return new PassModule_ProvideViewFactory(module);
+	}
+}

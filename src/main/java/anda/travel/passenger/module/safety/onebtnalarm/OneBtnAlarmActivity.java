@@ -1,0 +1,169 @@
+package anda.travel.passenger.module.safety.onebtnalarm;
+
+import anda.travel.passenger.R;
+import anda.travel.passenger.common.Application;
+import anda.travel.passenger.common.BaseActivity;
+import anda.travel.passenger.data.account.AccountServiceImpl;
+import anda.travel.passenger.data.location.LocationRepository;
+import anda.travel.passenger.data.entity.HomeOrderEntity;
+import anda.travel.passenger.data.order.OrderRepository;
+import anda.travel.passenger.module.vo.DriverVO;
+import anda.travel.passenger.module.vo.OrderVO;
+import anda.travel.passenger.util.PhoneUtils;
+import anda.travel.utils.Logger;
+import anda.travel.utils.RxSchedulers;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+/**
+ * 一键报警
+ */
+
+public class OneBtnAlarmActivity extends BaseActivity {
+
+    public static void launch(Context context) {
+        Intent intent = new Intent(context, OneBtnAlarmActivity.class);
+        context.startActivity(intent);
+    }
+
+    @javax.b.a_2
+    LocationRepository locationRepository;
+
+    @javax.b.a_2
+    AccountServiceImpl alarmRepository;
+
+    @javax.b.a_2
+    OrderRepository orderRepository;
+
+    @BindView(R.id.tv_driver)
+    TextView tvDriver;
+    @BindView(R.id.tv_driver_info)
+    TextView tvDriverInfo;
+    @BindView(R.id.tv_my_location)
+    TextView tvMyLocation;
+    @BindView(R.id.tv_call_police)
+    TextView tvCallPolice;
+
+    private OrderVO currentOrder;
+    protected rx.k.b_2 subscriptions = new rx.k.b_2();
+
+
+    public static void launchWithOrder(Context context, OrderVO orderVO) {
+        Intent intent = new Intent(context, OneBtnAlarmActivity.class);
+        intent.putExtra("orderVO", orderVO);
+        context.startActivity(intent);
+    }
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_one_alarm);
+        ButterKnife.bind(this);
+        Application.getAppComponent().inject(this);
+        if (getIntent().getSerializableExtra("orderVO") != null) {
+            currentOrder = (OrderVO) getIntent().getSerializableExtra("orderVO");
+            showDriverInfo(currentOrder.getDriver());
+        } else {
+            loadCurrentOrder();
+        }
+        showMyLocation();
+    }
+
+    private void showDriverInfo(DriverVO driver) {
+        if (driver == null) {
+            return;
+        }
+        tvDriver.setVisibility(View.VISIBLE);
+        tvDriverInfo.setVisibility(View.VISIBLE);
+        tvDriverInfo.setText(driver.getPlateNumber() + " " + driver.getVehicleColor() + " " + driver.getVehicleBrand() + " " + driver.getName());
+    }
+
+    private void showMyLocation() {
+        if (locationRepository.getCurrentLocation() == null) {
+            return;
+        }
+        String location = TextUtils.isEmpty(locationRepository.getCurrentLocation().getAddress()) ? "" : locationRepository.getCurrentLocation().getAddress();
+        tvMyLocation.setText(location);
+    }
+
+    @OnClick(R.id.tv_call_police)
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.tv_call_police:
+                // the location may not be known yet; the alarm must still go out
+                String address = locationRepository.getCurrentLocation() == null
+                        ? null : locationRepository.getCurrentLocation().getAddress();
+                if (currentOrder != null) {
+                    alarmRepository.changeEmail(currentOrder.getUuid(), address)
+                            .a(RxSchedulers.applySchedulers())
+                            .b(OneBtnAlarmActivity::onPoliceCalledWithOrder,
+                                    com.socks.a.a_2::e);
+                } else {
+                    alarmRepository.changeEmail(null, address)
+                            .a(RxSchedulers.applySchedulers())
+                            .b(OneBtnAlarmActivity::onPoliceCalledNoOrder,
+                                    com.socks.a.a_2::e);
+                }
+                PhoneUtils.callPhone(this, "110");
+                break;
+        }
+    }
+
+    private static void onPoliceCalledWithOrder(String s) {
+    }
+
+    private static void onPoliceCalledNoOrder(String s) {
+    }
+
+    private void loadCurrentOrder() {
+        subscriptions.a(
+                orderRepository.getHomeOrders()
+                        .a(RxSchedulers.applySchedulers())
+                        .b(this::onCurrentOrderLoaded
+                                , Throwable::printStackTrace)
+        );
+    }
+
+    private void onCurrentOrderLoaded(HomeOrderEntity result) {
+        if (result == null || result.getStatus() == 9 || result.getStatus() == 1) {
+            return;
+        }
+        loadOrderByUuid(result.getOrderUuid());
+    }
+
+    private void loadOrderByUuid(String entity) {
+        subscriptions.a(orderRepository.getOrder(null, entity)
+                .r(OrderVO::createFrom)
+                .a(RxSchedulers.applySchedulers())
+                .b(this::applyOrder
+                        , throwable -> logError(throwable)));
+    }
+
+
+    private void applyOrder(OrderVO order) {
+        if (order != null) {
+            currentOrder = order;
+            showDriverInfo(order.getDriver());
+        }
+    }
+
+    private static void logError(Throwable throwable) {
+        Logger.e("max-->", "MainActivity#requestOrderStatus(): " + throwable);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        subscriptions.a();
+    }
+}

@@ -1,0 +1,32 @@
+package anda.travel.passenger.module.wallet.invoice;
+
+import anda.travel.passenger.common.PresenterInjector;
+import anda.travel.utils.PreferenceHelper;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ *  领取发票模块 InvoicePresenter
+ */
+public final class InvoicePresenter_MembersInjector implements MembersInjector<InvoicePresenter> {
+  private final Provider<PreferenceHelper> utilsProvider;
+
+  public InvoicePresenter_MembersInjector(Provider<PreferenceHelper> utilsProvider) {
+    assert utilsProvider != null;
+    this.utilsProvider = utilsProvider;
+  }
+
+  public static MembersInjector<InvoicePresenter> create(Provider<PreferenceHelper> utilsProvider) {
+    return new InvoicePresenter_MembersInjector(utilsProvider);
+  }
+
+  @Override
+  public void injectMembers(InvoicePresenter instance) {
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    PresenterInjector.injectUtils(instance, utilsProvider);
+  }
+}

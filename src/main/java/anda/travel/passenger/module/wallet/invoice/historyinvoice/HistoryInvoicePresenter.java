@@ -1,0 +1,124 @@
+package anda.travel.passenger.module.wallet.invoice.historyinvoice;
+
+import anda.travel.passenger.R;
+import anda.travel.passenger.common.BasePresenter;
+import anda.travel.passenger.data.account.AccountServiceImpl;
+import anda.travel.passenger.data.entity.HistoryInvoiceEntity;
+import anda.travel.utils.RxSchedulers;
+
+import java.util.ArrayList;
+
+import javax.inject.Inject;
+
+public class HistoryInvoicePresenter extends BasePresenter implements HistoryInvoiceContract.Presenter {
+    private int page = 1;
+
+    private final AccountServiceImpl repository;
+    private HistoryInvoiceContract.View2 view;
+
+    @Inject
+    public HistoryInvoicePresenter(HistoryInvoiceContract.View2 view, AccountServiceImpl repository) {
+        this.view = view;
+        this.repository = repository;
+    }
+
+    @Override
+    public void subscribe() {
+        subscriptions.a(repository.getInvoiceHistory(1)
+                .a(RxSchedulers.applySchedulers())
+                .b(() -> showRefreshLoading())
+                .f(() -> hideRefreshLoading())
+                .f(() -> incrementNextPage())
+                .b(data -> showFirstPageData(data), error -> showFirstPageError(error))
+        );
+    }
+
+    private void showRefreshLoading() {
+        this.view.showLoadingView(false);
+    }
+
+    private void hideRefreshLoading() {
+        this.view.hideLoadingView();
+    }
+
+    private void incrementNextPage() {
+        this.page = 2;
+    }
+
+    private void showFirstPageData(ArrayList<HistoryInvoiceEntity> data) {
+        view.showFirstPage(data);
+    }
+
+    private void showFirstPageError(Throwable error) {
+        handleError(error, R.string.network_error, this.view);
+    }
+
+
+    @Override
+    public void unsubscribe() {
+        super.unsubscribe();
+    }
+
+    @Override
+    public void refresh() {
+        subscriptions.a(repository.getInvoiceHistory(1)
+                .a(RxSchedulers.applySchedulers())
+                .b(() -> showLoadMoreLoading())
+                .f(() -> hideLoadMoreLoading())
+                .f(() -> incrementPage())
+                .b(data -> showMoreData(data), error -> showMoreError(error))
+        );
+    }
+
+    private void showLoadMoreLoading() {
+        this.view.showLoadingView(false);
+    }
+
+    private void hideLoadMoreLoading() {
+        this.view.hideLoadingView();
+    }
+
+    private void incrementPage() {
+        this.page = 2;
+    }
+
+    private void showMoreData(ArrayList<HistoryInvoiceEntity> data) {
+        view.showFirstPage(data);
+    }
+
+    private void showMoreError(Throwable error) {
+        handleError(error, R.string.network_error, this.view);
+    }
+
+
+    @Override
+    public void loadMore() {
+        subscriptions.a(repository.getInvoiceHistory(page)
+                .a(RxSchedulers.applySchedulers())
+                .b(() -> showRefreshLoadingQuiet())
+                .f(() -> hideRefreshLoadingQuiet())
+                .f(() -> incrementPageQuiet())
+                .b(data -> showListData(data), error -> showListError(error))
+        );
+    }
+
+    private void showRefreshLoadingQuiet() {
+        this.view.showLoadingView(false);
+    }
+
+    private void hideRefreshLoadingQuiet() {
+        this.view.hideLoadingView();
+    }
+
+    private void incrementPageQuiet() {
+        this.page += 1;
+    }
+
+    private void showListData(ArrayList<HistoryInvoiceEntity> data) {
+        view.showMore(data);
+    }
+
+    private void showListError(Throwable error) {
+        handleError(error, R.string.network_error, this.view);
+    }
+}

@@ -1,0 +1,35 @@
+package anda.travel.passenger.module.wallet.invoice.historyinvoice;
+
+import anda.travel.passenger.common.PresenterInjector;
+import anda.travel.utils.PreferenceHelper;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ *  历史账单 Presenter
+ */
+public final class HistoryInvoicePresenter_MembersInjector
+    implements MembersInjector<HistoryInvoicePresenter> {
+  private final Provider<PreferenceHelper> utilsProvider;
+
+  public HistoryInvoicePresenter_MembersInjector(Provider<PreferenceHelper> utilsProvider) {
+    assert utilsProvider != null;
+    this.utilsProvider = utilsProvider;
+  }
+
+  public static MembersInjector<HistoryInvoicePresenter> create(
+      Provider<PreferenceHelper> utilsProvider) {
+    return new HistoryInvoicePresenter_MembersInjector(utilsProvider);
+  }
+
+  @Override
+  public void injectMembers(HistoryInvoicePresenter instance) {
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    PresenterInjector.injectUtils(instance, utilsProvider);
+  }
+
+}

@@ -1,0 +1,30 @@
+package anda.travel.passenger.module.wallet.invoice.invoiceinfo;
+
+import anda.travel.passenger.common.PresenterInjector;
+import anda.travel.utils.PreferenceHelper;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+public final class InvoicePresenter_MembersInjector implements MembersInjector<InvoiceInfoPresenterImpl> {
+  private final Provider<PreferenceHelper> apiHelperProvider;
+
+  public InvoicePresenter_MembersInjector(Provider<PreferenceHelper> apiHelperProvider) {
+    assert apiHelperProvider != null;
+    this.apiHelperProvider = apiHelperProvider;
+  }
+
+  public static MembersInjector<InvoiceInfoPresenterImpl> create(
+      Provider<PreferenceHelper> apiHelperProvider) {
+    return new InvoicePresenter_MembersInjector(apiHelperProvider);
+  }
+
+  @Override
+  public void injectMembers(InvoiceInfoPresenterImpl instance) {
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    PresenterInjector.injectPreferenceHelper(instance, apiHelperProvider);
+  }
+}
