@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import java.util.ArrayList;
 import java.util.List;
 
-import anda.travel.adapter.BaseListAdapter;
+import anda.travel.adapter.holder.ViewHolder;
 import anda.travel.adapter.ItemClickListener;
 import anda.travel.adapter.ItemLongClickListener;
 import anda.travel.adapter.ItemTouchListener;
@@ -24,7 +24,7 @@ import anda.travel.adapter.ItemTypeResolver;
  *
  * @param <DATA>
  */
-public abstract class HeaderFooterAdapter<DATA> extends RecyclerView.Adapter<ViewHolder> implements HeaderFooterManager, LayoutManagerProvider, BaseListAdapter<DATA, ViewHolder> {
+public abstract class HeaderFooterAdapter<DATA> extends RecyclerView.Adapter<ViewHolder> implements HeaderFooterManager, LayoutManagerProvider {
     /** 默认数据类型 **/
     private static final int DEFAULT_TYPE = 0;
     /** Header 类型起始值 **/
@@ -279,8 +279,8 @@ public abstract class HeaderFooterAdapter<DATA> extends RecyclerView.Adapter<Vie
     }
 
     @Override
-    public void b(RecyclerView recyclerView) {
-        super.b(recyclerView);
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
         this.recyclerView = recyclerView;
     }
 
@@ -298,6 +298,8 @@ public abstract class HeaderFooterAdapter<DATA> extends RecyclerView.Adapter<Vie
             } else {
                 holder = new ViewHolder(footerViews.get(viewType + (-FOOTER_TYPE_BASE)));
             }
+            // 头尾的类型随位置变化，不回收，避免复用到别的头尾视图
+            holder.setIsRecyclable(false);
         } else {
             holder = createHolder(parent, viewType);
         }
@@ -424,7 +426,7 @@ public abstract class HeaderFooterAdapter<DATA> extends RecyclerView.Adapter<Vie
     }
 
     @Override
-    public void a(RecyclerView recyclerView) {
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
         this.recyclerView = null;
     }
 
@@ -432,10 +434,10 @@ public abstract class HeaderFooterAdapter<DATA> extends RecyclerView.Adapter<Vie
      * 把头尾位置的View设置为整列显示
      */
     @Override
-    public void a(ViewHolder viewHolder) {
+    public void onViewAttachedToWindow(ViewHolder viewHolder) {
         ViewGroup.LayoutParams lp = viewHolder.itemView.getLayoutParams();
         if (lp != null && lp instanceof StaggeredGridLayoutManager.LayoutParams
-                && (isHeaderPosition(viewHolder.e()) || isFooterPosition(viewHolder.e()))) {
+                && (isHeaderPosition(viewHolder.getLayoutPosition()) || isFooterPosition(viewHolder.getLayoutPosition()))) {
             ((StaggeredGridLayoutManager.LayoutParams) lp).setFullSpan(true);
         }
     }
@@ -454,14 +456,14 @@ public abstract class HeaderFooterAdapter<DATA> extends RecyclerView.Adapter<Vie
     public void addHeaderView(View view) {
         headerViews.add(view);
         updateSpanSizeLookup();
-        h(getHeaderCount() - 1);
+        notifyItemInserted(getHeaderCount() - 1);
     }
 
     @Override
     public void addFooterView(View view) {
         footerViews.add(view);
         updateSpanSizeLookup();
-        h(getItemCount() - 1);
+        notifyItemInserted(getItemCount() - 1);
     }
 
     @Override
@@ -476,7 +478,8 @@ public abstract class HeaderFooterAdapter<DATA> extends RecyclerView.Adapter<Vie
             }
 
             if (index != -1) {
-                i(index);
+                headerViews.remove(index);
+                notifyItemRemoved(index);
                 return true;
             }
             return false;
@@ -497,7 +500,8 @@ public abstract class HeaderFooterAdapter<DATA> extends RecyclerView.Adapter<Vie
             }
 
             if (index != -1) {
-                i(index);
+                footerViews.remove(view);
+                notifyItemRemoved(index);
                 return true;
             }
             return false;
@@ -506,7 +510,7 @@ public abstract class HeaderFooterAdapter<DATA> extends RecyclerView.Adapter<Vie
     }
 
     private int getDataPosition(ViewHolder viewHolder) {
-        return viewHolder.f() - getHeaderCount();
+        return viewHolder.getAdapterPosition() - getHeaderCount();
     }
 
     @Override
@@ -548,7 +552,7 @@ public abstract class HeaderFooterAdapter<DATA> extends RecyclerView.Adapter<Vie
                 @Override
                 public int getSpanSize(int position) {
                     return isHeaderPosition(position) || isFooterPosition(position)
-                            ? gridLayoutManager.c() : spanLookup.getSpanSize(position);
+                            ? gridLayoutManager.getSpanCount() : spanLookup.getSpanSize(position);
                 }
             });
         }
@@ -558,6 +562,16 @@ public abstract class HeaderFooterAdapter<DATA> extends RecyclerView.Adapter<Vie
     public long getItemId(int position) {
         return position;
     }
+
+    /**
+     * 创建数据项的ViewHolder
+     */
+    protected abstract ViewHolder createHolder(ViewGroup parent, int viewType);
+
+    /**
+     * 绑定数据项
+     */
+    protected abstract void bindData(ViewHolder holder, int type, int position, DATA data);
 
     /**
      * 创建ItemType提供者

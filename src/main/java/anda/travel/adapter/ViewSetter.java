@@ -12,7 +12,7 @@ import android.view.View;
 import android.widget.Adapter;
 import android.widget.ImageView;
 
-interface ViewSetter<VH> {
+public interface ViewSetter<VH> {
     VH setText(int viewId, CharSequence text);
 
     VH setTextRes(int viewId, int resId);

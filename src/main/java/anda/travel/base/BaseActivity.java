@@ -52,13 +52,13 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        LayoutInflaterCompat.a(getLayoutInflater(), new com.mikepenz.iconics.a.c(r()));
+        LayoutInflaterCompat.setFactory(getLayoutInflater(), new com.mikepenz.iconics.context.IconicsLayoutInflater(getDelegate()));
         if (statusBarTintEnabled) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 setTranslucentStatus(true);
                 StatusBarUtil mTintManager = new StatusBarUtil(this);
                 mTintManager.setTintEnabled(true);
-                mTintManager.setTintColor(statusBarColor);
+                mTintManager.setTintColor(ContextCompat.getColor(this, statusBarColor));
             }
         }
         super.onCreate(savedInstanceState);
@@ -128,15 +128,15 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     protected void replaceFragment(@IdRes int layoutRes, Fragment fragment) {
-        FragmentTransaction transaction = getSupportFragmentManager().a();
-        transaction.a(layoutRes, fragment);
-        transaction.i();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(layoutRes, fragment);
+        transaction.commit();
     }
 
     protected void addFragment(@IdRes int layoutRes, Fragment fragment) {
-        FragmentTransaction transaction = getSupportFragmentManager().a();
-        transaction.b(layoutRes, fragment);
-        transaction.i();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(layoutRes, fragment);
+        transaction.commit();
     }
 
     public void requestPermissionsWithMessage(String[] permissions, Action0 grantedCallback, String message) {

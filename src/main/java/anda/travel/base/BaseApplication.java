@@ -43,8 +43,8 @@ public class BaseApplication extends LitePalApplication {
             }
             //初始化stetho
             Stetho.initialize(Stetho.newInitializerBuilder(this)
-                    .a(Stetho.c(this))
-                    .a(Stetho.d(this))
+                    .enableDumpapp(Stetho.defaultDumperPluginsProvider(this))
+                    .enableWebKitInspector(Stetho.defaultInspectorModulesProvider(this))
                     .build());
         }
     }

@@ -3,7 +3,6 @@ package anda.travel.base;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.annotation.StringRes;
-import android.support.annotation.as;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -27,7 +26,7 @@ public class BaseFragment extends Fragment{
     }
 
     @Override
-    @as
+    @Nullable
     public View getView() {
         return rootView;
     }

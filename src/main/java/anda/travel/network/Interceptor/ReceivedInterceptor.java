@@ -27,8 +27,8 @@ public class ReceivedInterceptor implements Interceptor {
 
             // keep only the "name=value" part of each cookie and store it as a request header
             Observable.from(originalResponse.headers("Set-Cookie"))
-                    .r(s -> s.split(";")[0])
-                    .g(cookie -> RetrofitRequestTool.addHeader(mSP, "Cookie", cookie));
+                    .map(s -> s.split(";")[0])
+                    .subscribe(cookie -> RetrofitRequestTool.addHeader(mSP, "Cookie", cookie));
         }
         return originalResponse;
     }

@@ -4,7 +4,13 @@ public final class AppPreferences {
   public static final String PROTOCOL = "http://";
   private static String host = "";
 
+  private static final AppPreferences INSTANCE = new AppPreferences();
+
   private AppPreferences() {}
+
+  public static AppPreferences getInstance() {
+    return INSTANCE;
+  }
 
   public static void setHost(String host) {
     AppPreferences.host = host;

@@ -31,6 +31,9 @@ public interface OrderApiService {
   @POST("setStatus") Observable<String> setOrderStatus(@Query("orderId") int orderId,
       @Query("status") int status);
 
+  @FormUrlEncoded @POST("setStatus") Observable<String> changeOrderStatus(
+      @FieldMap HashMap<String, Object> params);
+
   @POST("detail") Observable<OrderEntity> getOrderDetail(@Query("orderUuid") String orderUuid);
 
   @FormUrlEncoded @POST("confirmCancel") Observable<String> confirmCancel(

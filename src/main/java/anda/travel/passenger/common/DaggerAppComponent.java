@@ -16,6 +16,8 @@ import anda.travel.passenger.data.local.UserLocalSource;
 import anda.travel.passenger.data.local.UserLocalSourceFactory;
 import anda.travel.passenger.data.remote.UserRemoteSource;
 import anda.travel.passenger.data.remote.UserRemoteSourceFactory;
+import anda.travel.passenger.data.address.AddressRepository;
+import anda.travel.passenger.data.address.AddressRepository_Factory;
 import anda.travel.passenger.data.address.AddressType;
 import anda.travel.passenger.data.address.AddressTypeFactory;
 import anda.travel.passenger.data.address.local.AddressLocalSource;
@@ -68,6 +70,8 @@ import anda.travel.passenger.module.home.special.SpecialHomeFragment;
 import anda.travel.passenger.module.home.special.SpecialHomeFragment_MembersInjector;
 import anda.travel.passenger.module.launch.LaunchActivity;
 import anda.travel.passenger.module.launch.LaunchActivity_MembersInjector;
+import anda.travel.passenger.module.login.protocol.ProtocolActivity;
+import anda.travel.passenger.module.login.protocol.ProtocolActivity_MembersInjector;
 import anda.travel.passenger.module.person.UserInfoActivity;
 import anda.travel.passenger.module.person.UserInfoActivity_MembersInjector;
 import anda.travel.passenger.module.safety.SafetyActivity;
@@ -132,6 +136,8 @@ public final class DaggerAppComponent implements AppComponent {
   private MembersInjector<UserInfoActivity> userInfoActivityMembers;
   private MembersInjector<OneBtnAlarmActivity> oneBtnAlarmMembers;
   private MembersInjector<SafetyActivity> safetyActivityMembers;
+  private Provider<AddressRepository> addressRepositoryProvider;
+  private MembersInjector<ProtocolActivity> protocolActivityMembers;
 
   private DaggerAppComponent(Builder builder) {
     assert builder != null;
@@ -311,6 +317,12 @@ public final class DaggerAppComponent implements AppComponent {
     this.safetyActivityMembers =
           SafetyActivity_MembersInjector.create(
             carProvider, utilsProvider, tripRepositoryProvider);
+
+    this.addressRepositoryProvider =
+        DoubleCheck.provider(AddressRepository_Factory.create(mapProvider));
+
+    this.protocolActivityMembers =
+          ProtocolActivity_MembersInjector.create(utilsProvider);
   }
 
   @Override
@@ -389,6 +401,11 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
+  public AddressRepository addressRepository() {
+    return addressRepositoryProvider.get();
+  }
+
+  @Override
   public void injectEventBus(UserManager eventBus) {
     eventBusMembers.injectMembers(eventBus);
   }
@@ -451,6 +468,11 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public void injectSafetyActivity(SafetyActivity safetyActivity) {
     safetyActivityMembers.injectMembers(safetyActivity);
+  }
+
+  @Override
+  public void inject(ProtocolActivity protocolActivity) {
+    protocolActivityMembers.injectMembers(protocolActivity);
   }
 
   public static final class Builder {

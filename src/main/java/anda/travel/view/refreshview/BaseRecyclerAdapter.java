@@ -58,9 +58,8 @@ public abstract class BaseRecyclerAdapter<DATA> extends BaseListAdapter<DATA> im
 
     @Override
     public void addFooterView(View view) {
-        footerViews.add(loadingFooter != null ? footerViews.size() : footerViews.size() - 1, view);
-        notifyDataSetChanged();
-        notifyItemInserted(loadingFooter != null ? getItemCount() - 1 : getItemCount() - 2);
+        footerViews.add(loadingFooter != null ? footerViews.size() - 1 : footerViews.size(), view);
+        notifyItemInserted(loadingFooter != null ? getItemCount() - 2 : getItemCount() - 1);
     }
 
     @Override

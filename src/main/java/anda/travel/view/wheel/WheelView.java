@@ -178,7 +178,7 @@ public class WheelView extends BaseDialog {
             public WheelDataBuilder setWeights(int[] weights) {
                 this.weights = weights;
                 if (this.weights.length != columnCount) {
-                    new Error("weights 长度必须是 columns");
+                    throw new Error("weights 长度必须是 columns");
                 }
                 return this;
             }

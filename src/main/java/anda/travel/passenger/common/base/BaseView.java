@@ -1,10 +1,10 @@
 package anda.travel.passenger.common.base;
 
-import android.support.annotation.an;
+import android.support.annotation.StringRes;
 
 public interface BaseView<T> {
 
-  void setTitle(@an int resId);
+  void setTitle(@StringRes int resId);
 
   void setVisible2(boolean visible);
 

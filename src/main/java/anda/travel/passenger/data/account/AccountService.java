@@ -44,7 +44,7 @@ public interface AccountService {
 
     boolean isLoggedIn();
 
-    Observable<String> checkVerifyCode(String verifyCode);
+    Observable<String> uploadAvatar(String verifyCode);
 
     Observable<String> submitForm(HashMap<String, Object> form);
 

@@ -1,6 +1,7 @@
 package anda.travel.passenger.data.account;
 
 import anda.travel.network.RequestBean;
+import anda.travel.network.RequestParams;
 import anda.travel.network.RetrofitRequestTool;
 import anda.travel.passenger.event.PaymentEvent;
 import anda.travel.passenger.data.local.UserLocalSource;
@@ -75,7 +76,7 @@ public class AccountServiceImpl implements AccountService {
     public Observable<PassengerEntity> login(String phoneStr, String verifyCode, Context context) {
         //get passenger form the server.
         return remoteSource.login(phoneStr, verifyCode, context)
-                .c(loginPassenger -> {
+                .doOnNext(loginPassenger -> {
                     saveLoginInfo(loginPassenger);
                 });
 
@@ -89,7 +90,7 @@ public class AccountServiceImpl implements AccountService {
         saveToken(passenger.getToken());
         RetrofitRequestTool.saveUuid(settings, passenger.getUuid());
         RetrofitRequestTool.savePhone(settings, passenger.getMobile());
-        EventBus.a().d(new PaymentEvent(1));
+        EventBus.getDefault().post(new PaymentEvent(1));
 
     }
 
@@ -100,16 +101,16 @@ public class AccountServiceImpl implements AccountService {
     @Override
     public Observable<PassengerEntity> loadPassenger() {
         if (!isLoggedIn()) {
-            return Observable.c();
+            return Observable.empty();
         }
         if (forceRemote) {
             return remoteSource.loadPassenger();
         }
-        return Observable.b(localSource.loadPassenger(),
+        return Observable.concat(localSource.loadPassenger(),
                 remoteSource.loadPassenger()
-                        .c(localSource::onPassengerChanged)
-                        .b(Throwable::printStackTrace))
-                .C(AccountServiceImpl::hasPassenger);
+                        .doOnNext(localSource::onPassengerChanged)
+                        .doOnError(Throwable::printStackTrace))
+                .takeFirst(AccountServiceImpl::hasPassenger);
     }
 
     private static Boolean hasPassenger(PassengerEntity passenger) {
@@ -120,7 +121,7 @@ public class AccountServiceImpl implements AccountService {
     @Override
     public Observable<PassengerEntity> fetchPassenger() {
         return remoteSource.fetchPassenger()
-                .c(localSource::onPassengerChanged);
+                .doOnNext(localSource::onPassengerChanged);
     }
 
     @Override
@@ -156,12 +157,12 @@ public class AccountServiceImpl implements AccountService {
         if (isLoggedIn()) {
             return remoteSource.getToken();
         }
-        return Observable.c();
+        return Observable.empty();
     }
 
     @Override
-    public Observable<String> checkVerifyCode( String verifyCode) {
-        return remoteSource.checkVerifyCode(verifyCode);
+    public Observable<String> uploadAvatar( String verifyCode) {
+        return remoteSource.uploadAvatar(verifyCode);
     }
 
     @Override
@@ -416,6 +417,34 @@ public class AccountServiceImpl implements AccountService {
     @Override
     public Observable<String> getServicePhone() {
         return remoteSource.getServicePhone();
+    }
+
+    public Observable<PassengerEntity> getPassengerInfo() {
+        return getCurrentPassenger();
+    }
+
+    public void savePassenger(PassengerEntity data) {
+        updateLocalPassenger(data);
+    }
+
+    public Observable<String> requestFare(String orderType, double startLatitude, double startLongitude, long startPlaceTime, long orderGmtTime, boolean isReady, AddressEntity startAddress, AddressEntity endAddress) {
+        return createOrder(orderType, startLatitude, startLongitude, startPlaceTime, orderGmtTime, isReady, startAddress, endAddress);
+    }
+
+    public Observable<RequestBean> getPayResult(String channel) {
+        return createPayRequest(channel);
+    }
+
+    public Observable<List<PayTypeEntity>> getCoupons(int type) {
+        return getPayTypes(type);
+    }
+
+    public Observable<String> useCoupon(RequestParams params) {
+        return submitWithdraw(params.getParams());
+    }
+
+    public Observable<List<BankCardEntity>> getPassengers() {
+        return getBankCards();
     }
 
 }

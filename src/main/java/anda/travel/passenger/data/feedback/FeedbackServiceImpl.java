@@ -43,19 +43,19 @@ public class FeedbackServiceImpl implements FeedbackService {
         if (token != null) {
             return Observable.just(token);
         }
-        return Observable.c();
+        return Observable.empty();
     }
 
     @Override
     public Observable<List<TagEntity>> getTagList() {
         HashMap<String, String> params = new HashMap<>();
-        return feedbackApi.getTagList(params);
+        return feedbackApi.takeMessageTags(params);
     }
 
     @Override
     public Observable<List<CustomEntity>> getCustomList() {
         HashMap<String, String> params = new HashMap<>();
-        return feedbackApi.getCustomList(params);
+        return feedbackApi.getProblemTags(params);
     }
 
     @Override
@@ -82,29 +82,33 @@ public class FeedbackServiceImpl implements FeedbackService {
         params.put("content", info);
         // no images: send the plain form without multipart parts
         if(files.length == 0){
-           return feedbackApi.submitFeedback(params);
+           return feedbackApi.addFeedback(params);
         }
         MultipartBody.Part[] parts = RetrofitUtil.getRequestParts("files", files);
-        return feedbackApi.submitFeedbackWithFiles(params, parts);
+        return feedbackApi.addFeedbackWithImages(params, parts);
     }
 
     @Override
     public Observable<List<TagEntity>> getTagsByType() {
-        return feedbackApi.getTagsByType();
+        return feedbackApi.getCancelTags();
     }
 
     @Override
     public Observable<List<TagEntity>> getTagsByScene() {
-        return feedbackApi.getTagsByScene();
+        return feedbackApi.getComplainTags();
     }
 
     @Override
     public Observable<List<TagEntity>> getTagsByCategory() {
-        return feedbackApi.getTagsByCategory();
+        return feedbackApi.getRateTags();
     }
 
     @Override
     public Observable<ArrayList<TagEntity>> getTagsArrayList() {
-        return feedbackApi.getTagsArrayList();
+        return feedbackApi.getTalkTags();
+    }
+
+    public Observable<List<TagEntity>> getTags() {
+        return feedbackApi.getRateTags();
     }
 }

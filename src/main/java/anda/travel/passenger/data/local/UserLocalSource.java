@@ -33,7 +33,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import rx.d_2;
+import rx.Observable;
 
 public class UserLocalSource implements AccountService {
 
@@ -47,18 +47,18 @@ public class UserLocalSource implements AccountService {
     }
 
     @Override
-    public d_2<String> getToken() {
+    public Observable<String> getToken() {
         return null;
     }
 
     @Override
-    public d_2<PassengerEntity> fetchPassenger() {
+    public Observable<PassengerEntity> fetchPassenger() {
         return null;
     }
 
     @Override
-    public d_2<PassengerEntity> loadPassenger() {
-        return d_2.a(currentPassenger);
+    public Observable<PassengerEntity> loadPassenger() {
+        return Observable.just(currentPassenger);
     }
 
     @Override
@@ -68,17 +68,17 @@ public class UserLocalSource implements AccountService {
     }
 
     @Override
-    public d_2<String> updatePaymentInfo(HashMap<String, String> params) {
+    public Observable<String> updatePaymentInfo(HashMap<String, String> params) {
         return null;
     }
 
     @Override
-    public d_2<RequestBean> createPayRequest(String orderId) {
+    public Observable<RequestBean> createPayRequest(String orderId) {
         return null;
     }
 
     @Override
-    public d_2<List<CouponEntity>> getAvailableCoupons(String payId) {
+    public Observable<List<CouponEntity>> getAvailableCoupons(String payId) {
         return null;
     }
 
@@ -127,15 +127,15 @@ public class UserLocalSource implements AccountService {
     private List<PassengerEntity> historyPassengers;
 
     @Override
-    public d_2<List<PassengerEntity>> getPassengerList() {
+    public Observable<List<PassengerEntity>> getPassengerList() {
         if (historyPassengers != null) {
-            return d_2.<List<PassengerEntity>>a(historyPassengers);
+            return Observable.<List<PassengerEntity>>just(historyPassengers);
         }
         historyPassengers = userCache.getList(HISTORY_KEY_NAME, PassengerEntity.class);
         if (historyPassengers != null) {
-            return d_2.<List<PassengerEntity>>a(historyPassengers);
+            return Observable.<List<PassengerEntity>>just(historyPassengers);
         }
-        return d_2.c();
+        return Observable.empty();
     }
 
     @Override
@@ -148,7 +148,7 @@ public class UserLocalSource implements AccountService {
             historyPassengers = new ArrayList<>();
         }
 
-        if (passengerEntity.getMobile().equals(currentPassenger.getMobile())) {
+        if (currentPassenger != null && passengerEntity.getMobile().equals(currentPassenger.getMobile())) {
             return;
         }
 
@@ -175,11 +175,11 @@ public class UserLocalSource implements AccountService {
     private PassengerEntity cachedPassenger;
 
     @Override
-    public d_2<PassengerEntity> getCurrentPassenger() {
+    public Observable<PassengerEntity> getCurrentPassenger() {
         if (cachedPassenger != null) {
-            return d_2.a(cachedPassenger);
+            return Observable.just(cachedPassenger);
         }
-        return d_2.c();
+        return Observable.empty();
     }
 
     @Override
@@ -188,72 +188,72 @@ public class UserLocalSource implements AccountService {
     }
 
     @Override
-    public d_2<UnReadMsgEntity> getUnreadMessages() {
+    public Observable<UnReadMsgEntity> getUnreadMessages() {
         return null;
     }
 
     @Override
-    public d_2<AutoShareEntity> getAutoShare() {
+    public Observable<AutoShareEntity> getAutoShare() {
         return null;
     }
 
     @Override
-    public d_2<List<CarTypeEntity>> getCarTypes(String cityCode) {
+    public Observable<List<CarTypeEntity>> getCarTypes(String cityCode) {
         return null;
     }
 
     @Override
-    public d_2<AutoShareEntity> queryAutoShare(int type, long startTime, long endTime) {
+    public Observable<AutoShareEntity> queryAutoShare(int type, long startTime, long endTime) {
         return null;
     }
 
     @Override
-    public d_2<RequestBean> createRequest(int deviceType, String deviceToken, String deviceVersion, String appVersion) {
+    public Observable<RequestBean> createRequest(int deviceType, String deviceToken, String deviceVersion, String appVersion) {
         return null;
     }
 
     @Override
-    public d_2<ArrayList<HistoryInvoiceEntity>> getInvoiceHistory(int page) {
+    public Observable<ArrayList<HistoryInvoiceEntity>> getInvoiceHistory(int page) {
         return null;
     }
 
     @Override
-    public d_2<ArrayList<BalanceDetailEntity>> getBalanceDetails(int page) {
+    public Observable<ArrayList<BalanceDetailEntity>> getBalanceDetails(int page) {
         return null;
     }
 
     @Override
-    public d_2<ArrayList<HomeAdEntity>> getHomeAds() {
+    public Observable<ArrayList<HomeAdEntity>> getHomeAds() {
         return null;
     }
 
     @Override
-    public d_2<KinshipEntity> addKinship(String nickName, String mobile, String relationShip) {
+    public Observable<KinshipEntity> addKinship(String nickName, String mobile, String relationShip) {
         return null;
     }
 
     @Override
-    public d_2<AutoShareEntity> queryAutoShareByTime(long startTime, long endTime){
+    public Observable<AutoShareEntity> queryAutoShareByTime(long startTime, long endTime){
         return null;
     }
 
     @Override
-    public d_2<KinshipListEntity> getKinshipList() {
+    public Observable<KinshipListEntity> getKinshipList() {
         return null;
     }
 
     @Override
-    public d_2<String> deleteKinship(String mobile) {
+    public Observable<String> deleteKinship(String mobile) {
         return null;
     }
 
     @Override
-    public d_2<PassUrgentListEntity> getUrgentPassengers() {
+    public Observable<PassUrgentListEntity> getUrgentPassengers() {
         return null;
     }
 
     @Override
-    public d_2<AutoShareEntity> updateAutoShare(String passengerName, String contactMobile, int shareStatus, String orderUuid) {
+    public Observable<AutoShareEntity> updateAutoShare(String passengerName, String contactMobile, int shareStatus, String orderUuid) {
         return null;
     }
 
@@ -263,137 +263,137 @@ public class UserLocalSource implements AccountService {
     }
 
     @Override
-    public d_2<List<PayTypeEntity>> getPayTypeList() {
+    public Observable<List<PayTypeEntity>> getPayTypeList() {
         return null;
     }
 
     @Override
-    public d_2<List<PayTypeEntity>> getPayTypes(int type) {
+    public Observable<List<PayTypeEntity>> getPayTypes(int type) {
         return null;
     }
 
     @Override
-    public d_2<UpgradeEntity> checkUpgrade(String version) {
+    public Observable<UpgradeEntity> checkUpgrade(String version) {
         return null;
     }
 
     @Override
-    public d_2<RequestBean> saveInvoice(SaveInvoiceParams params) {
+    public Observable<RequestBean> saveInvoice(SaveInvoiceParams params) {
         return null;
     }
 
     @Override
-    public d_2<String> getServicePhone() {
+    public Observable<String> getServicePhone() {
         return null;
     }
 
     @Override
-    public d_2<String> bindPhone(String phone, String verifyCode) {
+    public Observable<String> bindPhone(String phone, String verifyCode) {
         return null;
     }
 
     @Override
-    public d_2<PassengerEntity> login(String phone, String verifyCode, Context context) {
+    public Observable<PassengerEntity> login(String phone, String verifyCode, Context context) {
         return null;
     }
 
     @Override
-    public d_2<String> createOrder(String originString, double slon, double slat, long createTime, long blockId, boolean isReserve, AddressEntity startInfo, AddressEntity endInfo) {
+    public Observable<String> createOrder(String originString, double slon, double slat, long createTime, long blockId, boolean isReserve, AddressEntity startInfo, AddressEntity endInfo) {
         return null;
     }
 
     @Override
-    public d_2<String> changeEmail(String orderUuid, String alarmAddress) {
+    public Observable<String> changeEmail(String orderUuid, String alarmAddress) {
         return null;
     }
 
     @Override
-    public d_2<String> requestVerifyCode(String phone) {
+    public Observable<String> requestVerifyCode(String phone) {
         return null;
     }
 
     @Override
-    public d_2<BankCardEntity> getBankCardDetail(String uuid){
+    public Observable<BankCardEntity> getBankCardDetail(String uuid){
         return null;
     }
 
     @Override
-    public d_2<BankCardEntity> addBankCard(HashMap<String, String> params) {
+    public Observable<BankCardEntity> addBankCard(HashMap<String, String> params) {
         return null;
     }
 
     @Override
-    public d_2<BankcardPayResult> queryBankcardPay(HashMap<String, String> params) {
+    public Observable<BankcardPayResult> queryBankcardPay(HashMap<String, String> params) {
         return null;
     }
 
     @Override
-    public d_2<BankcardPayResult> payByBankcard(HashMap<String, String> params) {
+    public Observable<BankcardPayResult> payByBankcard(HashMap<String, String> params) {
         return null;
     }
 
     @Override
-    public d_2<BankcardRechargeResult> rechargeByBankcard(String currencyNumber) {
+    public Observable<BankcardRechargeResult> rechargeByBankcard(String currencyNumber) {
         return null;
     }
 
     @Override
-    public d_2<List<BankCardEntity>> getBankCards() {
+    public Observable<List<BankCardEntity>> getBankCards() {
         return null;
     }
 
     @Override
-    public d_2<List<OrderEntity>> getPendingOrders(String source) {
+    public Observable<List<OrderEntity>> getPendingOrders(String source) {
         return null;
     }
 
     @Override
-    public d_2<List<OrderEntity>> getHistoryOrders(String source) {
+    public Observable<List<OrderEntity>> getHistoryOrders(String source) {
         return null;
     }
 
     @Override
-    public d_2<String> checkPhoneRegistered(String phone) {
+    public Observable<String> checkPhoneRegistered(String phone) {
         return null;
     }
 
     @Override
-    public d_2<String> getAgreementUrl(String agreeDesc) {
+    public Observable<String> getAgreementUrl(String agreeDesc) {
         return null;
     }
 
     @Override
-    public d_2<String> updateInfo(String phone, String name) {
+    public Observable<String> updateInfo(String phone, String name) {
         return null;
     }
 
     @Override
-    public d_2<String> submitWithdraw(HashMap<String, String> params) {
+    public Observable<String> submitWithdraw(HashMap<String, String> params) {
         return null;
     }
 
     @Override
-    public d_2<String> getShareUrl(String shareCode) {
+    public Observable<String> getShareUrl(String shareCode) {
         return null;
     }
 
     @Override
-    public d_2<String> submitForm(HashMap<String, Object> params) {
+    public Observable<String> submitForm(HashMap<String, Object> params) {
         return null;
     }
 
     @Override
-    public d_2<String> uploadAvatar(String path) {
+    public Observable<String> uploadAvatar(String path) {
         return null;
     }
 
     @Override
-    public d_2<String> confirmBankcardPay(HashMap<String, String> params) {
+    public Observable<String> confirmBankcardPay(HashMap<String, String> params) {
         return null;
     }
 
     @Override
-    public d_2<String> requestBankcardBind(HashMap<String, String> params) {
+    public Observable<String> requestBankcardBind(HashMap<String, String> params) {
         return null;
     }
 }

@@ -79,11 +79,11 @@ public class LogUploadPresenter implements LogUploadContract {
             return;
         }
 
-        logSubscription = Observable.a("")
+        logSubscription = Observable.just("")
                 // 写入日志文件
-                .r(e -> writeLogFile())
-                .a(RxSchedulers.applySchedulers())
-                .b(this::onLogFileReady, LogUploadPresenter::logUploadError, this::onUploadFinished);
+                .map(e -> writeLogFile())
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(this::onLogFileReady, LogUploadPresenter::logUploadError, this::onUploadFinished);
     }
 
     /**
@@ -143,8 +143,8 @@ public class LogUploadPresenter implements LogUploadContract {
         String fileStr = logDirectory + lastTime + ".txt";
         MultipartBody.Part bodyFile = RetrofitUtil.getRequestPartFile("logFile", new File(fileStr));
         uploadSubscription = apiService.uploadLog(RetrofitUtil.getRequestBody(lastTime), bodyFile)
-                .a(RxSchedulers.applySchedulers())
-                .b(s -> onUploadSuccess(timeStamp, fileStr, s), this::onUploadFailure);
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(s -> onUploadSuccess(timeStamp, fileStr, s), this::onUploadFailure);
     }
 
     private void onUploadSuccess(Long timeStamp, String fileStr, String s1) {
@@ -170,8 +170,8 @@ public class LogUploadPresenter implements LogUploadContract {
     @Override
     public void loadUploadStatus() {
         apiService.getLogConfig()
-                .a(RxSchedulers.applySchedulers())
-                .b(this::onUploadStatusLoaded, Throwable::printStackTrace);
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(this::onUploadStatusLoaded, Throwable::printStackTrace);
     }
 
     private void onUploadStatusLoaded(UploadLogEntity statusEntity) {

@@ -44,9 +44,9 @@ public class NetworkMonitor {
                         context.getSystemService(Context.CONNECTIVITY_SERVICE);
                 NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
                 if (activeNetworkInfo != null && activeNetworkInfo.isAvailable()) {
-                    EventBus.a().d(new AlarmEvent(999, true));
+                    EventBus.getDefault().post(new AlarmEvent(999, true));
                 } else {
-                    EventBus.a().d(new AlarmEvent(999, false));
+                    EventBus.getDefault().post(new AlarmEvent(999, false));
                 }
             }
         }

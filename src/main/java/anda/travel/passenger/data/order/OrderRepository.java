@@ -62,10 +62,10 @@ public class OrderRepository implements OrderService {
 
     @Override
     public Observable<OrderEntity> getOrder(String oid, String orderNo) {
-        return Observable.b(localSource.getOrder(oid, orderNo),
+        return Observable.concat(localSource.getOrder(oid, orderNo),
                 remoteSource.getOrder(oid, orderNo)
-                        .c(localSource::onOrderChanged))
-                .C(OrderRepository::isOrderPresent);
+                        .doOnNext(localSource::onOrderChanged))
+                .takeFirst(OrderRepository::isOrderPresent);
     }
 
     @Override
@@ -80,7 +80,7 @@ public class OrderRepository implements OrderService {
     public Observable<HomeOrderEntity> getHomeOrders() {
         if (!loginManager.isLoggedIn()) {
             // 未登录
-            return Observable.c();
+            return Observable.empty();
         } else  {
             return remoteSource.getHomeOrders();
         }
@@ -195,5 +195,37 @@ public class OrderRepository implements OrderService {
     @Override
     public Observable<String> checkOrderState(String orderNo, int orderType) {
         return null;
+    }
+
+    public Observable<OrderEntity> saveOrder(String orderNo, SaveOrderParam params) {
+        return updateOrder(orderNo, params);
+    }
+
+    public Observable<WaitEntity> getWaitFare(String orderNo) {
+        return getWaitFee(orderNo);
+    }
+
+    public Observable<String> callPolice(String orderNo) {
+        return getPayStatus(orderNo);
+    }
+
+    public Observable<String> payOrder(String orderNo, String couponNo) {
+        return cancelOrderRequest(orderNo, couponNo);
+    }
+
+    public Observable<String> getPayInfo(String orderNo, String couponNo) {
+        return confirmOrder(orderNo, couponNo);
+    }
+
+    public Observable<WechatEntity> getWechatPay(String orderNo, String couponNo, String ip) {
+        return getWechatPayInfo(orderNo, couponNo, ip);
+    }
+
+    public Observable<String> comment(String orderNo, int level, String content, String tagIds) {
+        return payOrder(orderNo, level, content, tagIds);
+    }
+
+    public Observable<FareEntity> getFare(String cityCode, String start, String end) {
+        return getFareEstimate(cityCode, start, end);
     }
 }

@@ -43,7 +43,7 @@ import javax.inject.Inject;
 
 import okhttp3.MultipartBody;
 
-import rx.d_2;
+import rx.Observable;
 
 public class UserRemoteSource implements AccountService {
     private final FeedbackApi httpApi;
@@ -67,15 +67,15 @@ public class UserRemoteSource implements AccountService {
     }
 
     @Override
-    public d_2<String> requestVerifyCode(String phone) {
-        return httpApi.sendVerifyCode(1, phone);
+    public Observable<String> requestVerifyCode(String phone) {
+        return httpApi.sendIdCode(1, phone);
     }
 
     @Override
-    public d_2<PassengerEntity> login(String phone, String verifyCode, Context context) {
+    public Observable<PassengerEntity> login(String phone, String verifyCode, Context context) {
         HashMap<String, Object> params = locationParams.getLocParamsBuilder();
         if (params == null) {
-            return d_2.c();
+            return Observable.empty();
         }
         params.put("deviceType", "1");
         params.put("mobile", phone);
@@ -108,17 +108,17 @@ public class UserRemoteSource implements AccountService {
         }
     }
 
-    private d_2<PassengerEntity> passengerCache;
+    private Observable<PassengerEntity> passengerCache;
     private long cacheTimestamp;
 
     @Override
-    public d_2<PassengerEntity> loadPassenger() {
+    public Observable<PassengerEntity> loadPassenger() {
         if (passengerCache == null
                 || (cacheTimestamp + 3000 < System.currentTimeMillis())) {
             synchronized (this) {
-                if (passengerCache == null) {
+                if (passengerCache == null || (cacheTimestamp + 3000 < System.currentTimeMillis())) {
                     cacheTimestamp = System.currentTimeMillis();
-                    passengerCache = serviceApi.getPassengerInfo().A();
+                    passengerCache = serviceApi.getPassengerInfo().cache();
                 }
             }
         }
@@ -127,7 +127,7 @@ public class UserRemoteSource implements AccountService {
     }
 
     @Override
-    public d_2<PassengerEntity> fetchPassenger() {
+    public Observable<PassengerEntity> fetchPassenger() {
         return serviceApi.getPassengerInfo();
     }
 
@@ -155,10 +155,10 @@ public class UserRemoteSource implements AccountService {
     }
 
     @Override
-    public d_2<String> getToken() {
+    public Observable<String> getToken() {
         HashMap<String, Object> params = locationParams.getLocParamsBuilder();
         if (params == null) {
-            return d_2.c();
+            return Observable.empty();
         }
         return serviceApi.logout(params);
     }
@@ -194,32 +194,32 @@ public class UserRemoteSource implements AccountService {
     }
 
     @Override
-    public d_2<String> uploadAvatar(String realpath) {
+    public Observable<String> uploadAvatar(String realpath) {
         MultipartBody.Part filePart = RetrofitUtil.getRequestPart("avatar", new File(realpath));
         return serviceApi.uploadSetting(filePart);
     }
 
     @Override
-    public d_2<String> submitForm(HashMap<String, Object> params) {
+    public Observable<String> submitForm(HashMap<String, Object> params) {
         return serviceApi.updateSetting(params);
     }
 
     @Override
-    public d_2<List<CarTypeEntity>> getCarTypes(String cityCode) {
+    public Observable<List<CarTypeEntity>> getCarTypes(String cityCode) {
         return httpApi.getCarTypes(cityCode);
     }
 
     @Override
-    public d_2<String> createOrder(String originString, double slon, double slat, long createTime, long blockId,
+    public Observable<String> createOrder(String originString, double slon, double slat, long createTime, long blockId,
                                    boolean isReserve, AddressEntity startInfo, AddressEntity endInfo) {
         HashMap<String, Object> params = locationParams.getLocParamsBuilder();
 
-        return httpApi.createOrder(originString, slon, slat, createTime, blockId, (String) params.get("adcode"),
+        return httpApi.getValuationFare(originString, slon, slat, createTime, blockId, (String) params.get("adcode"),
                 isReserve ? 2 : 1, startInfo.getLng(), startInfo.getLat(), endInfo.getLng(), endInfo.getLat());
     }
 
     @Override
-    public d_2<RequestBean> saveInvoice(SaveInvoiceParams params) {
+    public Observable<RequestBean> saveInvoice(SaveInvoiceParams params) {
         HashMap<String, Object> queryMap = new HashMap<>();
         queryMap.put("type", params.getType());
         if (params.getType() == 1) {
@@ -238,47 +238,47 @@ public class UserRemoteSource implements AccountService {
     }
 
     @Override
-    public d_2<ArrayList<HistoryInvoiceEntity>> getInvoiceHistory(int page) {
+    public Observable<ArrayList<HistoryInvoiceEntity>> getInvoiceHistory(int page) {
         return serviceApi.getInvoiceList(page);
     }
 
     @Override
-    public d_2<ArrayList<BalanceDetailEntity>> getBalanceDetails(int page) {
+    public Observable<ArrayList<BalanceDetailEntity>> getBalanceDetails(int page) {
         return serviceApi.getBalanceDetails(page);
     }
 
     @Override
-    public d_2<ArrayList<HomeAdEntity>> getHomeAds() {
+    public Observable<ArrayList<HomeAdEntity>> getHomeAds() {
         return httpApi.getHomeAds();
     }
 
     @Override
-    public d_2<UnReadMsgEntity> getUnreadMessages() {
+    public Observable<UnReadMsgEntity> getUnreadMessages() {
         return serviceApi.getUnreadMsgCount();
     }
 
     @Override
-    public d_2<UpgradeEntity> checkUpgrade(String version) {
+    public Observable<UpgradeEntity> checkUpgrade(String version) {
         HashMap<String, Object> params = locationParams.getLocParamsBuilder();
         if (params == null) {
-            return d_2.c();
+            return Observable.empty();
         }
         params.put("platform", "android");
         params.put("versionNo", version);
         params.put("type", 1);
-        return httpApi.checkUpgrade(params);
+        return httpApi.checkVersion(params);
     }
 
     @Override
-    public d_2<RequestBean> createPayRequest(String orderId) {
+    public Observable<RequestBean> createPayRequest(String orderId) {
         return serviceApi.releaseCoupon(orderId);
     }
 
     @Override
-    public d_2<RequestBean> createRequest(int deviceType, String deviceToken, String deviceVersion, String appVersion) {
+    public Observable<RequestBean> createRequest(int deviceType, String deviceToken, String deviceVersion, String appVersion) {
         HashMap<String, Object> params = locationParams.getLocParamsBuilder();
         if (params == null) {
-            return d_2.c();
+            return Observable.empty();
         }
         params.put("deviceType", deviceType);
         params.put("appVersion", appVersion);
@@ -289,164 +289,164 @@ public class UserRemoteSource implements AccountService {
     }
 
     @Override
-    public d_2<KinshipEntity> addKinship(String nickName, String mobile, String relationShip) {
+    public Observable<KinshipEntity> addKinship(String nickName, String mobile, String relationShip) {
         return serviceApi.addFamily(nickName, mobile, relationShip);
     }
 
     @Override
-    public d_2<AutoShareEntity> queryAutoShare(int type, long startTime, long endTime) {
+    public Observable<AutoShareEntity> queryAutoShare(int type, long startTime, long endTime) {
         HashMap<String, Object> paras = new HashMap<>();
         paras.put("isShare", type);
         paras.put("startPeriod", startTime);
         paras.put("endPeriod", endTime);
-        return httpApi.setAutoShare(paras);
+        return httpApi.dealTravelShare(paras);
     }
 
     @Override
-    public d_2<AutoShareEntity> queryAutoShareByTime(long startTime, long endTime) {
+    public Observable<AutoShareEntity> queryAutoShareByTime(long startTime, long endTime) {
         HashMap<String, Object> paras = new HashMap<>();
         paras.put("startPeriod", startTime);
         paras.put("endPeriod", endTime);
-        return httpApi.setAutoShare(paras);
+        return httpApi.dealTravelShare(paras);
     }
 
     @Override
-    public d_2<KinshipListEntity> getKinshipList() {
+    public Observable<KinshipListEntity> getKinshipList() {
         return serviceApi.getFamilyList();
     }
 
     @Override
-    public d_2<List<OrderEntity>> getPendingOrders(String source) {
+    public Observable<List<OrderEntity>> getPendingOrders(String source) {
         return serviceApi.getMainFamilyDetail(source);
     }
 
     @Override
-    public d_2<List<OrderEntity>> getHistoryOrders(String source) {
+    public Observable<List<OrderEntity>> getHistoryOrders(String source) {
         return serviceApi.getSubFamilyDetail(source);
     }
 
     @Override
-    public d_2<String> checkPhoneRegistered(String phone) {
+    public Observable<String> checkPhoneRegistered(String phone) {
         return serviceApi.cancelMainFamily(phone);
     }
 
     @Override
-    public d_2<String> getAgreementUrl(String agreeDesc) {
+    public Observable<String> getAgreementUrl(String agreeDesc) {
         return serviceApi.cancelSubFamily(agreeDesc);
     }
 
     @Override
-    public d_2<String> updateInfo(String phone, String name) {
+    public Observable<String> updateInfo(String phone, String name) {
         return serviceApi.editMainFamilyNickname(phone, name);
     }
 
     @Override
-    public d_2<String> bindPhone(String phone, String verifyCode) {
+    public Observable<String> bindPhone(String phone, String verifyCode) {
         return serviceApi.editSubFamilyNickname(phone, verifyCode);
     }
 
     @Override
-    public d_2<List<BankCardEntity>> getBankCards() {
+    public Observable<List<BankCardEntity>> getBankCards() {
         return serviceApi.getBankCards();
     }
 
     @Override
-    public d_2<BankCardEntity> addBankCard(HashMap<String, String> params) {
+    public Observable<BankCardEntity> addBankCard(HashMap<String, String> params) {
         return serviceApi.bindBankCard(params);
     }
 
     @Override
-    public d_2<String> getShareUrl(String shareCode) {
+    public Observable<String> getShareUrl(String shareCode) {
         return serviceApi.removeBankCard(shareCode);
     }
 
     @Override
-    public d_2<BankCardEntity> getBankCardDetail(String uuid) {
+    public Observable<BankCardEntity> getBankCardDetail(String uuid) {
         return serviceApi.checkBankCard(uuid);
     }
 
     @Override
-    public d_2<String> requestBankcardBind(HashMap<String, String> params) {
+    public Observable<String> requestBankcardBind(HashMap<String, String> params) {
         return serviceApi.validateBankCode(params);
     }
 
     @Override
-    public d_2<List<PayTypeEntity>> getPayTypeList() {
+    public Observable<List<PayTypeEntity>> getPayTypeList() {
         return serviceApi.getPayTypes();
     }
 
     @Override
-    public d_2<List<PayTypeEntity>> getPayTypes(int type) {
+    public Observable<List<PayTypeEntity>> getPayTypes(int type) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("type", type);
         return serviceApi.getPayTypesWithParams(params);
     }
 
     @Override
-    public d_2<String> submitWithdraw(HashMap<String, String> params) {
+    public Observable<String> submitWithdraw(HashMap<String, String> params) {
         HashMap<String, Object> commonParams = locationParams.getLocParamsBuilder();
         commonParams.putAll(params);
         return serviceApi.getFamilyPayUrl(commonParams);
     }
 
     @Override
-    public d_2<String> getServicePhone() {
+    public Observable<String> getServicePhone() {
         return serviceApi.getVerificationStatus();
     }
 
     @Override
-    public d_2<String> updatePaymentInfo(HashMap<String, String> params) {
+    public Observable<String> updatePaymentInfo(HashMap<String, String> params) {
         return serviceApi.getBankPayCode(params);
     }
 
     @Override
-    public d_2<BankcardPayResult> payByBankcard(HashMap<String, String> commonParams) {
+    public Observable<BankcardPayResult> payByBankcard(HashMap<String, String> commonParams) {
         HashMap<String, Object> params = locationParams.getLocParamsBuilder();
         params.putAll(commonParams);
         return serviceApi.getBankCardPayUrl(params);
     }
 
     @Override
-    public d_2<String> confirmBankcardPay(HashMap<String, String> params) {
+    public Observable<String> confirmBankcardPay(HashMap<String, String> params) {
         return serviceApi.getBankCardRechargeCode(params);
     }
 
     @Override
-    public d_2<BankcardPayResult> queryBankcardPay(HashMap<String, String> commonParams) {
+    public Observable<BankcardPayResult> queryBankcardPay(HashMap<String, String> commonParams) {
         HashMap<String, Object> params = locationParams.getLocParamsBuilder();
         params.putAll(commonParams);
         return serviceApi.bankCardRecharge(params);
     }
 
     @Override
-    public d_2<BankcardRechargeResult> rechargeByBankcard(String currencyNumber) {
+    public Observable<BankcardRechargeResult> rechargeByBankcard(String currencyNumber) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("serialNumber", currencyNumber);
         return serviceApi.checkBankCardRecharge(params);
     }
 
     @Override
-    public d_2<List<CouponEntity>> getAvailableCoupons(String orderId) {
+    public Observable<List<CouponEntity>> getAvailableCoupons(String orderId) {
         HashMap<String, Object> params = locationParams.getLocParamsBuilder();
         if (params == null) {
-            return d_2.c();
+            return Observable.empty();
         }
         params.put("redeemCode", orderId);
         return serviceApi.redeemCoupon(params);
     }
 
     @Override
-    public d_2<AutoShareEntity> getAutoShare() {
-        return httpApi.getAutoShare();
+    public Observable<AutoShareEntity> getAutoShare() {
+        return httpApi.getTravelShares();
     }
 
     @Override
-    public d_2<PassUrgentListEntity> getUrgentPassengers() {
-        return httpApi.getUrgentList();
+    public Observable<PassUrgentListEntity> getUrgentPassengers() {
+        return httpApi.getUrgentContacts();
     }
 
     @Override
-    public d_2<AutoShareEntity> updateAutoShare(String passengerName, String contactMobile, int shareStatus, String orderUuid) {
+    public Observable<AutoShareEntity> updateAutoShare(String passengerName, String contactMobile, int shareStatus, String orderUuid) {
         HashMap<String, Object> map = new HashMap();
         map.put("contactName", passengerName);
         map.put("contactMobile", contactMobile);
@@ -456,31 +456,31 @@ public class UserRemoteSource implements AccountService {
         if (!TextUtils.isEmpty(orderUuid)) {
             map.put("contactUuid", orderUuid);
         }
-        return httpApi.saveContact(map);
+        return httpApi.dealUrgentContact(map);
     }
 
     @Override
-    public d_2<String> deleteKinship(String mobile) {
-        return httpApi.deleteContact(mobile);
+    public Observable<String> deleteKinship(String mobile) {
+        return httpApi.deleteUrgentContact(mobile);
     }
 
     @Override
-    public d_2<String> changeEmail(String orderUuid, String alarmAddress) {
+    public Observable<String> changeEmail(String orderUuid, String alarmAddress) {
         HashMap<String, Object> map = locationParams.getLocParamsBuilder();
         if (orderUuid != null) {
             map.put("orderUuid", orderUuid);
         }
-        map.put("alarmAddress", alarmAddress);
-        return httpApi.sendAlarm(map);
+        map.put("alarmAddress", alarmAddress != null ? alarmAddress : "");
+        return httpApi.dealAlarm(map);
     }
 
     @Override
-    public d_2<List<PassengerEntity>> getPassengerList() {
-        return d_2.c();
+    public Observable<List<PassengerEntity>> getPassengerList() {
+        return Observable.empty();
     }
 
     @Override
-    public d_2<PassengerEntity> getCurrentPassenger() {
-        return d_2.c();
+    public Observable<PassengerEntity> getCurrentPassenger() {
+        return Observable.empty();
     }
 }

@@ -45,7 +45,7 @@ public class WalletServiceImpl implements WalletService {
     public Observable<List<RechargeEntity>> getRechargeList() {
         HashMap<String, Object> locParams = locationParams.getLocParamsBuilder();
         if (locParams == null) {
-            return Observable.c();
+            return Observable.empty();
         }
         return walletApi.getRechargeSettings(locParams);
     }
@@ -64,7 +64,7 @@ public class WalletServiceImpl implements WalletService {
     public Observable<String> submitRecharge(String fee) {
         HashMap<String, Object> locParams = locationParams.getLocParamsBuilder();
         if (locParams == null) {
-            return Observable.c();
+            return Observable.empty();
         }
         locParams.put("money", fee);
         return walletApi.alipayRecharge(locParams);
@@ -74,7 +74,7 @@ public class WalletServiceImpl implements WalletService {
     public Observable<WechatEntity> createWechatPayOrder(String money, String ip) {
         HashMap<String, Object> locParams = locationParams.getLocParamsBuilder();
         if (locParams == null) {
-            return Observable.c();
+            return Observable.empty();
         }
         locParams.put("money", money);
         locParams.put("spbillCreateIp", ip);

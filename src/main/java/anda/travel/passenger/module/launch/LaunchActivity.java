@@ -4,7 +4,7 @@
  * current adcode and starts SocketService, whose callback leads through a one-second wait to
  * MainActivity. The skip button goes to MainActivity at once, and tapping the image opens
  * MainActivity followed by an H5 page for the warning link. Every Rx chain is passed to the one
- * subscriptions object, on which goToMain and onDestroy call a().
+ * subscriptions object, on which goToMain and onDestroy call clear().
  */
 package anda.travel.passenger.module.launch;
 
@@ -13,7 +13,7 @@ import anda.travel.passenger.api.AppPreferences;
 import anda.travel.passenger.core.BusinessManager;
 import anda.travel.passenger.common.BaseActivity;
 import anda.travel.passenger.common.H5Activity;
-import anda.travel.passenger.data.config.AddressType;
+import anda.travel.passenger.data.address.AddressType;
 import anda.travel.passenger.data.entity.OpenListEntity;
 import anda.travel.passenger.data.entity.SafeWarnEntity;
 import anda.travel.passenger.data.entity.UserLocationEntity;
@@ -36,7 +36,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.amap.api.location.AMapLocation;
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
+import com.socks.library.KLog;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -55,19 +56,19 @@ public class LaunchActivity extends BaseActivity implements Runnable {
      * Filled through the AppComponent inject call in onCreate, which runs before run(), because
      * initAfterPermission and its callbacks use these fields.
      */
-    @javax.b.a_2
+    @javax.inject.Inject
     PreferenceHelper cacheUtils;
 
-    @javax.b.a_2
+    @javax.inject.Inject
     AddressType openListRepository;
 
-    @javax.b.a_2
+    @javax.inject.Inject
     BusinessManager adRepository;
 
-    @javax.b.a_2
+    @javax.inject.Inject
     LocationRepository locationRepository;
 
-    protected rx.k.b_2 subscriptions = new rx.k.b_2();
+    protected rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
 
     private SafeWarnEntity safeWarnEntity;
 
@@ -84,7 +85,7 @@ public class LaunchActivity extends BaseActivity implements Runnable {
         setContentView(R.layout.activity_launch);
 
         ButterKnife.bind(this);
-        anda.travel.passenger.common.Application.getAppComponent().inject(this);
+        anda.travel.passenger.common.Application.getAppComponent().injectLaunchActivity(this);
 
         run();
     }
@@ -110,12 +111,12 @@ public class LaunchActivity extends BaseActivity implements Runnable {
 
     /**
      * The open-list result is passed to saveOpenList and errors to the e method of
-     * com.socks.a.a_2; reloadBusinesses is called right away without waiting for that request.
+     * KLog; reloadBusinesses is called right away without waiting for that request.
      */
     private void fetchOpenList() {
-        subscriptions.a(openListRepository.getOpenList()
-                .a(RxSchedulers.applySchedulers())
-                .b(this::saveOpenList, com.socks.a.a_2::e)
+        subscriptions.add(openListRepository.getOpenList()
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(this::saveOpenList, KLog::e)
         );
         adRepository.reloadBusinesses();
     }
@@ -127,7 +128,7 @@ public class LaunchActivity extends BaseActivity implements Runnable {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        subscriptions.a();
+        subscriptions.clear();
         SocketService.release();
     }
 
@@ -169,12 +170,12 @@ public class LaunchActivity extends BaseActivity implements Runnable {
 
         fetchOpenList();
 
-        subscriptions.a(openListRepository.getSafeWarn(1)
-                .a(RxSchedulers.applySchedulers())
-                .b(this::showLaunchBg, Throwable::printStackTrace));
-        subscriptions.a(locationRepository.getLocation()
-                .a(RxSchedulers.applySchedulers())
-                .b(this::loadAdByLocation, Throwable::printStackTrace));
+        subscriptions.add(openListRepository.getSafeWarn(1)
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(this::showLaunchBg, Throwable::printStackTrace));
+        subscriptions.add(locationRepository.getLocation()
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(this::loadAdByLocation, Throwable::printStackTrace));
 
         SocketService.start(getApplicationContext(), () -> LaunchActivity.this.delayToMain());
 
@@ -185,9 +186,9 @@ public class LaunchActivity extends BaseActivity implements Runnable {
      * onViewClicked ignores taps on the image.
      */
     private void showLaunchBg(SafeWarnEntity safeWarnEntity) {
-        l.a(this)
-                .a(safeWarnEntity.getWarnPic())
-                .a(mLaunchBg);
+        Glide.with(this)
+                .load(safeWarnEntity.getWarnPic())
+                .into(mLaunchBg);
         this.safeWarnEntity = safeWarnEntity;
     }
 
@@ -196,9 +197,9 @@ public class LaunchActivity extends BaseActivity implements Runnable {
      * added to subscriptions, and its result goes to saveAdList.
      */
     private void loadAdByLocation(AMapLocation aMapLocation) {
-        subscriptions.a(adRepository.requestBusinesses(aMapLocation.getAdCode())
-                .a(RxSchedulers.applySchedulers())
-                .b(this::saveAdList, Throwable::printStackTrace));
+        subscriptions.add(adRepository.requestBusinesses(aMapLocation.getAdCode())
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(this::saveAdList, Throwable::printStackTrace));
     }
 
     private void saveAdList(List businesses) {
@@ -209,9 +210,9 @@ public class LaunchActivity extends BaseActivity implements Runnable {
      * The 1-second timed source emits a Long that onDelayFinished ignores; it only calls goToMain.
      */
     private void delayToMain(){
-        subscriptions.a( rx.d_2.a(1, TimeUnit.SECONDS)
-                .a(RxSchedulers.applySchedulers())
-                .b(this::onDelayFinished, Throwable::printStackTrace));
+        subscriptions.add( rx.Observable.timer(1, TimeUnit.SECONDS)
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(this::onDelayFinished, Throwable::printStackTrace));
     }
 
     private void onDelayFinished(Long aLong) {
@@ -219,11 +220,11 @@ public class LaunchActivity extends BaseActivity implements Runnable {
     }
 
     /**
-     * Both the timer and the skip button end here; subscriptions.a() is called before MainActivity
+     * Both the timer and the skip button end here; subscriptions.clear() is called before MainActivity
      * starts and this screen finishes, and onDestroy calls it again.
      */
     private void goToMain() {
-        subscriptions.a();
+        subscriptions.clear();
         MainActivity.start(this);
         finish();
     }
@@ -233,7 +234,8 @@ public class LaunchActivity extends BaseActivity implements Runnable {
         super.onPermissionDenied(deniedPermissions);
         new BaseDialog(this, BaseDialog.DialogType.ERROR_TYPE)
                 .setContentText("获取权限失败，退出应用？")
-                .setConfirmText("确定");
+                .setConfirmText("确定")
+                .show();
     }
 
     /**

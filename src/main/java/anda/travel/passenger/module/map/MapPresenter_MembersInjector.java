@@ -25,6 +25,6 @@ public final class MapPresenter_MembersInjector implements MembersInjector<MapPr
       if (presenter == null) {
         throw new NullPointerException("Cannot inject members into a null reference");
       }
-      PresenterInjector.inject(presenter, settingsProvider);
+      PresenterInjector.injectPreferenceHelper(presenter, settingsProvider);
   }
 }

@@ -1,6 +1,6 @@
 package anda.travel.passenger.module.passenger;
 
-import anda.travel.passenger.common.BaseActivityInjector;
+import anda.travel.passenger.common.BaseActivity_MembersInjector;
 import anda.travel.passenger.data.account.AccountServiceImpl;
 import anda.travel.passenger.data.log.LogUploadPresenter;
 import anda.travel.utils.PreferenceHelper;
@@ -44,7 +44,7 @@ public final class PassActivity_MembersInjector implements MembersInjector<PassA
 			throw new NullPointerException("Cannot inject members into a null reference");
 		}
 		instance.logUploadPresenter = this.apiProvider.get();
-		BaseActivityInjector.injectPreferenceHelper(instance, this.utilsProvider);
+		BaseActivity_MembersInjector.injectAppUtils(instance, this.utilsProvider);
 		instance.utils = this.utilsProvider.get();
 		instance.passengerRepository = this.repositoryProvider.get();
 		instance.presenter = this.presenterProvider.get();

@@ -29,7 +29,7 @@ public final class PassengerMembersInjector implements a.e<PassPresenter> {
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         } else {
-            PresenterInjector.inject(instance, preferenceHelperProvider);
+            PresenterInjector.injectPreferenceHelper(instance, preferenceHelperProvider);
         }
 
     }

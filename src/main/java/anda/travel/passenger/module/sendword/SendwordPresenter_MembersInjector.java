@@ -25,6 +25,6 @@ public final class SendwordPresenter_MembersInjector implements MembersInjector<
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    PresenterInjector.injectHelper(instance, helperProvider);
+    PresenterInjector.injectPreferenceHelper(instance, helperProvider);
   }
 }

@@ -7,7 +7,7 @@
 package anda.travel.passenger.view.dialog;
 
 import anda.travel.adapter.BaseListAdapter;
-import anda.travel.adapter.ViewHolder;
+import anda.travel.adapter.holder.ViewHolder;
 import anda.travel.passenger.R;
 import anda.travel.passenger.data.entity.AirportEntity;
 

@@ -44,6 +44,7 @@ public class TextLoadMoreFooter implements LoadMoreFooter {
 
     @Override
     public void showNormal() {
+        textView.setVisibility(View.VISIBLE);
         textView.setText("上拉加载更多");
     }
 
@@ -55,11 +56,13 @@ public class TextLoadMoreFooter implements LoadMoreFooter {
 
     @Override
     public void showComplete() {
+        textView.setVisibility(View.VISIBLE);
         textView.setText("加载完成");
     }
 
     @Override
     public void showNoMore() {
+        textView.setVisibility(View.VISIBLE);
         textView.setText("没有更多了");
     }
 

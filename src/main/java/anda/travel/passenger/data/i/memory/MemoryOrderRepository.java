@@ -40,7 +40,7 @@ public class MemoryOrderRepository implements OrderService {
     @Override
     public Observable<OrderEntity> getOrder(String token, String uuid) {
         if (!orders.containsKey(uuid)) {
-            return Observable.c();
+            return Observable.empty();
         }
         return Observable.just(orders.get(uuid));
     }

@@ -68,7 +68,7 @@ public class RemoteOrderRepository implements OrderService {
     @Override
     public Observable<OrderEntity> saveOrder(SaveOrderParam param) {
         if (param.isNow()) {
-            return apiService.createRealtimeOrder(param.getOriginAddress(),
+            return apiService.addRealtimeOrder(param.getOriginAddress(),
                     param.getOriginTitle(),
                     param.getOriginCity(),
                     param.getOriginLatlng().latitude,
@@ -84,7 +84,7 @@ public class RemoteOrderRepository implements OrderService {
                     param.getServiceFare());
         }
 
-        return apiService.createReservationOrder(param.getOriginAddress(),
+        return apiService.addAppointment(param.getOriginAddress(),
                 param.getOriginTitle(),
                 param.getOriginCity(),
                 param.getOriginLatlng().latitude,
@@ -130,39 +130,39 @@ public class RemoteOrderRepository implements OrderService {
 
     @Override
     public Observable<String> rateOrder(String orderUuid, String commentTag, int score) {
-        return apiService.sendRating(orderUuid, commentTag);
+        return apiService.confirmCancel(orderUuid, commentTag);
     }
 
     @Override
     public Observable<OrderEntity> getOrder(String token, String uuid) {
-        // Keeps a cached request for the order that was looked up first
+        // Keeps a cached request for the last order looked up, renewed after 3 s
         if (cachedOrder == null ||
                 (cacheTimestamp + 3000) < System.currentTimeMillis()
                 || !uuid.equals(cachedOrderUuid)) {
             synchronized (this) {
-                if (cachedOrder == null) {
+                if (cachedOrder == null || (cacheTimestamp + 3000) < System.currentTimeMillis() || !uuid.equals(cachedOrderUuid)) {
                     cacheTimestamp = System.currentTimeMillis();
                     cachedOrderUuid = uuid;
-                    cachedOrder = apiService.fetchOrder(uuid).A();
+                    cachedOrder = apiService.getOrderDetail(uuid).cache();
                 }
             }
         }
-        return apiService.fetchOrder(uuid);
+        return apiService.getOrderDetail(uuid);
     }
 
     @Override
     public Observable<HomeOrderEntity> getHomeOrders() {
-        return apiService.fetchHomeOrders();
+        return apiService.getHomeStatus();
     }
 
     @Override
     public Observable<RouteEntity> getRoute(int orderId) {
-        return apiService.fetchRoute(orderId);
+        return apiService.getRouteList(orderId);
     }
 
     @Override
     public Observable<ArrayList<OrderInvoiceEntity>> getInvoices(int page) {
-        return apiService.fetchInvoices(page);
+        return apiService.getInvoices(page);
     }
 
     @Override
@@ -180,7 +180,7 @@ public class RemoteOrderRepository implements OrderService {
     public Observable<String> getPayStatus(String orderUuid) {
         HashMap<String, Object> params = userLocationParams.getLocParamsBuilder();
         if (params == null) {
-            return null;
+            return Observable.empty();
         }
         params.put("orderUuid", orderUuid);
         return payApi.fetchPayStatus(params);
@@ -191,7 +191,7 @@ public class RemoteOrderRepository implements OrderService {
 
         HashMap<String, Object> params = userLocationParams.getLocParamsBuilder();
         if (params == null) {
-            return Observable.c();
+            return Observable.empty();
         }
         if (couponUuid != null) {
             params.put("couponUuid", couponUuid);
@@ -204,7 +204,7 @@ public class RemoteOrderRepository implements OrderService {
     public Observable<String> confirmOrder(String orderUuid, String couponUuid) {
         HashMap<String, Object> params = userLocationParams.getLocParamsBuilder();
         if (params == null) {
-            return Observable.c();
+            return Observable.empty();
         }
         if (couponUuid != null) {
             params.put("couponUuid", couponUuid);
@@ -217,7 +217,7 @@ public class RemoteOrderRepository implements OrderService {
     public Observable<WechatEntity> getWechatPayInfo(String orderUUID, String couponUUID, String ip) {
         HashMap<String, Object> params = userLocationParams.getLocParamsBuilder();
         if (params == null) {
-            return Observable.c();
+            return Observable.empty();
         }
         if (couponUUID != null) {
             params.put("couponUuid", couponUUID);
@@ -232,7 +232,7 @@ public class RemoteOrderRepository implements OrderService {
 
         HashMap<String, Object> params = userLocationParams.getLocParamsBuilder();
         if (params == null) {
-            return Observable.c();
+            return Observable.empty();
         }
         params.put("orderUuid", orderUuid);
         params.put("comment", couponUuid);
@@ -243,7 +243,7 @@ public class RemoteOrderRepository implements OrderService {
 
     @Override
     public Observable<CommentEntity> getComment(String orderUuid) {
-        return apiService.fetchComment(orderUuid);
+        return apiService.getComplainStatus(orderUuid);
     }
 
     @Override
@@ -256,7 +256,7 @@ public class RemoteOrderRepository implements OrderService {
 
         params.put("orderUuid", orderuuid);
 
-        return apiService.fetchFare(params);
+        return apiService.getFareDetail(params);
 
     }
 
@@ -267,13 +267,13 @@ public class RemoteOrderRepository implements OrderService {
 
     @Override
     public Observable<CancelEntity> getCancelInfo(String orderUuid) {
-        return apiService.fetchCancelInfo(orderUuid);
+        return apiService.getCancelDetail(orderUuid);
     }
 
     @Override
     public Observable<WaitEntity> getWaitInfo(String orderUuid) {
 
-        return apiService.fetchWaitInfo(orderUuid);
+        return apiService.getWaitFare(orderUuid);
     }
 
     @Override
@@ -282,7 +282,7 @@ public class RemoteOrderRepository implements OrderService {
         HashMap<String, Object> params = userLocationParams.getLocParamsBuilder();
 
         if (params == null) {
-            return Observable.c();
+            return Observable.empty();
         }
 
         params.put("busiUuid", orderUuid);
@@ -296,22 +296,22 @@ public class RemoteOrderRepository implements OrderService {
             params.put("origin", param.getOriginAddress());
             params.put("originTitle", param.getOriginTitle());
             params.put("originCity", param.getOriginCity() != null ? param.getOriginCity() : "");
-            params.put("originAdcode", param.getOriginAdCode());
+            params.put("originAdcode", param.getOriginAdCode() != null ? param.getOriginAdCode() : "");
             params.put("originLng", param.getOriginLatlng().longitude);
             params.put("originLat", param.getOriginLatlng().latitude);
             params.put("dest", param.getDestAddress());
             params.put("destTitle", param.getDestTitle());
             params.put("destCity", param.getDestCity() != null ? param.getDestCity() : "");
-            params.put("destAdcode", param.getDestAdCode());
+            params.put("destAdcode", param.getDestAdCode() != null ? param.getDestAdCode() : "");
             params.put("destLng", param.getDestLatlng().longitude);
             params.put("destLat", param.getDestLatlng().latitude);
             params.put("actualName", param.getActualName() != null ? param.getActualName() : "");
             params.put("actualMobile", param.getActualMobile() != null ? param.getActualMobile() : "");
-            params.put("carType", param.getCarType());
+            params.put("carType", param.getCarType() != null ? param.getCarType() : "");
             params.put("planTrip", param.getPlanTrip());
             params.put("planFare", param.getPlanFare());
             params.put("planTime", param.getPlanTime());
-            params.put("vehLvUuid", param.getCarType());
+            params.put("vehLvUuid", param.getCarType() != null ? param.getCarType() : "");
             params.put("tip", param.getServiceFare());
             params.put("content", param.getWords() != null ? param.getWords() : "");
             params.put("isValuation", param.getIsValuation());
@@ -323,23 +323,23 @@ public class RemoteOrderRepository implements OrderService {
             params.put("origin", param.getOriginAddress());
             params.put("originTitle", param.getOriginTitle());
             params.put("originCity", param.getOriginCity() != null ? param.getOriginCity() : "");
-            params.put("originAdcode", param.getOriginAdCode());
+            params.put("originAdcode", param.getOriginAdCode() != null ? param.getOriginAdCode() : "");
             params.put("originLng", param.getOriginLatlng().longitude);
             params.put("originLat", param.getOriginLatlng().latitude);
             params.put("dest", param.getDestAddress());
             params.put("destTitle", param.getDestTitle());
             params.put("destCity", param.getDestCity() != null ? param.getDestCity() : "");
-            params.put("destAdcode", param.getDestAdCode());
+            params.put("destAdcode", param.getDestAdCode() != null ? param.getDestAdCode() : "");
             params.put("destLng", param.getDestLatlng().longitude);
             params.put("destLat", param.getDestLatlng().latitude);
             params.put("actualName", param.getActualName() != null ? param.getActualName() : "");
             params.put("actualMobile", param.getActualMobile() != null ? param.getActualMobile() : "");
             params.put("departTime", param.getDepartTime());
-            params.put("carType", param.getCarType());
+            params.put("carType", param.getCarType() != null ? param.getCarType() : "");
             params.put("planTrip", param.getPlanTrip());
             params.put("planFare", param.getPlanFare());
             params.put("planTime", param.getPlanTime());
-            params.put("vehLvUuid", param.getCarType());
+            params.put("vehLvUuid", param.getCarType() != null ? param.getCarType() : "");
             params.put("tip", param.getServiceFare());
             params.put("content", param.getWords() != null ? param.getWords() : "");
             params.put("isValuation", param.getIsValuation());
@@ -374,7 +374,7 @@ public class RemoteOrderRepository implements OrderService {
 
     @Override
     public Observable<List<RealPointEntity>> getRealPoints(String s) {
-        return apiService.fetchRealPoints(s);
+        return apiService.getRealPoints(s);
     }
 
     @Override
@@ -382,7 +382,7 @@ public class RemoteOrderRepository implements OrderService {
 
         HashMap<String, Object> params = userLocationParams.getLocParamsBuilder();
         if (params == null) {
-            return Observable.c();
+            return Observable.empty();
         }
         params.put("orderUuid", s);
         return payApi.fetchCashPay(params);

@@ -25,7 +25,7 @@ public final class HomePresenterMembersInjector implements MembersInjector<HomeP
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    PresenterInjector.injectPrefs(
+    PresenterInjector.injectPreferenceHelper(
         instance, prefsProvider);
     instance.preferences = prefsProvider.get();
   }

@@ -1,6 +1,6 @@
 package anda.travel.passenger.module.safety.energencycontact;
 
-import anda.travel.passenger.common.BasePresenter_MembersInjector;
+import anda.travel.passenger.common.PresenterInjector;
 import anda.travel.utils.PreferenceHelper;
 
 import javax.b.c;
@@ -25,6 +25,6 @@ public final class EmergencyContactPresenterImpl_MembersInjector
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    BasePresenter_MembersInjector.injectAppUtils(instance, appUtilsProvider);
+    PresenterInjector.injectPreferenceHelper(instance, appUtilsProvider);
   }
 }

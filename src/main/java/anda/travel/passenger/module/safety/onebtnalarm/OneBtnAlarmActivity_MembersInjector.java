@@ -59,7 +59,7 @@ public final class OneBtnAlarmActivity_MembersInjector
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.settingsRepository = settingsRepositoryProvider.get();
+    instance.logUploadPresenter = settingsRepositoryProvider.get();
     BaseActivity_MembersInjector.injectAppUtils(instance, appUtilsProvider);
     instance.locationRepository = locationRepositoryProvider.get();
     instance.alarmRepository = alarmRepositoryProvider.get();

@@ -27,6 +27,6 @@ public final class InvoicePresenter_MembersInjector implements MembersInjector<I
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    PresenterInjector.injectUtils(instance, utilsProvider);
+    PresenterInjector.injectPreferenceHelper(instance, utilsProvider);
   }
 }

@@ -29,7 +29,7 @@ public final class HistoryInvoicePresenter_MembersInjector
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    PresenterInjector.injectUtils(instance, utilsProvider);
+    PresenterInjector.injectPreferenceHelper(instance, utilsProvider);
   }
 
 }

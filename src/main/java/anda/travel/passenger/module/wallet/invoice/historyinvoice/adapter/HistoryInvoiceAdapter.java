@@ -1,6 +1,6 @@
 package anda.travel.passenger.module.wallet.invoice.historyinvoice.adapter;
 
-import anda.travel.adapter.base.ViewHolder;
+import anda.travel.adapter.holder.ViewHolder;
 import anda.travel.passenger.R;
 import anda.travel.passenger.data.entity.HistoryInvoiceEntity;
 import anda.travel.utils.DateFormatUtils;

@@ -1,4 +1,4 @@
-package anda.travel.adapter;
+package anda.travel.adapter.holder;
 
 import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
@@ -6,7 +6,8 @@ import android.graphics.ColorFilter;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.support.annotation.FloatRange;
-import android.support.v4.view.aa;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.view.ViewCompat;
 import android.support.v7.widget.RecyclerView;
 import android.text.method.MovementMethod;
 import android.util.SparseArray;
@@ -19,11 +20,13 @@ import android.widget.ProgressBar;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import anda.travel.adapter.ViewSetter;
+
 public class ViewHolder extends RecyclerView.ViewHolder implements ViewSetter<ViewHolder> {
     /** ViewHolder视图缓存 **/
     private SparseArray<View> views = new SparseArray<>();
 
-    ViewHolder(View itemView) {
+    public ViewHolder(View itemView) {
         super(itemView);
     }
 
@@ -76,7 +79,7 @@ public class ViewHolder extends RecyclerView.ViewHolder implements ViewSetter<Vi
     @Override
     public ViewHolder setTextColorRes(int viewId, int textColorRes) {
         TextView tv = getView(viewId);
-        tv.setTextColor(textColorRes);
+        tv.setTextColor(ContextCompat.getColor(itemView.getContext(), textColorRes));
         return this;
     }
 
@@ -180,14 +183,14 @@ public class ViewHolder extends RecyclerView.ViewHolder implements ViewSetter<Vi
     @Override
     public ViewHolder setImageColorRes(int viewId, int colorRes) {
         ImageView imv = getView(viewId);
-        imv.setColorFilter(colorRes);
+        imv.setColorFilter(ContextCompat.getColor(itemView.getContext(), colorRes));
         return this;
     }
 
     @Override
     public ViewHolder setAlpha(int viewId, @FloatRange(from = 0.0, to = 1.0) float alpha) {
         View view = getView(viewId);
-        aa.c(view, alpha);
+        ViewCompat.setAlpha(view, alpha);
         return this;
     }
 
@@ -273,5 +276,35 @@ public class ViewHolder extends RecyclerView.ViewHolder implements ViewSetter<Vi
     public ViewHolder setOnTouchListener(int viewId, View.OnTouchListener listener) {
         getView(viewId).setOnTouchListener(listener);
         return this;
+    }
+
+    /**
+     * 设置文本，同 setText
+     */
+    public ViewHolder setText2(int viewId, CharSequence text) {
+        return setText(viewId, text);
+    }
+
+    /**
+     * 设置文本颜色-使用color值
+     */
+    public ViewHolder setTextColor(int viewId, int color) {
+        TextView tv = getView(viewId);
+        tv.setTextColor(color);
+        return this;
+    }
+
+    /**
+     * 设置文本颜色-使用color值，同 setTextColor
+     */
+    public ViewHolder setTextColorRes2(int viewId, int color) {
+        return setTextColor(viewId, color);
+    }
+
+    /**
+     * 设置ImageView的图片-资源id，同 setImageRes
+     */
+    public ViewHolder setImageResource(int viewId, int resId) {
+        return setImageRes(viewId, resId);
     }
 }

@@ -1,0 +1,4 @@
+package anda.travel.passenger.common.base;
+
+public interface BasePresenter {
+}

@@ -1,0 +1,88 @@
+/*
+ * Fills LaunchActivity's injected fields from five providers given at construction. The injectMembers method
+ * checks the instance, sets logUploadPresenter, passes utilsProvider to
+ * BaseActivity_MembersInjector.injectAppUtils, then sets cacheUtils and the three repositories, calling each
+ * provider's get() at injection time. The static inject methods each set one field from a provider
+ * for callers that need only that field.
+ */
+package anda.travel.passenger.module.launch;
+
+import dagger.MembersInjector;
+
+import anda.travel.passenger.core.BusinessManager;
+import anda.travel.passenger.data.address.AddressType;
+import anda.travel.passenger.data.location.LocationRepository;
+import anda.travel.passenger.data.log.LogUploadPresenter;
+import anda.travel.utils.PreferenceHelper;
+
+import javax.inject.Provider;
+
+public final class LaunchActivity_MembersInjector implements MembersInjector<LaunchActivity> {
+    private final Provider<LogUploadPresenter> apiProvider;
+
+    private final Provider<PreferenceHelper> utilsProvider;
+
+    private final Provider<AddressType> openListRepositoryProvider;
+
+    private final Provider<BusinessManager> adRepositoryProvider;
+
+    private final Provider<LocationRepository> locationRepositoryProvider;
+
+    public LaunchActivity_MembersInjector(Provider<LogUploadPresenter> apiProvider, Provider<PreferenceHelper> utilsProvider, Provider<AddressType> openListRepositoryProvider, Provider<BusinessManager> adRepositoryProvider, Provider<LocationRepository> locationRepositoryProvider) {
+        // The asserts act only when assertions are enabled; otherwise a null provider is stored
+        // and fails with NullPointerException at its first get().
+        assert apiProvider != null;
+        this.apiProvider = apiProvider;
+        assert utilsProvider != null;
+        this.utilsProvider = utilsProvider;
+        assert openListRepositoryProvider != null;
+        this.openListRepositoryProvider = openListRepositoryProvider;
+        assert adRepositoryProvider != null;
+        this.adRepositoryProvider = adRepositoryProvider;
+        assert locationRepositoryProvider != null;
+        this.locationRepositoryProvider = locationRepositoryProvider;
+    }
+
+    public static MembersInjector<LaunchActivity> create(Provider<LogUploadPresenter> apiProvider, Provider<PreferenceHelper> utilsProvider, Provider<AddressType> openListRepositoryProvider, Provider<BusinessManager> adRepositoryProvider, Provider<LocationRepository> locationRepositoryProvider) {
+        return new LaunchActivity_MembersInjector(apiProvider, utilsProvider, openListRepositoryProvider, adRepositoryProvider, locationRepositoryProvider);
+    }
+
+    /**
+     * A null instance is rejected before any provider is touched; cacheUtils is then set from
+     * utilsProvider even though the same provider has already been given to
+     * BaseActivity_MembersInjector.injectAppUtils.
+     */
+    @Override
+    public void injectMembers(LaunchActivity instance) {
+        if (instance == null) {
+            throw new NullPointerException("Cannot inject members into a null reference");
+        } else {
+            instance.logUploadPresenter = this.apiProvider.get();
+            anda.travel.passenger.common.BaseActivity_MembersInjector.injectAppUtils(instance, this.utilsProvider);
+            instance.cacheUtils = this.utilsProvider.get();
+            instance.openListRepository = this.openListRepositoryProvider.get();
+            instance.adRepository = this.adRepositoryProvider.get();
+            instance.locationRepository = this.locationRepositoryProvider.get();
+        }
+    }
+
+    /**
+     * Each static setter repeats one assignment from injectMembers but without its null check, so a null
+     * instance throws NullPointerException on the field write.
+     */
+    public static void injectUtils(LaunchActivity instance, Provider<PreferenceHelper> utilsProvider) {
+        instance.cacheUtils = utilsProvider.get();
+    }
+
+    public static void injectOpenListRepository(LaunchActivity instance, Provider<AddressType> openListRepositoryProvider) {
+        instance.openListRepository = openListRepositoryProvider.get();
+    }
+
+    public static void injectAdRepository(LaunchActivity instance, Provider<BusinessManager> adRepositoryProvider) {
+        instance.adRepository = adRepositoryProvider.get();
+    }
+
+    public static void injectLocationRepository(LaunchActivity instance, Provider<LocationRepository> locationRepositoryProvider) {
+        instance.locationRepository = locationRepositoryProvider.get();
+    }
+}

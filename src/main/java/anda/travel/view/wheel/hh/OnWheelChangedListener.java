@@ -1,0 +1,8 @@
+package anda.travel.view.wheel.hh;
+
+/**
+ * 滚轮当前项变化监听
+ */
+public interface OnWheelChangedListener {
+    void onChanged(WheelView wheel, int oldValue, int newValue);
+}
