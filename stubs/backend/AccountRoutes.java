@@ -10,6 +10,7 @@ import java.util.Map;
 import java.util.Random;
 import java.util.Set;
 import java.util.UUID;
+import java.util.function.Consumer;
 
 /**
  * Verification codes, login, the passenger of a token, unread counts, upgrade check, home ads and device upload.
@@ -76,6 +77,7 @@ public class AccountRoutes {
     private final Map<String, Account> accountsByToken = new HashMap<>();
     private final Set<String> refused = new HashSet<>();
     private final Random random = new Random();
+    private final List<Consumer<Account>> newAccountListeners = new ArrayList<>();
 
     public void register(BackendServer server) {
         server.handle("/api/pass/common/idCode/send", this::sendCode);
@@ -85,6 +87,13 @@ public class AccountRoutes {
         server.handle("/api/pass/common/version/check", this::checkVersion);
         server.handle("/api/pass/common/ad/list", this::ads);
         server.handle("/api/pass/token/passenger/device", this::uploadDevice);
+    }
+
+    /**
+     * Called with each account that the first login of a mobile creates (other areas give it its starting state).
+     */
+    public synchronized void onNewAccount(Consumer<Account> listener) {
+        newAccountListeners.add(listener);
     }
 
     /**
@@ -99,6 +108,13 @@ public class AccountRoutes {
      */
     public synchronized String codeSentTo(String mobile) {
         return codes.get(mobile);
+    }
+
+    /**
+     * The account of this mobile (made by its first login), or null.
+     */
+    public synchronized Account accountByMobile(String mobile) {
+        return accountsByMobile.get(mobile);
     }
 
     /**
@@ -138,6 +154,9 @@ public class AccountRoutes {
         if (account == null) {
             account = new Account(newId(), mobile);
             accountsByMobile.put(mobile, account);
+            for (Consumer<Account> listener : newAccountListeners) {
+                listener.accept(account);
+            }
         }
         if (account.token != null) {
             accountsByToken.remove(account.token);

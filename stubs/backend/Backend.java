@@ -11,6 +11,13 @@ public class Backend {
     private final BackendServer server;
     private final AccountRoutes account = new AccountRoutes();
     private final ConfigRoutes config = new ConfigRoutes();
+    private final WalletRoutes wallet = new WalletRoutes(account);
+    private final InvoiceRoutes invoice = new InvoiceRoutes(account);
+    private final SafetyRoutes safety = new SafetyRoutes(account);
+    private final OrderRoutes order = new OrderRoutes(account, config);
+    private final PersonRoutes person = new PersonRoutes(account);
+    private final HomeRoutes home = new HomeRoutes(account, order);
+    private final OrderDetailRoutes orderDetail = new OrderDetailRoutes(account, order, wallet);
 
     /**
      * @param port the port to bind on 127.0.0.1, 0 for a free one; call getServer().start() to serve
@@ -19,6 +26,13 @@ public class Backend {
         server = new BackendServer(port);
         account.register(server);
         config.register(server);
+        wallet.register(server);
+        invoice.register(server);
+        safety.register(server);
+        order.register(server);
+        person.register(server);
+        home.register(server);
+        orderDetail.register(server);
     }
 
     public BackendServer getServer() {
@@ -31,6 +45,34 @@ public class Backend {
 
     public ConfigRoutes getConfig() {
         return config;
+    }
+
+    public WalletRoutes getWallet() {
+        return wallet;
+    }
+
+    public InvoiceRoutes getInvoice() {
+        return invoice;
+    }
+
+    public SafetyRoutes getSafety() {
+        return safety;
+    }
+
+    public OrderRoutes getOrder() {
+        return order;
+    }
+
+    public PersonRoutes getPerson() {
+        return person;
+    }
+
+    public HomeRoutes getHome() {
+        return home;
+    }
+
+    public OrderDetailRoutes getOrderDetail() {
+        return orderDetail;
     }
 
     /**

@@ -42,7 +42,7 @@ public class ConfigRoutes {
 
     public void register(BackendServer server) {
         server.handle("/api/pass/common/auth/city/list", request -> cities);
-        server.handle("/api/pass/safeWarn/query", this::safeWarn);
+        server.handle("/api/pass/safeWarn/query", request -> safeWarn(server, request));
         server.handle("/api/pass/common/auth/busi/list", this::businesses);
         server.handle("/api/pass/common/sysConfig", this::sysConfig);
         server.handle("/api/pass/config/android", request -> appConfig(server));
@@ -64,14 +64,14 @@ public class ConfigRoutes {
     }
 
     /**
-     * No picture (the launch page keeps its own background) and no link.
+     * No picture (the launch page keeps its own background); the link is a page of this server.
      */
-    private Object safeWarn(BackendServer.Request request) {
+    private Object safeWarn(BackendServer server, BackendServer.Request request) {
         Map<String, Object> json = new LinkedHashMap<>();
         json.put("warnType", Integer.valueOf(request.param("warnType", "1")));
         json.put("warnName", "安全出行提示");
         json.put("warnPic", "");
-        json.put("warnLink", null);
+        json.put("warnLink", "http://" + server.getHost() + "/h5/safeWarn.html");
         return json;
     }
 
@@ -117,10 +117,20 @@ public class ConfigRoutes {
         Map<String, Object> json = new LinkedHashMap<>();
         json.put("h5Host", h5Host);
         json.put("userAgreementUrl", h5Host + "userAgreement.html");
+        json.put("userProtocolUrl", h5Host + "userProtocol.html");
+        json.put("privacyProtocolUrl", h5Host + "privacyProtocol.html");
         json.put("legalProvisionsUrl", h5Host + "legalProvisions.html");
         json.put("invoiceRuleUrl", h5Host + "invoiceRule.html");
         json.put("shareUrl", h5Host + "share.html");
         json.put("certSwitch", "false");
+        // the switches of the signed-in passenger (util.account.Customer): real-name state shown in the user info
+        Map<String, Object> customer = new LinkedHashMap<>();
+        customer.put("realNameVerified", "true");
+        customer.put("shareUrl", h5Host + "share.html");
+        // the wallet's rows for the passenger's cards and family accounts
+        customer.put("cardEnabled", "true");
+        customer.put("kinshipEnabled", "true");
+        json.put("customer", customer);
         json.put("wechatAppId", "");
         json.put("wechatAppSecret", "");
         return json;

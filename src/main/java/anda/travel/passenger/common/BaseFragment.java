@@ -7,7 +7,7 @@ import anda.travel.passenger.module.login.LoginActivity;
 /**
  * The app's fragments: the library base fragment with the toast, login and quick-tap shortcuts,
  * and the BaseView calls as the presenters use them (setTitle and showMessage toast,
- * setVisible2 shows the loading view, showLoading and hideLoading hide it).
+ * setVisible2 and setLoading show the loading view, showLoading and hideLoading hide it).
  */
 public class BaseFragment extends anda.travel.base.BaseFragment {
 
@@ -44,6 +44,10 @@ public class BaseFragment extends anda.travel.base.BaseFragment {
 
     public void showLoading() {
         hideLoadingView();
+    }
+
+    public void setLoading(boolean cancelable) {
+        showLoadingView(cancelable);
     }
 
     public void hideLoading() {

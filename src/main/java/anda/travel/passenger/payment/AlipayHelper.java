@@ -31,7 +31,7 @@ public class AlipayHelper {
         // judge the payResult result status，9000 shows payment success.
         if (TextUtils.equals(resultStatus, "9000")) {
           // payment success
-          EventBus.getDefault().d(new LocationEvent(1));
+          EventBus.getDefault().post(new LocationEvent(1));
           String payTip = payType == TYPE_RECHARGE ? "充值成功" : "支付成功";
           ToastUtils.getInstance().show(payTip);
         } else {
@@ -40,7 +40,7 @@ public class AlipayHelper {
             ToastUtils.getInstance().show("支付结果确认中");
           } else {
             // payment failed
-            EventBus.getDefault().d(new LocationEvent(2));
+            EventBus.getDefault().post(new LocationEvent(2));
             String payTip = payType == TYPE_RECHARGE ? "充值失败" : "支付失败";
             ToastUtils.getInstance().show(payTip);
           }

@@ -4,6 +4,7 @@ import anda.travel.passenger.data.address.local.AddressLocalSource;
 import anda.travel.passenger.data.address.remote.AddressRemoteSource;
 import anda.travel.passenger.data.entity.AirportEntity;
 import anda.travel.passenger.data.entity.BusinessEntity;
+import anda.travel.passenger.data.entity.CityEntity;
 import anda.travel.passenger.data.entity.OpenListEntity;
 import anda.travel.passenger.data.entity.SafeWarnEntity;
 import anda.travel.passenger.data.entity.SysConfigEntity;
@@ -64,5 +65,12 @@ public class AddressType {
      */
     public Observable<List<BusinessEntity>> getBusinesses(String adcode) {
         return remoteSource.getBusinesses(adcode);
+    }
+
+    /**
+     * 开通城市（城市名与拼音首字母）
+     */
+    public Observable<List<CityEntity>> getCities() {
+        return remoteSource.getCities();
     }
 }

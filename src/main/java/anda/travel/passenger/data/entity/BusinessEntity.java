@@ -8,6 +8,8 @@ import java.io.Serializable;
 public class BusinessEntity implements Serializable {
     private String uuid;
     private String entBusiUuid;
+    // 业务线名称（首页显示）
+    private String name;
 
     public String getUuid() {
         return uuid;
@@ -23,5 +25,13 @@ public class BusinessEntity implements Serializable {
 
     public void setEntBusiUuid(String entBusiUuid) {
         this.entBusiUuid = entBusiUuid;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
     }
 }

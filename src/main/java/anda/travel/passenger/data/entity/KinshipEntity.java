@@ -9,6 +9,10 @@ public class KinshipEntity implements Serializable {
     private String uuid;
     private String mainAccountNickname;
     private Double mainAccountAmount;
+    // 亲情账户本人的称呼、手机号码和与主账户的关系
+    private String nickName;
+    private String mobile;
+    private String relationShip;
 
     public String getUuid() {
         return uuid;
@@ -32,5 +36,29 @@ public class KinshipEntity implements Serializable {
 
     public void setMainAccountAmount(Double mainAccountAmount) {
         this.mainAccountAmount = mainAccountAmount;
+    }
+
+    public String getNickName() {
+        return nickName;
+    }
+
+    public void setNickName(String nickName) {
+        this.nickName = nickName;
+    }
+
+    public String getMobile() {
+        return mobile;
+    }
+
+    public void setMobile(String mobile) {
+        this.mobile = mobile;
+    }
+
+    public String getRelationShip() {
+        return relationShip;
+    }
+
+    public void setRelationShip(String relationShip) {
+        this.relationShip = relationShip;
     }
 }

@@ -7,7 +7,7 @@ import anda.travel.passenger.common.BasePresenter;
 import anda.travel.passenger.core.BusinessManager;
 import anda.travel.passenger.data.account.AccountServiceImpl;
 import anda.travel.passenger.data.address.AddressRepository;
-import anda.travel.passenger.data.airport.AddressType;
+import anda.travel.passenger.data.address.AddressType;
 import anda.travel.passenger.data.business.BusinessRepository;
 import anda.travel.passenger.data.entity.AddressEntity;
 import anda.travel.passenger.data.entity.AirportEntity;
@@ -45,7 +45,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import rx.d_2;
+import rx.Observable;
 
 public class AirportPresenter extends BasePresenter implements AirportContract.Presenter {
 
@@ -117,10 +117,10 @@ public class AirportPresenter extends BasePresenter implements AirportContract.P
     public void loadAirportAddress(AirportEntity airportEntity) {
         destinationAddress = airportAddress = AddressVO.createFrom(airportEntity);
 
-        subscriptions.a(routeRepository.getCurrentLocation()
-                .r(AddressVO::createFrom)
-                .a(RxSchedulers.applySchedulers())
-                .b(this::applyLocatedCity,
+        subscriptions.add(routeRepository.getCurrentLocation()
+                .map(AddressVO::createFrom)
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(this::applyLocatedCity,
                         this::onLocateFailed));
     }
 
@@ -170,10 +170,10 @@ public class AirportPresenter extends BasePresenter implements AirportContract.P
             return;
         }
 
-        subscriptions.a(businessRepository.getPassengerInfo()
-                .r(PassengerVO::createFrom)
-                .a(RxSchedulers.applySchedulers())
-                .b(this::applyPassenger,
+        subscriptions.add(businessRepository.getPassengerInfo()
+                .map(PassengerVO::createFrom)
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(this::applyPassenger,
                         Throwable::printStackTrace));
 
         view.showBusinessInfo(businessEntity == null ? passengerStore.getBusiness() : businessEntity,
@@ -182,16 +182,16 @@ public class AirportPresenter extends BasePresenter implements AirportContract.P
         passengerStore.setFromHome(passengerStore.getHomePage() == HomePage.HOME);
 
         if (isAirportPickup()) {
-            subscriptions.a(addressRepository.getEndAddress()
-                    .r(AddressVO::createFrom)
-                    .a(RxSchedulers.applySchedulers())
-                    .b(this::onLocatedAddressFound,
+            subscriptions.add(addressRepository.getEndAddress()
+                    .map(AddressVO::createFrom)
+                    .compose(RxSchedulers.applySchedulers())
+                    .subscribe(this::onLocatedAddressFound,
                             this::onRefreshLocateFailed));
         } else {
-            subscriptions.a(addressRepository.getStartAddress()
-                    .r(AddressVO::createFrom)
-                    .a(RxSchedulers.applySchedulers())
-                    .b(this::onEndAddressLocated,
+            subscriptions.add(addressRepository.getStartAddress()
+                    .map(AddressVO::createFrom)
+                    .compose(RxSchedulers.applySchedulers())
+                    .subscribe(this::onEndAddressLocated,
                             this::onRouteLocateFailed));
         }
     }
@@ -250,11 +250,11 @@ public class AirportPresenter extends BasePresenter implements AirportContract.P
 
     @Override
     public void loadBusinessData() {
-        subscriptions.a(cityBusinessRepository.getAirports(businessEntity == null ? "" : businessEntity.getUuid())
-                .a(RxSchedulers.applySchedulers())
-                .b(this::hideLoadingBusiness)
-                .f(this::onBusinessFinished)
-                .b(this::showBusinesses,
+        subscriptions.add(cityBusinessRepository.getAirports(businessEntity == null ? "" : businessEntity.getUuid())
+                .compose(RxSchedulers.applySchedulers())
+                .doOnSubscribe(this::hideLoadingBusiness)
+                .doAfterTerminate(this::onBusinessFinished)
+                .subscribe(this::showBusinesses,
                         this::onBusinessListFailed));
     }
 
@@ -276,11 +276,11 @@ public class AirportPresenter extends BasePresenter implements AirportContract.P
 
     @Override
     public void loadBusinessDetail(BusinessEntity entity) {
-        subscriptions.a(cityBusinessRepository.getAirports(entity == null ? "" : entity.getUuid())
-                .a(RxSchedulers.applySchedulers())
-                .b(this::hideLoadingDetail)
-                .f(this::onDetailFinished)
-                .b(this::onAirportListLoaded,
+        subscriptions.add(cityBusinessRepository.getAirports(entity == null ? "" : entity.getUuid())
+                .compose(RxSchedulers.applySchedulers())
+                .doOnSubscribe(this::hideLoadingDetail)
+                .doAfterTerminate(this::onDetailFinished)
+                .subscribe(this::onAirportListLoaded,
                         this::onBusinessDetailFailed));
     }
 
@@ -380,14 +380,15 @@ public class AirportPresenter extends BasePresenter implements AirportContract.P
 
     @Override
     public void loadCities() {
-        subscriptions.a(businessRepository.getCarTypes(businessEntity == null
+        subscriptions.add(businessRepository.getCarTypes(businessEntity == null
                 ? ""
                 : businessEntity.getUuid())
-                .o(list -> (List) list)
-                .G()
-                .a(RxSchedulers.applySchedulers())
-                .b(this::hideLoadingCities)
-                .b(this::showCityList,
+                .flatMapIterable(list -> list)
+                .toList()
+                .compose(RxSchedulers.applySchedulers())
+                .doOnSubscribe(this::hideLoadingCities)
+                .doAfterTerminate(view::finishLoading)
+                .subscribe(this::showCityList,
                         this::onCityListFailed));
     }
 
@@ -406,15 +407,15 @@ public class AirportPresenter extends BasePresenter implements AirportContract.P
 
     @Override
     public void loadAddressList() {
-        subscriptions.a(businessRepository.getCarTypes(businessEntity == null
+        subscriptions.add(businessRepository.getCarTypes(businessEntity == null
                 ? ""
                 : businessEntity.getUuid())
-                .o(list -> (List) list)
-                .G()
-                .a(RxSchedulers.applySchedulers())
-                .b(this::hideLoadingAddresses)
-                .f(this::onAddressesFinished)
-                .b(this::showAddressList,
+                .flatMapIterable(list -> list)
+                .toList()
+                .compose(RxSchedulers.applySchedulers())
+                .doOnSubscribe(this::hideLoadingAddresses)
+                .doAfterTerminate(this::onAddressesFinished)
+                .subscribe(this::showAddressList,
                         this::onAddressListFailed));
     }
 
@@ -437,12 +438,12 @@ public class AirportPresenter extends BasePresenter implements AirportContract.P
 
     @Override
     public void loadBusinessByCity(String cityCode) {
-        subscriptions.a(addressCache
+        subscriptions.add(addressCache
                 .requestBusinesses(cityCode)
-                .a(RxSchedulers.applySchedulers())
-                .b(this::hideLoadingCitiesByName)
-                .f(this::onCitiesFinished)
-                .b(this::applyCityBusinesses,
+                .compose(RxSchedulers.applySchedulers())
+                .doOnSubscribe(this::hideLoadingCitiesByName)
+                .doAfterTerminate(this::onCitiesFinished)
+                .subscribe(this::applyCityBusinesses,
                         this::onCityBusinessFailed));
 
     }
@@ -497,12 +498,12 @@ public class AirportPresenter extends BasePresenter implements AirportContract.P
      */
     @Override
     public void estimateFare(String businessUuid, double start, double distanceKm, long durationMillis, long appointmentTime, boolean onlyReserveOrder) {
-        subscriptions.a(d_2.c(addressRepository.getStartAddress(),
+        subscriptions.add(Observable.zip(addressRepository.getStartAddress(),
                 addressRepository.getEndAddress(),
                 (AddressEntity addressEntity,
                  AddressEntity addressEntity2) -> new AddressEntity[]{addressEntity, addressEntity2})
-                .a(RxSchedulers.applySchedulers())
-                .n(addressEntities -> {
+                .compose(RxSchedulers.applySchedulers())
+                .flatMap(addressEntities -> {
                     AddressEntity[] arr = (AddressEntity[]) addressEntities;
                     AddressEntity address = arr[0];
                     AddressEntity location = arr[1];
@@ -515,11 +516,11 @@ public class AirportPresenter extends BasePresenter implements AirportContract.P
                             onlyReserveOrder,
                             address,
                             location)
-                            .a(RxSchedulers.applySchedulers());
+                            .compose(RxSchedulers.applySchedulers());
                 })
-                .b(this::hideLoadingEstimate)
-                .f(this::onEstimateFinished)
-                .b(this::parseFareResponse,
+                .doOnSubscribe(this::hideLoadingEstimate)
+                .doAfterTerminate(this::onEstimateFinished)
+                .subscribe(this::parseFareResponse,
                         this::onEstimateFailed));
 
     }
@@ -536,7 +537,7 @@ public class AirportPresenter extends BasePresenter implements AirportContract.P
         view.showRequestFailed();
         view.finishLoading();
 
-        com.socks.a.a_2.e(throwable);
+        com.socks.library.KLog.e(throwable);
     }
 
     /**
@@ -599,9 +600,9 @@ public class AirportPresenter extends BasePresenter implements AirportContract.P
         LatLonPoint start = new LatLonPoint(startAddressEntity.getLat(), startAddressEntity.getLng());
         LatLonPoint end = new LatLonPoint(endAddressEntity.getLat(), endAddressEntity.getLng());
 
-        subscriptions.a(routeRepository.searchDriveRoute(start, end)
-                .a(RxSchedulers.applySchedulers())
-                .b(this::onRouteResult,
+        subscriptions.add(routeRepository.searchDriveRoute(start, end)
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(this::onRouteResult,
                         this::onRouteFailed));
 
     }
@@ -650,12 +651,12 @@ public class AirportPresenter extends BasePresenter implements AirportContract.P
             return;
         }
 
-        subscriptions.a(d_2.c(addressRepository.getStartAddress(),
+        subscriptions.add(Observable.zip(addressRepository.getStartAddress(),
                 addressRepository.getEndAddress(),
                 (AddressEntity addressEntity,
                  AddressEntity addressEntity2) -> new AddressEntity[]{addressEntity, addressEntity2})
-                .a(RxSchedulers.applySchedulers())
-                .n(addressEntities -> {
+                .compose(RxSchedulers.applySchedulers())
+                .flatMap(addressEntities -> {
                     AddressEntity[] arr = (AddressEntity[]) addressEntities;
                     AddressEntity address = arr[0];
                     AddressEntity location = arr[1];
@@ -688,11 +689,11 @@ public class AirportPresenter extends BasePresenter implements AirportContract.P
                     return orderRepository.saveOrder(businessEntity == null
                             ? ""
                             : businessEntity.getUuid(), data)
-                            .a(RxSchedulers.applySchedulers());
+                            .compose(RxSchedulers.applySchedulers());
                 })
-                .b(this::showSavingLoading)
-                .f(this::onSaveFinished)
-                .b(this::onOrderCreated,
+                .doOnSubscribe(this::showSavingLoading)
+                .doAfterTerminate(this::onSaveFinished)
+                .subscribe(this::onOrderCreated,
                         this::onSaveOrderFailed));
     }
 
@@ -747,11 +748,11 @@ public class AirportPresenter extends BasePresenter implements AirportContract.P
 
     @Override
     public void loadCarTypes() {
-        subscriptions.a(serviceRepository.getTagsArrayList()
-                .a(RxSchedulers.applySchedulers())
-                .b(this::hideLoadingCars)
-                .f(this::onCarsFinished)
-                .b(this::showCarTypes,
+        subscriptions.add(serviceRepository.getTagsArrayList()
+                .compose(RxSchedulers.applySchedulers())
+                .doOnSubscribe(this::hideLoadingCars)
+                .doAfterTerminate(this::onCarsFinished)
+                .subscribe(this::showCarTypes,
                         this::onCarTypesFailed));
     }
 

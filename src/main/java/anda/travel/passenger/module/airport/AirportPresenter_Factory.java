@@ -2,7 +2,7 @@ package anda.travel.passenger.module.airport;
 
 import anda.travel.passenger.data.account.AccountServiceImpl;
 import anda.travel.passenger.data.address.AddressRepository;
-import anda.travel.passenger.data.airport.AddressType;
+import anda.travel.passenger.data.address.AddressType;
 import anda.travel.passenger.data.business.BusinessRepository;
 import anda.travel.passenger.data.feedback.FeedbackServiceImpl;
 import anda.travel.passenger.data.location.LocationRepository;

@@ -7,7 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.w;
+import android.support.v4.app.FragmentTransaction;
 
 public class CouponActivity extends BaseActivity {
   CouponFragment fragment;
@@ -23,9 +23,9 @@ public class CouponActivity extends BaseActivity {
     setContentView(R.layout.activity_coupon);
     if (fragment == null) {
       fragment = CouponFragment.newInstance();
-      w transaction = getSupportFragmentManager().a();
-      transaction.a(R.id.fragment_container, fragment);
-      transaction.i();
+      FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+      transaction.add(R.id.fragment_container, fragment);
+      transaction.commit();
     }
   }
 

@@ -14,7 +14,7 @@ import anda.travel.view.refreshview.RefreshListener;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.annotation.ae;
+import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -59,7 +59,7 @@ public class CouponFragment extends BaseFragment implements CouponContract.View2
     return fragment;
   }
 
-  @ae @Override
+  @Nullable @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container,
                            Bundle savedInstanceState) {
     // Inflate the layout for this fragment
@@ -131,6 +131,7 @@ public class CouponFragment extends BaseFragment implements CouponContract.View2
       llEmpty.setVisibility(View.GONE);
       mRefreshView.setVisibility(View.VISIBLE);
       adapter.setAll(coupons);
+      adapter.removeFooterView(footerView);
       adapter.addFooterView(footerView);
       adapter.notifyDataSetChanged();
     } else {

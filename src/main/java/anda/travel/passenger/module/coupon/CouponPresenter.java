@@ -25,15 +25,15 @@ public class CouponPresenter extends BasePresenter implements CouponContract.Pre
   @Override
   public void refresh() {
     if (needRefresh) {
-      subscriptions.a(repository.getCoupons(1)
-          .o(list -> list)
-          .r(CouponVO::createFrom)
-          .G()
-          .a(RxSchedulers.applySchedulers())
-          .b(() -> onRequestStart())
-          .f(() -> onRequestEnd())
-          .f(() -> resetPage())
-          .b((List<CouponVO> couponVOS) -> showRefreshData(couponVOS), (Throwable error) -> onRefreshError(error)));
+      subscriptions.add(repository.getCoupons(1)
+          .flatMapIterable(list -> list)
+          .map(CouponVO::createFrom)
+          .toList()
+          .compose(RxSchedulers.applySchedulers())
+          .doOnSubscribe(() -> onRequestStart())
+          .doAfterTerminate(() -> onRequestEnd())
+          .doOnNext(list -> resetPage())
+          .subscribe((List<CouponVO> couponVOS) -> showRefreshData(couponVOS), (Throwable error) -> onRefreshError(error)));
     }
   }
 
@@ -64,15 +64,15 @@ public class CouponPresenter extends BasePresenter implements CouponContract.Pre
 
   @Override
   public void loadFirstPage() {
-    subscriptions.a(repository.getCoupons(1)
-        .o(list -> list)
-        .r(CouponVO::createFrom)
-        .G()
-        .a(RxSchedulers.applySchedulers())
-        .b(() -> onFirstRequestStart())
-        .f(() -> onFirstRequestEnd())
-        .f(() -> resetFirstPage())
-        .b((List<CouponVO> couponVOS) -> showFirstPageData(couponVOS), (Throwable error) -> onLoadMoreError(error)));
+    subscriptions.add(repository.getCoupons(1)
+        .flatMapIterable(list -> list)
+        .map(CouponVO::createFrom)
+        .toList()
+        .compose(RxSchedulers.applySchedulers())
+        .doOnSubscribe(() -> onFirstRequestStart())
+        .doAfterTerminate(() -> onFirstRequestEnd())
+        .doOnNext(list -> resetFirstPage())
+        .subscribe((List<CouponVO> couponVOS) -> showFirstPageData(couponVOS), (Throwable error) -> onLoadMoreError(error)));
   }
 
   private void onFirstRequestStart() {
@@ -97,15 +97,15 @@ public class CouponPresenter extends BasePresenter implements CouponContract.Pre
 
   @Override
   public void loadNextPage() {
-    subscriptions.a(repository.getCoupons(page + 1)
-            .o(list -> list)
-            .r(CouponVO::createFrom)
-            .G()
-            .a(RxSchedulers.applySchedulers())
-            .b(() -> onNextRequestStart())
-            .f(() -> onNextRequestEnd())
-            .f(() -> incrementPage())
-            .b((List<CouponVO> couponVOS) -> appendNextPageData(couponVOS), (Throwable error) -> onNextPageError(error)));
+    subscriptions.add(repository.getCoupons(page + 1)
+            .flatMapIterable(list -> list)
+            .map(CouponVO::createFrom)
+            .toList()
+            .compose(RxSchedulers.applySchedulers())
+            .doOnSubscribe(() -> onNextRequestStart())
+            .doAfterTerminate(() -> onNextRequestEnd())
+            .doOnNext(list -> incrementPage())
+            .subscribe((List<CouponVO> couponVOS) -> appendNextPageData(couponVOS), (Throwable error) -> onNextPageError(error)));
   }
 
   private void onNextRequestStart() {

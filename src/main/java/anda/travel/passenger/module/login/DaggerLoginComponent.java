@@ -41,7 +41,7 @@ public final class DaggerLoginComponent implements LoginComponent {
           @Override
           public PreferenceHelper get() {
             return Preconditions.checkNotNull(
-                appComponent.preferenceHelper(),
+                appComponent.getUtils(),
                 "Cannot return null from a non-@Nullable component method");
           }
         };
@@ -57,7 +57,7 @@ public final class DaggerLoginComponent implements LoginComponent {
           @Override
           public AccountServiceImpl get() {
             return Preconditions.checkNotNull(
-                appComponent.accountService(), "Cannot return null from a non-@Nullable component method");
+                appComponent.getUserRepository(), "Cannot return null from a non-@Nullable component method");
           }
         };
 

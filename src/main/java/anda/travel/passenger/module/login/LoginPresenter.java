@@ -61,19 +61,19 @@ public class LoginPresenter extends BasePresenter implements LoginContract.Prese
         }
 
         Subscription sub = repository.requestVerifyCode(phoneNum)
-                .a(RxSchedulers.applySchedulers())
-                .b(() -> {
+                .compose(RxSchedulers.applySchedulers())
+                .doOnSubscribe(() -> {
                     view.setVisible2(false);
                 })
-                .f(() -> {
+                .doAfterTerminate(() -> {
                     view.showLoading();
                 })
-                .b(verifyCode -> {
+                .subscribe(verifyCode -> {
                     startCountdown(COUNTDOWN_SECONDS);
                 }, throwable -> {
                     handleError(throwable, R.string.network_error, view);
                 });
-        subscriptions.a(sub);
+        subscriptions.add(sub);
     }
 
     /**
@@ -84,14 +84,14 @@ public class LoginPresenter extends BasePresenter implements LoginContract.Prese
     private void startCountdown(int seconds) {
         // 开始计时
         repository.setUserId(System.currentTimeMillis() - (COUNTDOWN_SECONDS - seconds) * 1000);
-        Subscription sub = Observable.a(0, 1, TimeUnit.SECONDS)
-                .j(seconds + 1)
-                .r(aLong -> seconds - aLong)
-                .a(RxSchedulers.applySchedulers())
-                .b(aLong -> view.showCountdown(aLong.intValue()), throwable -> {
+        Subscription sub = Observable.interval(0, 1, TimeUnit.SECONDS)
+                .take(seconds + 1)
+                .map(aLong -> seconds - aLong)
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(aLong -> view.showCountdown(aLong.intValue()), throwable -> {
                     Logger.error("bin-->", "LoginPresenter#startCoolingTime(): " + throwable);
                 });
-        subscriptions.a(sub);
+        subscriptions.add(sub);
     }
 
     /**
@@ -117,14 +117,14 @@ public class LoginPresenter extends BasePresenter implements LoginContract.Prese
         }
 
         Subscription sub = repository.login(phoneNum, verifyCode, ((Fragment) view).getContext())
-                .a(RxSchedulers.applySchedulers())
-                .b(() -> {
+                .compose(RxSchedulers.applySchedulers())
+                .doOnSubscribe(() -> {
                     view.setVisible2(false);
                 })
-                .f(() -> {
+                .doAfterTerminate(() -> {
                     view.showLoading();
                 })
-                .b(user -> {
+                .subscribe(user -> {
                     view.bindPushAlias(user.getUuid());
                     view.setTitle(R.string.login_success);
                     view.closePage();
@@ -139,6 +139,6 @@ public class LoginPresenter extends BasePresenter implements LoginContract.Prese
                     }
                     handleError(throwable, R.string.network_error, view);
                 });
-        subscriptions.a(sub);
+        subscriptions.add(sub);
     }
 }

@@ -51,7 +51,7 @@ public final class DaggerMapComponent implements MapComponent {
 
                     public PreferenceHelper getSettings() {
                         return Preconditions.checkNotNull(
-                                appComponent.preferenceHelper(),
+                                appComponent.getUtils(),
                                 "Cannot return null from a non-@Nullable component method");
                     }
                 };
@@ -91,7 +91,7 @@ public final class DaggerMapComponent implements MapComponent {
 
                     public AccountServiceImpl getAccountService() {
                         return Preconditions.checkNotNull(
-                                appComponent.accountService(),
+                                appComponent.getUserRepository(),
                                 "Cannot return null from a non-@Nullable component method");
                     }
                 };
@@ -107,7 +107,7 @@ public final class DaggerMapComponent implements MapComponent {
 
                     public LocationRepository getLocationRepository() {
                         return Preconditions.checkNotNull(
-                                appComponent.locationRepository(),
+                                appComponent.getMapRepository(),
                                 "Cannot return null from a non-@Nullable component method");
                     }
                 };
@@ -149,12 +149,12 @@ public final class DaggerMapComponent implements MapComponent {
             return new DaggerMapComponent(this);
         }
 
-        public Builder setMapModule(MapModule mapModule) {
+        public Builder mapModule(MapModule mapModule) {
             this.mapModule = Preconditions.checkNotNull(mapModule);
             return this;
         }
 
-        public Builder setAppComponent(AppComponent appComponent) {
+        public Builder appComponent(AppComponent appComponent) {
             this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }

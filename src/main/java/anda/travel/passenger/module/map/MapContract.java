@@ -193,9 +193,24 @@ public interface MapContract {
          */
         void hideCancelDialog();
 
+        /**
+         * 删除某辆车
+         */
+        void removeCarById(String carId);
+
+        /**
+         * 地图复位
+         */
+        void reset();
+
     }
 
     interface Presenter extends BasePresenter {
+
+        /**
+         * 开始定位
+         */
+        void startLocating();
 
         /**
          * 注册事件总线

@@ -29,7 +29,7 @@ import android.graphics.Point;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.annotation.ae;
+import android.support.annotation.Nullable;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 import android.util.Log;
@@ -64,7 +64,7 @@ import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.PolylineOptions;
 import com.amap.api.maps.model.animation.AlphaAnimation;
-import com.amap.api.maps.smooth.SmoothMarker;
+import com.amap.api.maps.utils.overlay.SmoothMoveMarker;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.route.DrivePath;
 import com.amap.api.services.route.DriveRouteResult;
@@ -83,7 +83,7 @@ import java.util.TimerTask;
 
 import javax.inject.Inject;
 
-public class MapFragment extends BaseFragment implements MapContract.View {
+public class MapFragment extends BaseFragment implements MapContract.View2 {
 
     public static final int ZOOM_NEAR = 17;
     public static final int ZOOM_MID = 16;
@@ -119,7 +119,7 @@ public class MapFragment extends BaseFragment implements MapContract.View {
     private int boundsPaddingPx = Integer.MIN_VALUE;
     private boolean isCameraLocked = false;
     private Map<LocationVO, Marker> locationMarkers = new HashMap<>();
-    private Map<String, SmoothMarker> carMarkers = new HashMap<>();
+    private Map<String, SmoothMoveMarker> carMarkers = new HashMap<>();
     private Map<String, CarTrace> carTraces = new HashMap<>();
     private List<LatLonPoint> routePoints = new ArrayList<>();
     @Inject
@@ -158,8 +158,8 @@ public class MapFragment extends BaseFragment implements MapContract.View {
         public void run() {
             handler.removeCallbacks(locationPoller);
             locationRepository.getCurrentLocation()
-                    .a(RxSchedulers.applySchedulers())
-                    .b(this::handleLocation,
+                    .compose(RxSchedulers.applySchedulers())
+                    .subscribe(this::handleLocation,
                             Throwable::printStackTrace);
             handler.postDelayed(locationPoller, 2000);
         }
@@ -202,7 +202,7 @@ public class MapFragment extends BaseFragment implements MapContract.View {
         }
     }
 
-    @ae
+    @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_map, container, false);
@@ -211,7 +211,7 @@ public class MapFragment extends BaseFragment implements MapContract.View {
             orderState = (OrderState) getArguments().getSerializable(MAP_VIEW_TYPE_KEY);
         }
         pageType = getArguments().getInt(VIEW_TYPE_KEY);
-        presenter.unregisterEventBus();
+        presenter.registerEventBus();
         ButterKnife.bind(this, rootView);
         initMap(savedInstanceState);
         initCameraListener();
@@ -221,7 +221,7 @@ public class MapFragment extends BaseFragment implements MapContract.View {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        presenter.registerEventBus();
+        presenter.unregisterEventBus();
     }
 
     /**
@@ -311,7 +311,7 @@ public class MapFragment extends BaseFragment implements MapContract.View {
         super.onStop();
         started = false;
         handler.removeCallbacks(locationPoller);
-        subscriptions.a();
+        subscriptions.clear();
     }
 
     public void onLocationUpdated(AMapLocation loc) {
@@ -732,13 +732,13 @@ public class MapFragment extends BaseFragment implements MapContract.View {
 
     public void loadMyAvatar(LocationVO location, String url) {
         final LocationVO vo = location;
-        com.bumptech.glide.l.a(this)
-                .a(url)
-                .j()
-                .a(new jp.wasabeef.glide.transformations.d(getContext()))
-                .b(new com.bumptech.glide.g.b.j<Bitmap>() {
+        com.bumptech.glide.Glide.with(this)
+                .load(url)
+                .asBitmap()
+                .transform(new jp.wasabeef.glide.transformations.CropCircleTransformation(getContext()))
+                .into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
                     @Override
-                    public void a(Bitmap resource, com.bumptech.glide.g.a.c<? super Bitmap> glideAnimation) {
+                    public void onResourceReady(Bitmap resource, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> glideAnimation) {
                         avatarDescriptor = BitmapDescriptorFactory.fromBitmap(BitmapUtils.createMarkerBitmap(getActivity(), resource));
                         removeMyMarkers();
                         refreshMarkers();
@@ -746,7 +746,7 @@ public class MapFragment extends BaseFragment implements MapContract.View {
                     }
 
                     @Override
-                    public void a(Exception e, Drawable errorDrawable) {
+                    public void onLoadFailed(Exception e, Drawable errorDrawable) {
                         removeMyMarkers();
                         refreshMarkers();
                         locationMarkers.put(vo, passengerMarker);
@@ -867,7 +867,7 @@ public class MapFragment extends BaseFragment implements MapContract.View {
     @Override
     public void showDriverCar(DriverCarVO carVO) {
         if (carMarkers.containsKey(carVO.getCarId())) {
-            SmoothMarker marker = carMarkers.get(carVO.getCarId());
+            SmoothMoveMarker marker = carMarkers.get(carVO.getCarId());
             money = carVO.getMoney();
             marker.getMarker().showInfoWindow();
             marker.getMarker().setObject(carVO);
@@ -956,9 +956,9 @@ public class MapFragment extends BaseFragment implements MapContract.View {
             removeCarById(carVO.getCarId());
         }
         int iconRes = getCarIconRes(carVO.getCarType());
-        final SmoothMarker smoothMarker = new SmoothMarker(mMapView.getMap());
+        final SmoothMoveMarker smoothMarker = new SmoothMoveMarker(mMapView.getMap());
         smoothMarker.setDescriptor(BitmapDescriptorFactory.fromResource(iconRes));
-        smoothMarker.setPoint(carVO.getLatLng());
+        smoothMarker.setPosition(carVO.getLatLng());
         smoothMarker.getMarker().setRotateAngle(randomBetween(0, 360));
         smoothMarker.getMarker().setClickable(false);
         try {
@@ -1020,7 +1020,7 @@ public class MapFragment extends BaseFragment implements MapContract.View {
             return;
         }
         if (carMarkers.containsKey(carVO.getCarId())) {
-            SmoothMarker marker = carMarkers.get(carVO.getCarId());
+            SmoothMoveMarker marker = carMarkers.get(carVO.getCarId());
             List<LatLng> points = new ArrayList<>();
             LatLng startPoint = carTraces.get(carVO.getCarId()).latLng;
             LatLng endPoint = carVO.getLatLng();
@@ -1086,7 +1086,7 @@ public class MapFragment extends BaseFragment implements MapContract.View {
             animation.setDuration(600);
             for (String carId : carIdsToRemove) {
                 if (carMarkers.containsKey(carId)) {
-                    SmoothMarker smoothMarker = carMarkers.get(carId);
+                    SmoothMoveMarker smoothMarker = carMarkers.get(carId);
                     smoothMarker.getMarker().setAnimation(animation);
                     smoothMarker.getMarker().startAnimation();
                 }
@@ -1111,7 +1111,7 @@ public class MapFragment extends BaseFragment implements MapContract.View {
             int count = 0;
             List<Marker> markers = mMapView.getMap().getMapScreenMarkers();
             for (Marker marker : markers) {
-                for (SmoothMarker smoothMarker : carMarkers.values()) {
+                for (SmoothMoveMarker smoothMarker : carMarkers.values()) {
                     if (smoothMarker.getPosition() == marker.getPosition()) {
                         count++;
                     }
@@ -1127,7 +1127,7 @@ public class MapFragment extends BaseFragment implements MapContract.View {
     @Override
     public void removeCarById(String carId) {
         if (carMarkers.containsKey(carId)) {
-            SmoothMarker marker = carMarkers.get(carId);
+            SmoothMoveMarker marker = carMarkers.get(carId);
             if (marker != null) {
                 marker.getMarker().remove();
                 carMarkers.remove(carId);
@@ -1138,7 +1138,7 @@ public class MapFragment extends BaseFragment implements MapContract.View {
 
     @Override
     public void hideCancelDialog() {
-        for (Map.Entry<String, SmoothMarker> map : carMarkers.entrySet()) {
+        for (Map.Entry<String, SmoothMoveMarker> map : carMarkers.entrySet()) {
             map.getValue().getMarker().remove();
         }
         carMarkers.clear();
@@ -1219,6 +1219,20 @@ public class MapFragment extends BaseFragment implements MapContract.View {
         myLocationMarker = null;
         passengerMarker = null;
         orderState = OrderState.HOME;
+    }
+
+    @Override
+    public void showMessage2(String message) {
+        showMessage(message);
+    }
+
+    @Override
+    public void reset() {
+        showCancelDialog();
+        hideMarkers();
+        locationMarkers.clear();
+        carMarkers.clear();
+        carTraces.clear();
     }
 
     private int getCarIconRes(CarType carType) {

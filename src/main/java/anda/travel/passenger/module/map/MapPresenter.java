@@ -72,7 +72,7 @@ public class MapPresenter extends BasePresenter implements MapContract.Presenter
     public void startLocating() {
         if (attached) {
             subscriptions.add(locationRepo.getLocation()
-                    .a(RxSchedulers.mainThread())
+                    .compose(RxSchedulers.mainThread())
                     .subscribe(this::onLocationReceived, this::onLocationError));
         }
     }
@@ -242,7 +242,7 @@ public class MapPresenter extends BasePresenter implements MapContract.Presenter
     @Override
     public void planRoute(LatLonPoint start, LatLonPoint end) {
         subscriptions.add(routeRepo.planRoute(start, end)
-                .a(RxSchedulers.mainThread())
+                .compose(RxSchedulers.mainThread())
                 .subscribe(this::onRouteResult, this::onRouteError));
     }
 
@@ -258,8 +258,8 @@ public class MapPresenter extends BasePresenter implements MapContract.Presenter
     public void loadUserInfo() {
         subscriptions.add(
                 userRepo.loadPassenger()
-                        .a(RxSchedulers.mainThread())
-                        .j(Observable.error(new Throwable("No user information")))
+                        .compose(RxSchedulers.mainThread())
+                        .switchIfEmpty(Observable.error(new Throwable("No user information")))
                         .subscribe(this::showHeader2, this::onUserInfoError));
     }
 

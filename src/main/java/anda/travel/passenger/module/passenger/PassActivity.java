@@ -173,7 +173,6 @@ public class PassActivity extends BaseActivity implements PassContract.View2, Te
         rvPass.setAdapter(adapter);
 
         presenter.loadPassengers();
-        presenter.loadSelf();
 
         etPassenger.setFilters(new InputFilter[]{new MaxLengthFilter(10)});
 
@@ -337,6 +336,7 @@ public class PassActivity extends BaseActivity implements PassContract.View2, Te
     @Override
     public void showPassengers(List<PassengerVO> passengers) {
         adapter.setAll(passengers);
+        presenter.loadSelf(); // after the list, so that setAll does not drop the row of oneself
     }
 
     @Override

@@ -24,12 +24,12 @@ public class PassPresenter extends BasePresenter implements PassContract.Present
 
     @Override
     public void loadPassengers() {
-        subscriptions.a(repository.getPassengerList()
-                .o(list -> list)
-                .r(entity -> PassengerVO.createFrom(entity))
-                .G()
-                .a(RxSchedulers.applySchedulers())
-                .b(list -> onPassengersLoaded(list), e -> onPassengersError(e)));
+        subscriptions.add(repository.getPassengerList()
+                .flatMapIterable(list -> list)
+                .map(entity -> PassengerVO.createFrom(entity))
+                .toList()
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(list -> onPassengersLoaded(list), e -> onPassengersError(e)));
     }
 
     private void onPassengersLoaded(List<PassengerVO> list) {
@@ -42,10 +42,10 @@ public class PassPresenter extends BasePresenter implements PassContract.Present
 
     @Override
     public void loadSelf() {
-        subscriptions.a(repository.loadPassenger()
-                .r(entity -> PassengerVO.createFrom(entity))
-                .a(RxSchedulers.applySchedulers())
-                .b(vo -> onSelfLoaded(vo), e -> onSelfError(e)));
+        subscriptions.add(repository.loadPassenger()
+                .map(entity -> PassengerVO.createFrom(entity))
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(vo -> onSelfLoaded(vo), e -> onSelfError(e)));
     }
 
     private void onSelfLoaded(PassengerVO vo) {
@@ -60,8 +60,8 @@ public class PassPresenter extends BasePresenter implements PassContract.Present
     @Override
     public void saveContact(String name, String mobile, String uuid) {
         repository.updateAutoShare(name, mobile, 0, uuid)
-                .a(RxSchedulers.applySchedulers())
-                .b(entity -> onSaved(entity), e -> onSaveError(e));
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(entity -> onSaved(entity), e -> onSaveError(e));
     }
 
     private void onSaved(AutoShareEntity entity) {

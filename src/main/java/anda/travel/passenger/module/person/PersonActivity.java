@@ -19,9 +19,9 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.annotation.ad;
+import android.support.annotation.NonNull;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.w;
+import android.support.v4.app.FragmentTransaction;
 import android.text.TextUtils;
 
 public class PersonActivity extends BaseActivity {
@@ -43,14 +43,15 @@ public class PersonActivity extends BaseActivity {
         // case avoids stacking a second PersonFragment in the container.
         if (fragment == null) {
             fragment = PersonFragment.newInstance();
-            w transaction = getSupportFragmentManager().a();
-            transaction.a(R.id.fragment_container, fragment);
-            transaction.i();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.fragment_container, fragment);
+            transaction.commit();
         }
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         Uri uri;
         switch (requestCode){
             // result of the crop screen
@@ -59,10 +60,10 @@ public class PersonActivity extends BaseActivity {
                 // the pending avatar. Result code 96 is the branch that shows the message of the
                 // Throwable taken from data; any other code is ignored.
                 if (resultCode == RESULT_OK) {
-                    uri = com.yalantis.ucrop.b_2.a(data);
+                    uri = com.yalantis.ucrop.UCrop.getOutput(data);
                     fragment.showAvatar(uri.getPath());
                 } else if (resultCode == 96) {
-                    showToast(com.yalantis.ucrop.b_2.c(data).getMessage());
+                    showToast(com.yalantis.ucrop.UCrop.getError(data).getMessage());
                 }
                 break;
 
@@ -70,9 +71,9 @@ public class PersonActivity extends BaseActivity {
             case 1:
                 try {
                     String path = PhotoSelectorDialog.getPhotoPath();
-                    // An empty path means there is no file to crop, so the method returns. Here
+                    // An empty path or a cancelled camera means there is no file to crop, so the method returns. Here
                     // that has the same effect as break.
-                    if (TextUtils.isEmpty(path)) {
+                    if (TextUtils.isEmpty(path) || resultCode != RESULT_OK) {
                         return;
                     }
                     PhotoSelectorDialog.cropPhoto(this, path);
@@ -110,9 +111,9 @@ public class PersonActivity extends BaseActivity {
     }
 
     @Override
-    public void onRequestPermissionsResult(int requestCode, @ad String[] permissions, @ad int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 2000) {
+        if ((requestCode & 0xffff) == 2000) {
             // The camera opens as soon as any entry in grantResults is granted, and it opens at
             // most once because of the break. If every entry is denied, nothing happens.
             for (int grantResult : grantResults) {

@@ -13,17 +13,17 @@ import anda.travel.utils.PreferenceHelper;
 
 public final class PersonComponent implements PersonComponent2 {
 
-    private a.e<PersonPresenter> presenterInjector;
+    private dagger.MembersInjector<PersonPresenter> presenterInjector;
 
-    private javax.b.c<PreferenceHelper> preferenceHelperProvider;
+    private javax.inject.Provider<PreferenceHelper> preferenceHelperProvider;
 
-    private javax.b.c<PersonContract.PersonView> viewProvider;
+    private javax.inject.Provider<PersonContract.PersonView> viewProvider;
 
-    private javax.b.c<AccountServiceImpl> repositoryProvider;
+    private javax.inject.Provider<AccountServiceImpl> repositoryProvider;
 
-    private javax.b.c<PersonPresenter> presenterProvider;
+    private javax.inject.Provider<PersonPresenter> presenterProvider;
 
-    private a.e<PersonFragment> fragmentInjector;
+    private dagger.MembersInjector<PersonFragment> fragmentInjector;
 
     private PersonComponent(Builder builder) {
 
@@ -43,13 +43,13 @@ public final class PersonComponent implements PersonComponent2 {
         // Each get() calls AppComponent again rather than caching, so the component decides
         // whether the same instance comes back.
         this.preferenceHelperProvider =
-                new a.a.e<PreferenceHelper>() {
+                new dagger.internal.Factory<PreferenceHelper>() {
                     private final AppComponent appComponent = builder.appComponent;
 
                     @Override
                     public PreferenceHelper get() {
-                        return a.a.j.a(
-                                appComponent.getPreferenceHelper(),
+                        return dagger.internal.Preconditions.checkNotNull(
+                                appComponent.getUtils(),
                                 "Cannot return null from a non-@Nullable component method");
                     }
                 };
@@ -58,13 +58,13 @@ public final class PersonComponent implements PersonComponent2 {
         this.presenterInjector = PersonPresenterMembersInjector.create(preferenceHelperProvider);
         this.viewProvider = PersonModuleViewFactory.create(builder.module);
         this.repositoryProvider =
-                new a.a.e<AccountServiceImpl>() {
+                new dagger.internal.Factory<AccountServiceImpl>() {
                     private final AppComponent appComponent = builder.appComponent;
 
                     @Override
                     public AccountServiceImpl get() {
-                        return a.a.j.a(
-                                appComponent.getAccountService(),
+                        return dagger.internal.Preconditions.checkNotNull(
+                                appComponent.getUserRepository(),
                                 "Cannot return null from a non-@Nullable component method");
                     }
                 };
@@ -79,7 +79,7 @@ public final class PersonComponent implements PersonComponent2 {
     public void inject(PersonFragment fragment) {
         // Delegates to the injector built in initialize, which fills the fragment's presenter
         // field from presenterProvider.
-        fragmentInjector.a(fragment);
+        fragmentInjector.injectMembers(fragment);
     }
 
 
@@ -104,12 +104,12 @@ public final class PersonComponent implements PersonComponent2 {
         }
 
         public Builder module(PersonModule module) {
-            this.module = a.a.j.a(module);
+            this.module = dagger.internal.Preconditions.checkNotNull(module);
             return this;
         }
 
         public Builder appComponent(AppComponent appComponent) {
-            this.appComponent = a.a.j.a(appComponent);
+            this.appComponent = dagger.internal.Preconditions.checkNotNull(appComponent);
             return this;
         }
     }

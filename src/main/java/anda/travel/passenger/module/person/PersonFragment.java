@@ -24,7 +24,7 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.annotation.ae;
+import android.support.annotation.Nullable;
 import android.text.Editable;
 import android.text.Selection;
 import android.text.TextUtils;
@@ -39,7 +39,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -53,7 +53,7 @@ public class PersonFragment extends BaseFragment implements PersonContract.Perso
     /**
      * Set by the PersonComponent built in onAttach. A new component is built on every attach.
      */
-    @javax.b.a_2
+    @javax.inject.Inject
     PersonPresenter presenter;
     @BindView(R.id.head_view)
     HeadView headView;
@@ -94,7 +94,7 @@ public class PersonFragment extends BaseFragment implements PersonContract.Perso
         return fragment;
     }
 
-    @ae
+    @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_person, container, false);
@@ -225,11 +225,11 @@ public class PersonFragment extends BaseFragment implements PersonContract.Perso
      */
     public void showAvatar(String url) {
         avatarPath = url;
-        l.c(getContext())
-          .a(url)
-          .j(R.drawable.celan_touxiang)
-        .a(new com.bumptech.glide.load.g[]{new jp.wasabeef.glide.transformations.d(getContext())})
-                .a(imgAvatar);
+        Glide.with(getContext())
+          .load(url)
+          .placeholder(R.drawable.celan_touxiang)
+        .bitmapTransform(new com.bumptech.glide.load.Transformation[]{new jp.wasabeef.glide.transformations.CropCircleTransformation(getContext())})
+                .into(imgAvatar);
         updateSaveButton();
     }
 
@@ -237,11 +237,11 @@ public class PersonFragment extends BaseFragment implements PersonContract.Perso
     public void showUserInfo(PassengerEntity passenger) {
         this.passenger = passenger;
 
-        l.c(getContext())
-          .a(passenger.getAvatar())
-          .j(R.drawable.celan_touxiang)
-        .a(new com.bumptech.glide.load.g[]{new jp.wasabeef.glide.transformations.d(getContext())})
-                .a(imgAvatar);
+        Glide.with(getContext())
+          .load(passenger.getAvatar())
+          .placeholder(R.drawable.celan_touxiang)
+        .bitmapTransform(new com.bumptech.glide.load.Transformation[]{new jp.wasabeef.glide.transformations.CropCircleTransformation(getContext())})
+                .into(imgAvatar);
         // setText fires the TextWatcher, which calls updateSaveButton. Because passenger was
         // assigned first, that check compares the text against the same nickname and finds no
         // change.
@@ -319,22 +319,22 @@ public class PersonFragment extends BaseFragment implements PersonContract.Perso
      */
     private void updateSaveButton() {
         if(passenger != null) {
-            if (!passenger.getNickname().equals(etName.getText().toString())) {
+            if (!TextUtils.equals(passenger.getNickname() == null ? "" : passenger.getNickname(), etName.getText().toString())) {
                 modified = true;
-                headView.setRightTextColor(android.support.v4.content.c.c(getContext(), R.color.tool_bar_right_text_color));
+                headView.setRightTextColor(android.support.v4.content.ContextCompat.getColor(getContext(), R.color.tool_bar_right_text_color));
                 return;
             }
             if (!(sex + "").equals(passenger.getSex())) {
-                headView.setRightTextColor(android.support.v4.content.c.c(getContext(), R.color.tool_bar_right_text_color));
+                headView.setRightTextColor(android.support.v4.content.ContextCompat.getColor(getContext(), R.color.tool_bar_right_text_color));
                 modified = true;
                 return;
             }
             if(avatarPath != null) {
-                headView.setRightTextColor(android.support.v4.content.c.c(getContext(), R.color.tool_bar_right_text_color));
+                headView.setRightTextColor(android.support.v4.content.ContextCompat.getColor(getContext(), R.color.tool_bar_right_text_color));
                 modified = true;
                 return;
             }
-            headView.setRightTextColor(android.support.v4.content.c.c(getContext(), R.color.tool_bar_hint_text_color));
+            headView.setRightTextColor(android.support.v4.content.ContextCompat.getColor(getContext(), R.color.tool_bar_hint_text_color));
             modified = false;
         }
     }

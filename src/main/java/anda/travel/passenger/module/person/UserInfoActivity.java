@@ -4,7 +4,7 @@
  * failures end up as toasts. The header's right action opens PersonActivity for editing, and
  * because onStart reloads, the edits show up on return. The cert row opens a CertDialog for a
  * verified passenger and CertActivity otherwise. The subscription from each fetch is added to
- * subscriptions, which onDestroy passes to a().
+ * subscriptions, which onDestroy unsubscribes.
  */
 package anda.travel.passenger.module.person;
 
@@ -35,10 +35,11 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
@@ -69,9 +70,9 @@ public class UserInfoActivity extends BaseActivity {
     private String actualName;
     private String idcard;
 
-    protected rx.k.b_2 subscriptions = new rx.k.b_2();
+    protected rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
 
-    @javax.b.a_2
+    @javax.inject.Inject
     AccountServiceImpl repository;
 
     public static void start(Context context) {
@@ -85,20 +86,21 @@ public class UserInfoActivity extends BaseActivity {
         setContentView(R.layout.activity_user_info);
         ButterKnife.bind(this);
         // Injection has to finish before onStart, which is the first place repository is used.
-        Application.getAppComponent().inject(this);
+        Application.getAppComponent().injectUserInfoActivity(this);
+        EventBus.getDefault().register(this);
 
         // This reads the cached passenger from UserManager, not the fetched one. Putting the
         // "true" literal first keeps the comparison safe when isRealNameVerified returns null.
         // This check alone decides whether the cert row is visible; later loads never change it.
         if (UserManager.getInstance().getPassenger() != null && "true".equals(UserManager.getInstance().getPassenger().isRealNameVerified())) {
-            Drawable drawable = android.support.v4.content.c.a(this, R.drawable.ic_realname);
+            Drawable drawable = android.support.v4.content.ContextCompat.getDrawable(this, R.drawable.ic_realname);
             // setCompoundDrawables draws nothing unless the drawable has bounds, so they are set
             // to its minimum size first.
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
             tvCert.setCompoundDrawables(drawable, null, null, null);
             llCert.setVisibility(View.VISIBLE);
         } else {
-            Drawable drawable = android.support.v4.content.c.a(this, R.drawable.ic_realname_default);
+            Drawable drawable = android.support.v4.content.ContextCompat.getDrawable(this, R.drawable.ic_realname_default);
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
             tvCert.setCompoundDrawables(drawable, null, null, null);
             llCert.setVisibility(View.GONE);
@@ -122,21 +124,22 @@ public class UserInfoActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        subscriptions.a();
+        EventBus.getDefault().unregister(this);
+        subscriptions.unsubscribe();
     }
 
     private void loadUserInfo() {
         // The fetch's result is rendered by showUserInfo and its errors by showLoadError.
         // hideLoading and hideLoadingView are hooked into the same chain, and
         // RxSchedulers.mainThread() is passed so the UI work gets a main-thread scheduler.
-        subscriptions.a(repository.fetchPassenger()
-                .a(RxSchedulers.mainThread())
-                .b(this::hideLoading)
-                .f((rx.c.b_2) this::hideLoadingView)
-                .b((rx.c.c<PassengerEntity>) this::showUserInfo, this::showLoadError));
+        subscriptions.add(repository.fetchPassenger()
+                .compose(RxSchedulers.mainThread())
+                .doOnSubscribe(this::hideLoading)
+                .doAfterTerminate((rx.functions.Action0) this::hideLoadingView)
+                .subscribe((rx.functions.Action1<PassengerEntity>) this::showUserInfo, this::showLoadError));
     }
 
-    private void hideLoading() {
+    public void hideLoading() {
         showLoading(false);
     }
 
@@ -152,11 +155,11 @@ public class UserInfoActivity extends BaseActivity {
 
     public void showUserInfo(PassengerEntity passenger) {
 
-        l.a(this)
-                .a(passenger.getAvatar())
-                .j(R.drawable.celan_touxiang)
-                .a(new com.bumptech.glide.load.g[]{new jp.wasabeef.glide.transformations.d(this)})
-                .a(imgAvatar);
+        Glide.with(this)
+                .load(passenger.getAvatar())
+                .placeholder(R.drawable.celan_touxiang)
+                .bitmapTransform(new com.bumptech.glide.load.Transformation[]{new jp.wasabeef.glide.transformations.CropCircleTransformation(this)})
+                .into(imgAvatar);
         if (TextUtils.isEmpty(passenger.getNickname())) {
             tvName.setText(getResources().getString(R.string.not_name));
         } else {
@@ -167,9 +170,9 @@ public class UserInfoActivity extends BaseActivity {
         if (passenger.getSex() != null) {
             Drawable drawable;
             if (Integer.parseInt(passenger.getSex()) == 2) {
-                drawable = android.support.v4.content.c.a(this, R.drawable.ic_sex_female);
+                drawable = android.support.v4.content.ContextCompat.getDrawable(this, R.drawable.ic_sex_female);
             } else {
-                drawable = android.support.v4.content.c.a(this, R.drawable.ic_sex_male);
+                drawable = android.support.v4.content.ContextCompat.getDrawable(this, R.drawable.ic_sex_male);
             }
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
             tvName.setCompoundDrawables(null, null, drawable, null);
@@ -217,7 +220,7 @@ public class UserInfoActivity extends BaseActivity {
         new CertDialog(this, actualName, idcard).show();
     }
 
-    @org.greenrobot.eventbus.j(a = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(OrderRefreshEvent event) {
         // Only status 1 or 3 opens the real-name dialog. Every other status is ignored.
         int status = event.status;

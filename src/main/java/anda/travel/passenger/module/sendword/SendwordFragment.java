@@ -142,7 +142,7 @@ public class SendwordFragment extends BaseFragment implements EmergencyContactVi
             tvNums.setText(String.format(Locale.CHINA, "%d", remainingNums));
             tvContent.setText(builder.toString());
         }else {
-            tvContent.setText(getString(R.string.sendword_to_driver));
+            tvContent.setText(""); // the hint R.string.sendword_to_driver shows; it is no message to send
             tvNums.setText(String.format(Locale.CHINA, "%d", remainingNums));
         }
     }

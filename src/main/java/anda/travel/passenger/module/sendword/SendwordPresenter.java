@@ -24,14 +24,14 @@ public class SendwordPresenter extends BasePresenter implements EmergencyContact
 
     @Override
     public void loadTags() {
-        subscriptions.a(dataRepository.getTagList()
-                .o(list -> list)
-                .r(anda.travel.passenger.module.vo.TagVO::createFrom)
-                .G()
-                .a(RxSchedulers.applySchedulers())
-                .b(this::showLoading)
-                .f(this::hideLoading)// loading end
-                .b(this::showTags, this::showError)
+        subscriptions.add(dataRepository.getTagList()
+                .flatMapIterable(list -> list)
+                .map(anda.travel.passenger.module.vo.TagVO::createFrom)
+                .toList()
+                .compose(RxSchedulers.applySchedulers())
+                .doOnSubscribe(this::showLoading)
+                .doAfterTerminate(this::hideLoading)// loading end
+                .subscribe(this::showTags, this::showError)
         );
     }
 

@@ -45,7 +45,7 @@ public final class DaggerWalletComponent implements WalletComponent {
 
             @Override
             public PreferenceHelper get() {
-                return Preconditions.checkNotNull(appComponent.preferenceHelper(),
+                return Preconditions.checkNotNull(appComponent.getUtils(),
                     "Cannot return null from a non-@Nullable component method");
             }
         };
@@ -56,7 +56,7 @@ public final class DaggerWalletComponent implements WalletComponent {
 
             @Override
             public AccountServiceImpl get() {
-                return Preconditions.checkNotNull(appComponent.accountService(),
+                return Preconditions.checkNotNull(appComponent.getUserRepository(),
                     "Cannot return null from a non-@Nullable component method");
             }
         };

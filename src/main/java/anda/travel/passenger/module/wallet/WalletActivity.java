@@ -33,8 +33,8 @@ public class WalletActivity extends BaseActivity {
         if (walletFragment == null) {
             walletFragment = WalletFragment.newInstance();
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-            transaction.a(R.id.fragment_container, walletFragment);
-            transaction.i();
+            transaction.add(R.id.fragment_container, walletFragment);
+            transaction.commit();
         }
     }
 

@@ -89,7 +89,7 @@ public class EvaluatedDialog extends BaseDialog {
         // Below API 21 a SRC_IN color filter is used, which replaces the drawable's colors with
         // the given color while keeping its alpha.
         if (Build.VERSION.SDK_INT >= 21) {
-            android.support.v4.c.a.a_2.a(drawable, color);
+            android.support.v4.graphics.drawable.DrawableCompat.setTint(drawable, color);
         } else {
             drawable.setColorFilter(color, PorterDuff.Mode.SRC_IN);
         }

@@ -146,7 +146,7 @@ public class EvaluatingDialog extends BaseDialog {
 
     private void tintDrawable(Drawable drawable, @ColorInt int color) {
         if (Build.VERSION.SDK_INT >= 21) {
-            android.support.v4.c.a.a_2.a(drawable, color);
+            android.support.v4.graphics.drawable.DrawableCompat.setTint(drawable, color);
         } else {
             drawable.setColorFilter(color, PorterDuff.Mode.SRC_IN);
         }

@@ -41,7 +41,7 @@ public class KinshipDialog extends BaseDialog {
         dismiss();
     }
 
-    interface KinshipSelectListener {
+    public interface KinshipSelectListener {
         void onSelect(KinshipEntity entity, KinshipDialog dialog);
     }
 }

@@ -46,9 +46,9 @@ public class OpenTimeDialog {
             OpenTimeEntity openTimeEntity = openTimeEntityList.get(options1);
             OpenTimeEntity endOpenTimeEntity = endOpenTimeEntityList.get(options3);
             listener.onOptionsSelect(openTimeEntity.getTime(), endOpenTimeEntity.getTime());
-        }).d(context.getResources().getColor(R.color.common_white))
-                .i(context.getResources().getColor(R.color.text_aid_minor))
-                .j(context.getResources().getColor(R.color.primary_color))
+        }).setBgColor(context.getResources().getColor(R.color.common_white))
+                .setTextColorOut(context.getResources().getColor(R.color.text_aid_minor))
+                .setTextColorCenter(context.getResources().getColor(R.color.primary_color))
                 .setCyclic(false, false, false)
                 .setLayoutRes(R.layout.dialog_alarm_open_time, v -> {
                     //自定义布局中的控件初始化及事件处理
@@ -56,13 +56,13 @@ public class OpenTimeDialog {
                     TextView ivCancel = (TextView) v.findViewById(R.id.iv_cancel);
 
                     tvFinish.setOnClickListener(view -> {
-                        pickerView.a();
-                        pickerView.h();//关闭弹窗
+                        pickerView.returnData();
+                        pickerView.dismiss();//关闭弹窗
                     });
                     ivCancel.setOnClickListener(view -> {
-                        pickerView.h();//关闭弹窗
+                        pickerView.dismiss();//关闭弹窗
                     });
-                }).a(false).a();
+                }).setOutSideCancelable(false).build();
 
         buildTimeOptions();
 
@@ -70,7 +70,7 @@ public class OpenTimeDialog {
         minuteList.add("");
 
         // All three lists must be filled before this call, which receives them.
-        pickerView.b(hourList, minuteList, endHourList);
+        pickerView.setNPicker(hourList, minuteList, endHourList);
     }
 
     /**
@@ -106,7 +106,7 @@ public class OpenTimeDialog {
 
 
     public void show() {
-        pickerView.f();
+        pickerView.show();
     }
 
     public interface OnTimeSelectListener {

@@ -40,7 +40,7 @@ public class TimeWheelDialog {
         WheelView.WheelListener wheelListener = new WheelView.WheelListener() {
 
             @Override
-            public void onItemSelected(int columnIndex, int selectIndex, WheelView view) {
+            public void onSelected(int columnIndex, int selectIndex, WheelView view) {
                 selectedValues[columnIndex] = resolveValue(columnIndex, selectIndex);
                 for (int i = columnIndex + 1; i < 3; i++) {
                     refreshColumn(i);
@@ -132,8 +132,8 @@ public class TimeWheelDialog {
      * 刷新滚轮内容 及样式
      */
     private void refreshColumn(int columnIndex) {
-        wheelView.setColumnEnabled(1, selectedValues[0] != 0);
-        wheelView.setColumnEnabled(2, selectedValues[0] != 0);
+        wheelView.setWheelEnabled(1, selectedValues[0] != 0);
+        wheelView.setWheelEnabled(2, selectedValues[0] != 0);
         switch (columnIndex) {
             case 0:
                 if (nextDayOffset == 1 && dayLabels.size() != 3) {
@@ -149,7 +149,7 @@ public class TimeWheelDialog {
                     dayLabels.add("后天 " + getDayName(3));
                 }
                 int indexSelected = Math.max(selectedValues[0] - nextDayOffset, 0);
-                wheelView.setColumnData(0, dayLabels, indexSelected);
+                wheelView.updateItems(0, dayLabels, indexSelected);
                 break;
             case 1:
                 int generationSpace = 24 - baseHour;
@@ -161,14 +161,14 @@ public class TimeWheelDialog {
                             hourLabels.add(i + "点");
                         }
                         hourLabels.add(0, "");
-                        wheelView.setColumnData(1, hourLabels, 0);
+                        wheelView.updateItems(1, hourLabels, 0);
                     } else if (hourLabels.size() != 24) {
                         hourLabels.clear();
                         for (int i = 0; i < 24; i++) {
                             hourLabels.add(i + "点");
                         }
                         hourLabels.add(0, "");
-                        wheelView.setColumnData(1, hourLabels, 0);
+                        wheelView.updateItems(1, hourLabels, 0);
                     }
                     // 如果选择的是今天
                 } else if (selectedValues[0] <= nextDayOffset + 1) {
@@ -178,7 +178,7 @@ public class TimeWheelDialog {
                             hourLabels.add(i + "点");
                         }
                         indexSelected = Math.max(selectedValues[1] - baseHour, 0);
-                        wheelView.setColumnData(1, hourLabels, indexSelected);
+                        wheelView.updateItems(1, hourLabels, indexSelected);
                     }
                 } else {
                     if (hourLabels.size() != 24) {
@@ -187,7 +187,7 @@ public class TimeWheelDialog {
                             hourLabels.add(i + "点");
                         }
                         indexSelected = selectedValues[1];
-                        wheelView.setColumnData(1, hourLabels, indexSelected);
+                        wheelView.updateItems(1, hourLabels, indexSelected);
                     }
                 }
                 break;
@@ -202,14 +202,14 @@ public class TimeWheelDialog {
                             minuteLabels.add(i + "0分");
                         }
                         minuteLabels.add(0, "");
-                        wheelView.setColumnData(2, minuteLabels, 0);
+                        wheelView.updateItems(2, minuteLabels, 0);
                     } else if (minuteLabels.size() != 6) {
                         minuteLabels.clear();
                         for (int i = 0; i < 6; i++) {
                             minuteLabels.add(i + "0分");
                         }
                         minuteLabels.add(0, "");
-                        wheelView.setColumnData(2, minuteLabels, 0);
+                        wheelView.updateItems(2, minuteLabels, 0);
                     }
 
                 } else if (selectedValues[0] <= nextDayOffset + 1 && selectedValues[1] <= baseHour) {
@@ -219,7 +219,7 @@ public class TimeWheelDialog {
                             minuteLabels.add(i + "0分");
                         }
                         indexSelected = Math.max(selectedValues[2] - baseMinuteSlot, 0);
-                        wheelView.setColumnData(2, minuteLabels, indexSelected);
+                        wheelView.updateItems(2, minuteLabels, indexSelected);
                     }
                 } else {
                     if (minuteLabels.size() != 6) {
@@ -228,7 +228,7 @@ public class TimeWheelDialog {
                             minuteLabels.add(i + "0分");
                         }
                         indexSelected = selectedValues[2];
-                        wheelView.setColumnData(2, minuteLabels, indexSelected);
+                        wheelView.updateItems(2, minuteLabels, indexSelected);
                     }
                 }
                 break;

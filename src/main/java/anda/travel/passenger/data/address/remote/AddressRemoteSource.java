@@ -3,6 +3,7 @@ package anda.travel.passenger.data.address.remote;
 import anda.travel.passenger.api.FeedbackApi;
 import anda.travel.passenger.data.entity.AirportEntity;
 import anda.travel.passenger.data.entity.BusinessEntity;
+import anda.travel.passenger.data.entity.CityEntity;
 import anda.travel.passenger.data.entity.OpenListEntity;
 import anda.travel.passenger.data.entity.SafeWarnEntity;
 import anda.travel.passenger.data.entity.SysConfigEntity;
@@ -46,5 +47,9 @@ public class AddressRemoteSource {
 
     public Observable<List<BusinessEntity>> getBusinesses(String adcode) {
         return api.getBusinesses(adcode);
+    }
+
+    public Observable<List<CityEntity>> getCities() {
+        return api.getAuthCities();
     }
 }

@@ -7,7 +7,7 @@ import anda.travel.passenger.module.vo.CostItemsVO;
 import anda.travel.utils.MoneyUtils;
 
 import android.content.Context;
-import android.support.v4.content.c;
+import android.support.v4.content.ContextCompat;
 
 import java.util.ArrayList;
 
@@ -21,11 +21,11 @@ public class CostDetailAdapter extends BaseListAdapter<CostItemsVO> {
     holder.setText(R.id.tv_money, MoneyUtils.formatMoney(Double.valueOf(model.getCost()))
         + "元");
     if (model.getIsCounpon() == 0) {
-      holder.setTextColor(R.id.tv_name, c.c(mContext, R.color.text_aid_minor));
-      holder.setTextColor(R.id.tv_money, c.c(mContext, R.color.text_aid_minor));
+      holder.setTextColor(R.id.tv_name, ContextCompat.getColor(mContext, R.color.text_aid_minor));
+      holder.setTextColor(R.id.tv_money, ContextCompat.getColor(mContext, R.color.text_aid_minor));
     } else {
-      holder.setTextColor(R.id.tv_name, c.c(mContext, R.color.accent_color));
-      holder.setTextColor(R.id.tv_money, c.c(mContext, R.color.accent_color));
+      holder.setTextColor(R.id.tv_name, ContextCompat.getColor(mContext, R.color.accent_color));
+      holder.setTextColor(R.id.tv_money, ContextCompat.getColor(mContext, R.color.accent_color));
     }
   }
 }

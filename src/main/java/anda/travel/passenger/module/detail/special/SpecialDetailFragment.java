@@ -2,7 +2,7 @@ package anda.travel.passenger.module.detail.special;
 
 import anda.travel.network.RetrofitRequestTool;
 import anda.travel.passenger.R;
-import anda.travel.passenger.alipay.AlipayHelper;
+import anda.travel.passenger.payment.AlipayHelper;
 import anda.travel.passenger.common.Application;
 import anda.travel.passenger.common.BaseFragment;
 import anda.travel.passenger.core.PayMethod;
@@ -96,6 +96,7 @@ public class SpecialDetailFragment extends BaseFragment implements SpecialDetail
         ButterKnife.bind(this, rootView.findViewById(R.id.fl_detail_header));
         initViews();
         EventBus.getDefault().register(this);
+        presenter.registerEventBus();
         comeOverHolder = new SpecialDetailHolder(rootView.findViewById(R.id.rl_come_over), presenter, this);
         payHolder = new SpecialDetailPayHolder(rootView.findViewById(R.id.rl_taxi_paying), presenter, this);
         completedHolder = new SpecialDetailCompletedHolder(rootView.findViewById(R.id.rl_taxi_completed), presenter, this);
@@ -112,7 +113,7 @@ public class SpecialDetailFragment extends BaseFragment implements SpecialDetail
     }
 
     private void startOneBtnAlarm(String s) {
-        OneBtnAlarmActivity.start(getContext(), order);
+        OneBtnAlarmActivity.launchWithOrder(getContext(), order);
     }
 
     private void showDialogIfLoggedIn(ConfirmSlideDialog confirmSlideDialog) {
@@ -153,7 +154,9 @@ public class SpecialDetailFragment extends BaseFragment implements SpecialDetail
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        presenter.unregisterEventBus();
         presenter.stopLocationPolling();
+        presenter.onDestroy();
         handler.removeCallbacks(this);
     }
 
@@ -227,6 +230,7 @@ public class SpecialDetailFragment extends BaseFragment implements SpecialDetail
 
     @Override
     public void showDriver(DriverVO driverInfo) {
+        if (status == null) return; // 等待接单（mainStatus 10）没有详情面板
         switch (status) {
             case ON_GOING:
                 comeOverHolder.setDriverInfo2(driverInfo);
@@ -245,6 +249,7 @@ public class SpecialDetailFragment extends BaseFragment implements SpecialDetail
     @Override
     public void showOrder(OrderVO order) {
         this.order = order;
+        if (status == null) return;
         switch (status) {
             case ON_GOING:
                 int subStatus = order.getSubStatus();
@@ -304,6 +309,16 @@ public class SpecialDetailFragment extends BaseFragment implements SpecialDetail
     }
 
     @Override
+    public void onOrderStatusChanged() {
+        toast(getString(R.string.order_status_changed));
+    }
+
+    @Override
+    public void openPayPage(String orderUuid) {
+        payHolder.showPayTypeDialog();
+    }
+
+    @Override
     public void startNeedHelp(String orderUuid) {
         NeedHelpActivity.start(getContext(), orderUuid);
     }
@@ -340,7 +355,7 @@ public class SpecialDetailFragment extends BaseFragment implements SpecialDetail
 
     @Override
     public void payByAlipay(String info) {
-        AlipayHelper.getInstance().pay(getActivity(), info, 1);
+        AlipayHelper.getInstance().pay2(getActivity(), info, 1);
     }
 
     @Override

@@ -5,18 +5,15 @@ import anda.travel.passenger.common.icon.IconFont;
 import anda.travel.passenger.core.CarType;
 import anda.travel.passenger.core.SysConfigManager;
 import anda.travel.passenger.module.cancelorder.CancelActivity;
-import anda.travel.passenger.module.cancelorderreason.CancelOrderReasonActivity;
 import anda.travel.passenger.module.detail.DriverInfoHolder;
 import anda.travel.passenger.module.vo.DriverVO;
 import anda.travel.passenger.module.vo.OrderVO;
 import anda.travel.passenger.util.PhoneUtils;
 import anda.travel.passenger.util.user.UserManager;
 import anda.travel.passenger.view.dialog.ConfirmCallDialog;
-import anda.travel.passenger.view.dialog.ConfirmDialog2;
 import anda.travel.passenger.view.dialog.ShareOrderDialog;
 import anda.travel.utils.IconBuilder;
 import anda.travel.utils.Logger;
-import anda.travel.view.dialog.BaseDialog;
 
 import android.annotation.SuppressLint;
 import android.view.View;
@@ -199,34 +196,8 @@ public class SpecialDetailHolder {
         PhoneUtils.call(fragment.getContext(), driver.getPhone());
     }
 
-    private void showCancelDialog() {
-        new ConfirmDialog2(
-                fragment.getContext(),
-                getResString(R.string.dialog_cancel_order_title),
-                getResString(R.string.dialog_cancel_order_content_come_over),
-                getResString(R.string.cancel_contract_driver),
-                getResString(R.string.cancel_order_confirm))
-                .setCancelListener(this::onCancelDriverConfirmed)
-                .setConfirmListener(this::onCancelReasonConfirmed)
-                .show();
-    }
-
-    private void onCancelDriverConfirmed(BaseDialog baseDialog) {
-        PhoneUtils.call(fragment.getContext(), driver.getPhone());
-        baseDialog.dismissDialog();
-    }
-
-    private void onCancelReasonConfirmed(BaseDialog baseDialog) {
-        CancelOrderReasonActivity.start(fragment.getContext(), order.getUuid(), order.getSubStatus());
-        baseDialog.dismissDialog();
-    }
-
     private void openCancelPage() {
         CancelActivity.start(fragment.getContext(), CarType.FAST_CAR, order.getUuid(), order.getSubStatus());
-    }
-
-    private String getResString(int id) {
-        return fragment.getContext().getString(id);
     }
 
     public void setVisible(boolean b) {

@@ -12,6 +12,7 @@ import anda.travel.passenger.data.entity.CashPayEntity;
 import anda.travel.passenger.data.entity.FareEntity;
 import anda.travel.passenger.data.entity.RealPointEntity;
 import anda.travel.passenger.data.entity.RealPointLibEntity;
+import anda.travel.passenger.data.entity.TagEntity;
 import anda.travel.passenger.data.entity.WaitEntity;
 import anda.travel.passenger.data.entity.WechatEntity;
 import anda.travel.passenger.data.feedback.FeedbackServiceImpl;
@@ -71,6 +72,7 @@ public class SpecialDetailPresenter extends BasePresenter implements AbstractDet
     private String orderUuid;
     private String passengerUuid;
     private String payUuid;
+    private String carType;
 
     private String driverUuid;
     private int subStatus;
@@ -99,6 +101,10 @@ public class SpecialDetailPresenter extends BasePresenter implements AbstractDet
 
     public void setPassengerUuid(String passengerUuid) {
         this.passengerUuid = passengerUuid;
+    }
+
+    public void setCarType(String carType) {
+        this.carType = carType;
     }
 
     @Override
@@ -142,7 +148,7 @@ public class SpecialDetailPresenter extends BasePresenter implements AbstractDet
             switch (order.getSubStatus()) {
                 case 20100:
                     EventBus.getDefault().post(new NotifyEvent(666, OrderState.REPLIED));
-                    view.setDetailState(OrderDetailState.ON_GOING);
+                    view.setState(OrderDetailState.ON_GOING);
                     mapView.setDetailState(OrderDetailState.ON_GOING);
                     updateMyLocation(true);
                     break;
@@ -150,7 +156,7 @@ public class SpecialDetailPresenter extends BasePresenter implements AbstractDet
                     //司机前往起点的时候  刷新司机位置
                     EventBus.getDefault().post(new NotifyEvent(666, OrderState.COME_OVER));
                     startOrderPolling();
-                    view.setDetailState(OrderDetailState.ON_GOING);
+                    view.setState(OrderDetailState.ON_GOING);
                     mapView.setDetailState(OrderDetailState.ON_GOING);
                     updateMyLocation(true);
                     break;
@@ -159,7 +165,7 @@ public class SpecialDetailPresenter extends BasePresenter implements AbstractDet
                     EventBus.getDefault().post(new NotifyEvent(666, OrderState.ARRIVED_ORIGIN));
                     startOrderPolling();
                     startLocationPolling();
-                    view.setDetailState(OrderDetailState.ON_GOING);
+                    view.setState(OrderDetailState.ON_GOING);
                     mapView.setDetailState(OrderDetailState.ON_GOING);
                     updateMyLocation(true);
                     break;
@@ -169,17 +175,17 @@ public class SpecialDetailPresenter extends BasePresenter implements AbstractDet
                     EventBus.getDefault().post(new NotifyEvent(666, OrderState.ONGOING));
                     startOrderPolling();
                     stopLocationPolling();
-                    view.setDetailState(OrderDetailState.ON_GOING);
+                    view.setState(OrderDetailState.ON_GOING);
                     mapView.setDetailState(OrderDetailState.ON_GOING);
                     updateMyLocation(false);
                     break;
             }
         } else if (order.getMainStatus() == 30 || (order.getMainStatus() == 90
-                && order.getPayStatus() == 200)) {
+                && Integer.valueOf(200).equals(order.getPayStatus()))) {
             //订单结束支付时候要展示具体信息
             stopOrderPolling();
             stopLocationPolling();
-            view.setDetailState(OrderDetailState.PAYING);
+            view.setState(OrderDetailState.PAYING);
             EventBus.getDefault().post(new NotifyEvent(666, OrderState.PAYING));
             mapView.setDetailState(OrderDetailState.PAYING);
             mapView.clearMap();
@@ -188,7 +194,7 @@ public class SpecialDetailPresenter extends BasePresenter implements AbstractDet
         } else if (order.getMainStatus() == 40) {
             //订单完成时候隐藏司机
             stopOrderPolling();
-            view.setDetailState(OrderDetailState.COMPLETED);
+            view.setState(OrderDetailState.COMPLETED);
             EventBus.getDefault().post(new NotifyEvent(666, OrderState.COMPLETED));
             mapView.setDetailState(OrderDetailState.COMPLETED);
             mapView.clearMap();
@@ -198,7 +204,7 @@ public class SpecialDetailPresenter extends BasePresenter implements AbstractDet
             //订单取消
             stopOrderPolling();
             stopLocationPolling();
-            view.setDetailState(OrderDetailState.CANCELED);
+            view.setState(OrderDetailState.CANCELED);
             EventBus.getDefault().post(new NotifyEvent(666, OrderState.CANCELED));
             mapView.setDetailState(OrderDetailState.CANCELED);
             mapView.clearMap();
@@ -229,8 +235,8 @@ public class SpecialDetailPresenter extends BasePresenter implements AbstractDet
         }
         subStatus = order.getSubStatus();
         mainStatus = order.getMainStatus();
-        view.showDriverInfo(order.getDriver());
-        view.showOrderInfo(order);
+        view.showDriver(order.getDriver());
+        view.showOrder(order);
     }
 
     private void updateOrderMap(OrderVO order) {
@@ -429,7 +435,7 @@ public class SpecialDetailPresenter extends BasePresenter implements AbstractDet
         }
     }
 
-    private void stopLocationPolling() {
+    public void stopLocationPolling() {
         if (locationSubscription != null && !locationSubscription.isUnsubscribed()) {
             locationSubscription.unsubscribe();
         }
@@ -470,6 +476,13 @@ public class SpecialDetailPresenter extends BasePresenter implements AbstractDet
         mapView.refreshLocation(true);
     }
 
+    /**
+     * 需要帮助
+     */
+    public void requestHelp() {
+        view.startNeedHelp(orderUuid);
+    }
+
     @Override
     public void payOrder() {
         view.openPayPage(orderUuid);
@@ -502,12 +515,19 @@ public class SpecialDetailPresenter extends BasePresenter implements AbstractDet
 
     @Override
     public void requestPay(String couponUuid) {
-        payUuid = couponUuid;
+        payUuid = orderUuid;
         subscriptions.add(orderRepository.payOrder(orderUuid, couponUuid)
                 .compose(RxSchedulers.applySchedulers())
                 .doOnSubscribe(this::showRequestPayLoading)
                 .doAfterTerminate(this::hideRequestPayLoading)
                 .subscribe(this::onRequestPaySuccess, this::showRequestPayError));
+    }
+
+    /**
+     * 余额支付
+     */
+    public void balancePay(String couponUuid) {
+        requestPay(couponUuid);
     }
 
     private void showRequestPayLoading() {
@@ -519,7 +539,7 @@ public class SpecialDetailPresenter extends BasePresenter implements AbstractDet
     }
 
     private void onRequestPaySuccess(String s) {
-        view.onPayRequestSuccess();
+        view.onPaySuccess();
     }
 
     private void showRequestPayError(Throwable e) {
@@ -540,8 +560,15 @@ public class SpecialDetailPresenter extends BasePresenter implements AbstractDet
         );
     }
 
+    /**
+     * 亲情账户支付
+     */
+    public void kinshipPay(String couponUuid, String familyAccountUuid) {
+        applyCoupon(couponUuid, familyAccountUuid);
+    }
+
     private void hideCouponApplied(String s) {
-        view.onCouponApplied();
+        view.onKinshipPaySuccess();
     }
 
     private void showCouponError2(Throwable e) {
@@ -566,7 +593,7 @@ public class SpecialDetailPresenter extends BasePresenter implements AbstractDet
     }
 
     private void showCashPay(CashPayEntity cashPayEntity) {
-        view.showCashPay(cashPayEntity);
+        view.showCashPayDialog(cashPayEntity);
     }
 
     private void showCashPayLoadError(Throwable e) {
@@ -591,17 +618,17 @@ public class SpecialDetailPresenter extends BasePresenter implements AbstractDet
     }
 
     private void showCouponList(List couponList) {
-        view.showCouponList(couponList, true);
+        view.showPayTypes(couponList, true);
     }
 
     private void showCouponListFailure(Throwable e) {
         handleError(e, R.string.network_error, view);
-        view.showCouponList(null, true);
+        view.showPayTypes(null, true);
     }
 
     @Override
-    public void loadWechatPay(String couponUuid) {
-        payUuid = couponUuid;
+    public void loadAlipayPay(String couponUuid) {
+        payUuid = orderUuid;
         subscriptions.add(orderRepository.getPayInfo(orderUuid, couponUuid)
                 .compose(RxSchedulers.applySchedulers())
                 .doOnSubscribe(this::hideWechatLoading)
@@ -618,7 +645,7 @@ public class SpecialDetailPresenter extends BasePresenter implements AbstractDet
     }
 
     private void showWechatMessage(String s) {
-        view.showPayInfo(s);
+        view.payByAlipay(s);
     }
 
     private void showWechatPayError(Throwable e) {
@@ -626,8 +653,8 @@ public class SpecialDetailPresenter extends BasePresenter implements AbstractDet
     }
 
     @Override
-    public void loadAlipayPay(String couponUuid) {
-        payUuid = couponUuid;
+    public void loadWechatPay(String couponUuid) {
+        payUuid = orderUuid;
         subscriptions.add(orderRepository.getWechatPay(orderUuid, couponUuid, NetworkUtil.getIpAddress(view.getContext()))
                 .compose(RxSchedulers.applySchedulers())
                 .doOnSubscribe(this::hideAlipayLoading)
@@ -644,7 +671,7 @@ public class SpecialDetailPresenter extends BasePresenter implements AbstractDet
     }
 
     private void showWechatEntity(WechatEntity wechatEntity) {
-        view.showWechatPay(wechatEntity);
+        view.payByWechat(wechatEntity);
     }
 
     private void showAlipayPayError(Throwable e) {
@@ -692,7 +719,7 @@ public class SpecialDetailPresenter extends BasePresenter implements AbstractDet
     }
 
     private void showCommentResult(int realLevel, String content, String tagIds, String aVoid) {
-        view.showCommentSuccess(realLevel, content, tagIds);
+        view.onEvaluated(realLevel, tagIds, content);
     }
 
     private static void logCommentError(Throwable e) {
@@ -789,19 +816,19 @@ public class SpecialDetailPresenter extends BasePresenter implements AbstractDet
     }
 
     private void showReloadedCouponList(List couponList) {
-        view.showCouponList(couponList, false);
+        view.showPayTypes(couponList, false);
     }
 
     private void showReloadCouponListFailure(Throwable e) {
         handleError(e, R.string.network_error, view);
-        view.showCouponList(null, false);
+        view.showPayTypes(null, false);
     }
 
-    private static Iterable toIterable(List<RealPointEntity> realPoints) {
+    private static Iterable<RealPointEntity> toIterable(List<RealPointEntity> realPoints) {
         return realPoints;
     }
 
-    private static Iterable toIterable2(List tagList) {
+    private static Iterable<TagEntity> toIterable2(List<TagEntity> tagList) {
         return tagList;
     }
 

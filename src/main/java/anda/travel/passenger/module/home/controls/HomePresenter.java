@@ -81,7 +81,7 @@ public class HomePresenter extends BasePresenter implements HomeContract.HomePre
         }
         firstShow = false;
         view.showBusinesses(businessProvider.getBusinesses());
-        if (!matchCurrentBusiness()) {
+        if (!matchCurrentBusiness() && !businessProvider.getBusinesses().isEmpty()) {
             view.showBusiness(businessProvider.getBusinesses().get(0));
             businessStore.setCurrentBusiness(businessProvider.getBusinesses().get(0));
         }
@@ -96,8 +96,8 @@ public class HomePresenter extends BasePresenter implements HomeContract.HomePre
 
     private void loadSysConfig() {
         subscriptions.add(sysConfigRepository.getSysConfig()
-                .a(RxSchedulers.applySchedulers())
-                .b(this::saveSysConfig, Throwable::printStackTrace));
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(this::saveSysConfig, Throwable::printStackTrace));
     }
 
     private void saveSysConfig(SysConfigEntity config) {
@@ -226,8 +226,8 @@ public class HomePresenter extends BasePresenter implements HomeContract.HomePre
     @Override
     public void loadBusinessList() {
         subscriptions.add(dataRepository.getHomeAds()
-                .a(RxSchedulers.applySchedulers())
-                .b(this::showBusinessList, Throwable::printStackTrace));
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(this::showBusinessList, Throwable::printStackTrace));
     }
 
 
@@ -238,8 +238,8 @@ public class HomePresenter extends BasePresenter implements HomeContract.HomePre
     @Override
     public void loadUnreadMsg() {
         subscriptions.add(dataRepository.getUnreadMessages()
-                .a(RxSchedulers.applySchedulers())
-                .b(this::showUnreadMsg, Throwable::printStackTrace));
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(this::showUnreadMsg, Throwable::printStackTrace));
     }
 
     private void showUnreadMsg(UnReadMsgEntity msg) {
@@ -252,8 +252,8 @@ public class HomePresenter extends BasePresenter implements HomeContract.HomePre
     @Override
     public void loadUpgradeInfo(String appVersionCode) {
         subscriptions.add(dataRepository.checkUpgrade(appVersionCode)
-                .a(RxSchedulers.applySchedulers())
-                .b(this::showUpgrade, Throwable::printStackTrace));
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(this::showUpgrade, Throwable::printStackTrace));
     }
 
     private void showUpgrade(UpgradeEntity upgradeEntity) {
@@ -268,15 +268,15 @@ public class HomePresenter extends BasePresenter implements HomeContract.HomePre
                 DeviceUtil.getDeviceId(((Fragment) view).getContext()),
                 Build.MODEL + " - " + Build.VERSION.SDK_INT,
                 "1.0.0")
-                .a(RxSchedulers.applySchedulers())
-                .b(HomePresenter::handleVersionResponse, Throwable::printStackTrace));
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(HomePresenter::handleVersionResponse, Throwable::printStackTrace));
     }
 
     @Override
     public void loadLocation() {
         subscriptions.add(locationSource.getLocation()
-                .a(RxSchedulers.applySchedulers())
-                .b(this::onLocationReceived, Throwable::printStackTrace)
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(this::onLocationReceived, Throwable::printStackTrace)
         );
     }
 

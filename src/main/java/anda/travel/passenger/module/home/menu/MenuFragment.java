@@ -29,7 +29,7 @@ import anda.travel.utils.SpanTextBuilder;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.support.annotation.ae;
+import android.support.annotation.Nullable;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -43,7 +43,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.socks.library.KLog;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -101,7 +101,7 @@ public class MenuFragment extends BaseFragment implements MenuContract.MenuView 
     PreferenceHelper prefs;
 
 
-    @ae
+    @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_menu, container, false);
@@ -116,7 +116,7 @@ public class MenuFragment extends BaseFragment implements MenuContract.MenuView 
             final HomeAdEntity menuAd = JSON.parseObject(prefs.getString("CE_LAN_AD"), HomeAdEntity.class);
             if (menuAd != null) {
                 mIvBanner.setVisibility(View.VISIBLE);
-                l.c(getContext()).a(menuAd.getImgUrl()).a(mIvBanner);
+                Glide.with(getContext()).load(menuAd.getImgUrl()).into(mIvBanner);
                 mIvBanner.setOnClickListener(view -> onBannerClick(menuAd, view));
                 prefs.putString("CE_LAN_AD", "");
             }
@@ -196,7 +196,7 @@ public class MenuFragment extends BaseFragment implements MenuContract.MenuView 
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        MenuComponent.builder().appComponent(Application.getAppComponent())
+        DaggerMenuComponent.builder().appComponent(Application.getAppComponent())
                 .menuModule(new MenuModule(this))
                 .build().inject(this);
 
@@ -236,10 +236,10 @@ public class MenuFragment extends BaseFragment implements MenuContract.MenuView 
         } else {
             SessionManager.getInstance().reload(AppPreferences.getInstance());
         }
-        l.a(this)
-                .a(headImageUrl)
-                .a(new com.bumptech.glide.load.g[]{new jp.wasabeef.glide.transformations.d(getContext())})
-                .a(mIvMenuHead);
+        Glide.with(this)
+                .load(headImageUrl)
+                .bitmapTransform(new com.bumptech.glide.load.Transformation[]{new jp.wasabeef.glide.transformations.CropCircleTransformation(getContext())})
+                .into(mIvMenuHead);
         if (name == null)
             name = getString(R.string.not_name);
         RetrofitRequestTool.savePhone(prefs, mobile);

@@ -89,7 +89,7 @@ public class ProtocolActivity extends BaseActivity implements TabLayout.OnTabSel
             case R.id.tv_agree:
                 preferenceHelper.put("FIRST_INSTALL", true);
                 finish();
-                EventBus.getDefault().d(new MessageEvent(101121));
+                EventBus.getDefault().post(new MessageEvent(101121));
                 break;
             case R.id.tv_disagree:
                 showToast("请同意条款后使用" + getString(R.string.app_name) + "服务");

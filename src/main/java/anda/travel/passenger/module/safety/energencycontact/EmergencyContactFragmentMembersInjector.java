@@ -1,24 +1,24 @@
 package anda.travel.passenger.module.safety.energencycontact;
 
-import javax.b.c;
+import javax.inject.Provider;
 
 @SuppressWarnings("all")
-public final class EmergencyContactFragmentMembersInjector implements a.e<EmergencyContactFragment> {
-  private final c<EmergencyContactPresenterImpl> presenterProvider;
+public final class EmergencyContactFragmentMembersInjector implements dagger.MembersInjector<EmergencyContactFragment> {
+  private final Provider<EmergencyContactPresenterImpl> presenterProvider;
 
   public EmergencyContactFragmentMembersInjector(
-      c<EmergencyContactPresenterImpl> presenterProvider) {
+      Provider<EmergencyContactPresenterImpl> presenterProvider) {
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
   }
 
-  public static a.e<EmergencyContactFragment> create(
-      c<EmergencyContactPresenterImpl> presenterProvider) {
+  public static dagger.MembersInjector<EmergencyContactFragment> create(
+      Provider<EmergencyContactPresenterImpl> presenterProvider) {
     return new EmergencyContactFragmentMembersInjector(presenterProvider);
   }
 
   @Override
-  public void a(EmergencyContactFragment instance) {
+  public void injectMembers(EmergencyContactFragment instance) {
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
@@ -26,7 +26,7 @@ public final class EmergencyContactFragmentMembersInjector implements a.e<Emerge
   }
 
   public static void injectPresenter(
-      EmergencyContactFragment instance, c<EmergencyContactPresenterImpl> presenterProvider) {
+      EmergencyContactFragment instance, Provider<EmergencyContactPresenterImpl> presenterProvider) {
     instance.presenter = presenterProvider.get();
   }
 }

@@ -2,7 +2,7 @@ package anda.travel.passenger.module.safety.energencycontact;
 
 import anda.travel.passenger.module.safety.energencycontact.EmergencyContactContract.EmergencyContactView;
 
-@a.f
+@dagger.Module
 public class EmergencyContactModule {
 
     private EmergencyContactView view;
@@ -11,7 +11,7 @@ public class EmergencyContactModule {
         this.view = view;
     }
 
-    @a.h
+    @dagger.Provides
     EmergencyContactView provideView() {
         return view;
     }

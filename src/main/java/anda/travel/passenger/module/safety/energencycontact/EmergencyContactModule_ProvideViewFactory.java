@@ -1,12 +1,12 @@
 package anda.travel.passenger.module.safety.energencycontact;
 
-import a.a.e;
-import a.a.j;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import anda.travel.passenger.module.safety.energencycontact.EmergencyContactContract.EmergencyContactView;
 
 @SuppressWarnings("all")
-public final class EmergencyContactModule_ProvideViewFactory implements e<EmergencyContactView> {
+public final class EmergencyContactModule_ProvideViewFactory implements Factory<EmergencyContactView> {
   private final EmergencyContactModule module;
 
   public EmergencyContactModule_ProvideViewFactory(EmergencyContactModule module) {
@@ -16,10 +16,10 @@ public final class EmergencyContactModule_ProvideViewFactory implements e<Emerge
 
   @Override
   public EmergencyContactView get() {
-    return j.a(module.provideView(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideView(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static e<EmergencyContactView> create(EmergencyContactModule module) {
+  public static Factory<EmergencyContactView> create(EmergencyContactModule module) {
     return new EmergencyContactModule_ProvideViewFactory(module);
   }
 }

@@ -15,7 +15,7 @@ public class EmergencyContactPresenterImpl extends BasePresenter implements Emer
 
     private AccountServiceImpl dataManager;
 
-    @javax.b.a_2
+    @javax.inject.Inject
     public EmergencyContactPresenterImpl(EmergencyContactView emergencyContactView,
                                          AccountServiceImpl managerImpl) {
         this.view = emergencyContactView;
@@ -25,12 +25,12 @@ public class EmergencyContactPresenterImpl extends BasePresenter implements Emer
 
     @Override
     public void addEmergencyContact(String name, String mobile, int notice, String areaCode) {
-        subscriptions.a(
+        subscriptions.add(
                 dataManager.updateAutoShare(name, mobile, notice, areaCode)
-                        .a(RxSchedulers.applySchedulers())
-                        .b(this::showAddProgress)
-                        .f(this::hideAddProgress)
-                        .b(this::reloadUrgentList, this::showAddError)
+                        .compose(RxSchedulers.applySchedulers())
+                        .doOnSubscribe(this::showAddProgress)
+                        .doAfterTerminate(this::hideAddProgress)
+                        .subscribe(this::reloadUrgentList, this::showAddError)
         );
     }
 
@@ -53,12 +53,12 @@ public class EmergencyContactPresenterImpl extends BasePresenter implements Emer
 
     @Override
     public void loadEmergencyContacts() {
-        subscriptions.a(
+        subscriptions.add(
                 dataManager.getAutoShare()
-                        .a(RxSchedulers.applySchedulers())
-                        .b(this::showLoadProgress)
-                        .f(this::hideLoadProgress)
-                        .b(this::showContacts, this::showLoadError)
+                        .compose(RxSchedulers.applySchedulers())
+                        .doOnSubscribe(this::showLoadProgress)
+                        .doAfterTerminate(this::hideLoadProgress)
+                        .subscribe(this::showContacts, this::showLoadError)
         );
     }
 
@@ -80,12 +80,12 @@ public class EmergencyContactPresenterImpl extends BasePresenter implements Emer
 
     @Override
     public void updateAutoShare(int open, long statTime, long endTime) {
-        subscriptions.a(
+        subscriptions.add(
                 dataManager.queryAutoShare(open, statTime, endTime)
-                        .a(RxSchedulers.applySchedulers())
-                        .b(this::showUpdateProgress)
-                        .f(this::hideUpdateProgress)
-                        .b(this::showAutoShare, this::showUpdateError)
+                        .compose(RxSchedulers.applySchedulers())
+                        .doOnSubscribe(this::showUpdateProgress)
+                        .doAfterTerminate(this::hideUpdateProgress)
+                        .subscribe(this::showAutoShare, this::showUpdateError)
         );
     }
 
@@ -107,10 +107,10 @@ public class EmergencyContactPresenterImpl extends BasePresenter implements Emer
 
     @Override
     public void loadAutoShare(long startTime, long endTime) {
-        subscriptions.a(
+        subscriptions.add(
                 dataManager.queryAutoShareByTime(startTime, endTime)
-                        .a(RxSchedulers.applySchedulers())
-                        .b(this::showAutoSharePeriod, this::showAutoShareError)
+                        .compose(RxSchedulers.applySchedulers())
+                        .subscribe(this::showAutoSharePeriod, this::showAutoShareError)
         );
     }
 
@@ -124,12 +124,12 @@ public class EmergencyContactPresenterImpl extends BasePresenter implements Emer
 
     @Override
     public void loadUrgentList() {
-        subscriptions.a(
+        subscriptions.add(
                 dataManager.getUrgentPassengers()
-                        .a(RxSchedulers.applySchedulers())
-                        .b(this::showUrgentProgress)
-                        .f(this::hideUrgentProgress)
-                        .b(this::showUrgentList, this::showUrgentError)
+                        .compose(RxSchedulers.applySchedulers())
+                        .doOnSubscribe(this::showUrgentProgress)
+                        .doAfterTerminate(this::hideUrgentProgress)
+                        .subscribe(this::showUrgentList, this::showUrgentError)
         );
     }
 
@@ -153,12 +153,12 @@ public class EmergencyContactPresenterImpl extends BasePresenter implements Emer
 
     @Override
     public void deleteEmergencyContact(String urgentId) {
-        subscriptions.a(
+        subscriptions.add(
                 dataManager.deleteKinship(urgentId)
-                        .a(RxSchedulers.applySchedulers())
-                        .b(this::showDeleteProgress)
-                        .f(this::hideDeleteProgress)
-                        .b(this::reloadAfterDelete, this::showDeleteError)
+                        .compose(RxSchedulers.applySchedulers())
+                        .doOnSubscribe(this::showDeleteProgress)
+                        .doAfterTerminate(this::hideDeleteProgress)
+                        .subscribe(this::reloadAfterDelete, this::showDeleteError)
         );
     }
 

@@ -1,26 +1,26 @@
 package anda.travel.passenger.module.safety.energencycontact;
 
-import a.a.e;
-import a.a.i;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
 
 import anda.travel.passenger.data.account.AccountServiceImpl;
 import anda.travel.passenger.module.safety.energencycontact.EmergencyContactContract.EmergencyContactView;
 
-import javax.b.c;
+import javax.inject.Provider;
 
 @SuppressWarnings("all")
 public final class EmergencyContactPresenterImpl_Factory
-    implements e<EmergencyContactPresenterImpl> {
-  private final a.e<EmergencyContactPresenterImpl> membersInjector;
+    implements Factory<EmergencyContactPresenterImpl> {
+  private final dagger.MembersInjector<EmergencyContactPresenterImpl> membersInjector;
 
-  private final c<EmergencyContactView> emergencyContactViewProvider;
+  private final Provider<EmergencyContactView> emergencyContactViewProvider;
 
-  private final c<AccountServiceImpl> managerImplProvider;
+  private final Provider<AccountServiceImpl> managerImplProvider;
 
   public EmergencyContactPresenterImpl_Factory(
-      a.e<EmergencyContactPresenterImpl> membersInjector,
-      c<EmergencyContactView> emergencyContactViewProvider,
-      c<AccountServiceImpl> managerImplProvider) {
+      dagger.MembersInjector<EmergencyContactPresenterImpl> membersInjector,
+      Provider<EmergencyContactView> emergencyContactViewProvider,
+      Provider<AccountServiceImpl> managerImplProvider) {
     assert membersInjector != null;
     this.membersInjector = membersInjector;
     assert emergencyContactViewProvider != null;
@@ -31,16 +31,16 @@ public final class EmergencyContactPresenterImpl_Factory
 
   @Override
   public EmergencyContactPresenterImpl get() {
-    return i.a(
+    return MembersInjectors.injectMembers(
         membersInjector,
         new EmergencyContactPresenterImpl(
             emergencyContactViewProvider.get(), managerImplProvider.get()));
   }
 
-  public static e<EmergencyContactPresenterImpl> create(
-      a.e<EmergencyContactPresenterImpl> membersInjector,
-      c<EmergencyContactView> emergencyContactViewProvider,
-      c<AccountServiceImpl> managerImplProvider) {
+  public static Factory<EmergencyContactPresenterImpl> create(
+      dagger.MembersInjector<EmergencyContactPresenterImpl> membersInjector,
+      Provider<EmergencyContactView> emergencyContactViewProvider,
+      Provider<AccountServiceImpl> managerImplProvider) {
     return new EmergencyContactPresenterImpl_Factory(
         membersInjector, emergencyContactViewProvider, managerImplProvider);
   }

@@ -3,25 +3,25 @@ package anda.travel.passenger.module.safety.energencycontact;
 import anda.travel.passenger.common.PresenterInjector;
 import anda.travel.utils.PreferenceHelper;
 
-import javax.b.c;
+import javax.inject.Provider;
 
 @SuppressWarnings("all")
 public final class EmergencyContactPresenterImpl_MembersInjector
-    implements a.e<EmergencyContactPresenterImpl> {
-  private final c<PreferenceHelper> appUtilsProvider;
+    implements dagger.MembersInjector<EmergencyContactPresenterImpl> {
+  private final Provider<PreferenceHelper> appUtilsProvider;
 
-  public EmergencyContactPresenterImpl_MembersInjector(c<PreferenceHelper> appUtilsProvider) {
+  public EmergencyContactPresenterImpl_MembersInjector(Provider<PreferenceHelper> appUtilsProvider) {
     assert appUtilsProvider != null;
     this.appUtilsProvider = appUtilsProvider;
   }
 
-  public static a.e<EmergencyContactPresenterImpl> create(
-      c<PreferenceHelper> appUtilsProvider) {
+  public static dagger.MembersInjector<EmergencyContactPresenterImpl> create(
+      Provider<PreferenceHelper> appUtilsProvider) {
     return new EmergencyContactPresenterImpl_MembersInjector(appUtilsProvider);
   }
 
   @Override
-  public void a(EmergencyContactPresenterImpl instance) {
+  public void injectMembers(EmergencyContactPresenterImpl instance) {
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }

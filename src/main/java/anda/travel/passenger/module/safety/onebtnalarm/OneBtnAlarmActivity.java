@@ -35,13 +35,13 @@ public class OneBtnAlarmActivity extends BaseActivity {
         context.startActivity(intent);
     }
 
-    @javax.b.a_2
+    @javax.inject.Inject
     LocationRepository locationRepository;
 
-    @javax.b.a_2
+    @javax.inject.Inject
     AccountServiceImpl alarmRepository;
 
-    @javax.b.a_2
+    @javax.inject.Inject
     OrderRepository orderRepository;
 
     @BindView(R.id.tv_driver)
@@ -54,7 +54,7 @@ public class OneBtnAlarmActivity extends BaseActivity {
     TextView tvCallPolice;
 
     private OrderVO currentOrder;
-    protected rx.k.b_2 subscriptions = new rx.k.b_2();
+    protected rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
 
 
     public static void launchWithOrder(Context context, OrderVO orderVO) {
@@ -69,7 +69,7 @@ public class OneBtnAlarmActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_one_alarm);
         ButterKnife.bind(this);
-        Application.getAppComponent().inject(this);
+        Application.getAppComponent().injectOneBtnAlarm(this);
         if (getIntent().getSerializableExtra("orderVO") != null) {
             currentOrder = (OrderVO) getIntent().getSerializableExtra("orderVO");
             showDriverInfo(currentOrder.getDriver());
@@ -89,10 +89,10 @@ public class OneBtnAlarmActivity extends BaseActivity {
     }
 
     private void showMyLocation() {
-        if (locationRepository.getCurrentLocation() == null) {
+        if (locationRepository.getLastLocation() == null) {
             return;
         }
-        String location = TextUtils.isEmpty(locationRepository.getCurrentLocation().getAddress()) ? "" : locationRepository.getCurrentLocation().getAddress();
+        String location = TextUtils.isEmpty(locationRepository.getLastLocation().getAddress()) ? "" : locationRepository.getLastLocation().getAddress();
         tvMyLocation.setText(location);
     }
 
@@ -101,18 +101,18 @@ public class OneBtnAlarmActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.tv_call_police:
                 // the location may not be known yet; the alarm must still go out
-                String address = locationRepository.getCurrentLocation() == null
-                        ? null : locationRepository.getCurrentLocation().getAddress();
+                String address = locationRepository.getLastLocation() == null
+                        ? null : locationRepository.getLastLocation().getAddress();
                 if (currentOrder != null) {
                     alarmRepository.changeEmail(currentOrder.getUuid(), address)
-                            .a(RxSchedulers.applySchedulers())
-                            .b(OneBtnAlarmActivity::onPoliceCalledWithOrder,
-                                    com.socks.a.a_2::e);
+                            .compose(RxSchedulers.applySchedulers())
+                            .subscribe(OneBtnAlarmActivity::onPoliceCalledWithOrder,
+                                    com.socks.library.KLog::e);
                 } else {
                     alarmRepository.changeEmail(null, address)
-                            .a(RxSchedulers.applySchedulers())
-                            .b(OneBtnAlarmActivity::onPoliceCalledNoOrder,
-                                    com.socks.a.a_2::e);
+                            .compose(RxSchedulers.applySchedulers())
+                            .subscribe(OneBtnAlarmActivity::onPoliceCalledNoOrder,
+                                    com.socks.library.KLog::e);
                 }
                 PhoneUtils.callPhone(this, "110");
                 break;
@@ -126,10 +126,10 @@ public class OneBtnAlarmActivity extends BaseActivity {
     }
 
     private void loadCurrentOrder() {
-        subscriptions.a(
+        subscriptions.add(
                 orderRepository.getHomeOrders()
-                        .a(RxSchedulers.applySchedulers())
-                        .b(this::onCurrentOrderLoaded
+                        .compose(RxSchedulers.applySchedulers())
+                        .subscribe(this::onCurrentOrderLoaded
                                 , Throwable::printStackTrace)
         );
     }
@@ -142,10 +142,10 @@ public class OneBtnAlarmActivity extends BaseActivity {
     }
 
     private void loadOrderByUuid(String entity) {
-        subscriptions.a(orderRepository.getOrder(null, entity)
-                .r(OrderVO::createFrom)
-                .a(RxSchedulers.applySchedulers())
-                .b(this::applyOrder
+        subscriptions.add(orderRepository.getOrder(null, entity)
+                .map(OrderVO::createFrom)
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(this::applyOrder
                         , throwable -> logError(throwable)));
     }
 
@@ -164,6 +164,6 @@ public class OneBtnAlarmActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        subscriptions.a();
+        subscriptions.clear();
     }
 }

@@ -7,27 +7,27 @@ import anda.travel.passenger.data.log.LogUploadPresenter;
 import anda.travel.passenger.data.order.OrderRepository;
 import anda.travel.utils.PreferenceHelper;
 
-import javax.b.c;
+import javax.inject.Provider;
 
 @SuppressWarnings("all")
 public final class OneBtnAlarmActivity_MembersInjector
-    implements a.e<OneBtnAlarmActivity> {
-  private final c<LogUploadPresenter> settingsRepositoryProvider;
+    implements dagger.MembersInjector<OneBtnAlarmActivity> {
+  private final Provider<LogUploadPresenter> settingsRepositoryProvider;
 
-  private final c<PreferenceHelper> appUtilsProvider;
+  private final Provider<PreferenceHelper> appUtilsProvider;
 
-  private final c<LocationRepository> locationRepositoryProvider;
+  private final Provider<LocationRepository> locationRepositoryProvider;
 
-  private final c<AccountServiceImpl> alarmRepositoryProvider;
+  private final Provider<AccountServiceImpl> alarmRepositoryProvider;
 
-  private final c<OrderRepository> orderRepositoryProvider;
+  private final Provider<OrderRepository> orderRepositoryProvider;
 
   public OneBtnAlarmActivity_MembersInjector(
-      c<LogUploadPresenter> settingsRepositoryProvider,
-      c<PreferenceHelper> appUtilsProvider,
-      c<LocationRepository> locationRepositoryProvider,
-      c<AccountServiceImpl> alarmRepositoryProvider,
-      c<OrderRepository> orderRepositoryProvider) {
+      Provider<LogUploadPresenter> settingsRepositoryProvider,
+      Provider<PreferenceHelper> appUtilsProvider,
+      Provider<LocationRepository> locationRepositoryProvider,
+      Provider<AccountServiceImpl> alarmRepositoryProvider,
+      Provider<OrderRepository> orderRepositoryProvider) {
     assert settingsRepositoryProvider != null;
     this.settingsRepositoryProvider = settingsRepositoryProvider;
     assert appUtilsProvider != null;
@@ -40,12 +40,12 @@ public final class OneBtnAlarmActivity_MembersInjector
     this.orderRepositoryProvider = orderRepositoryProvider;
   }
 
-  public static a.e<OneBtnAlarmActivity> create(
-      c<LogUploadPresenter> settingsRepositoryProvider,
-      c<PreferenceHelper> appUtilsProvider,
-      c<LocationRepository> locationRepositoryProvider,
-      c<AccountServiceImpl> alarmRepositoryProvider,
-      c<OrderRepository> orderRepositoryProvider) {
+  public static dagger.MembersInjector<OneBtnAlarmActivity> create(
+      Provider<LogUploadPresenter> settingsRepositoryProvider,
+      Provider<PreferenceHelper> appUtilsProvider,
+      Provider<LocationRepository> locationRepositoryProvider,
+      Provider<AccountServiceImpl> alarmRepositoryProvider,
+      Provider<OrderRepository> orderRepositoryProvider) {
     return new OneBtnAlarmActivity_MembersInjector(
         settingsRepositoryProvider,
         appUtilsProvider,
@@ -55,7 +55,7 @@ public final class OneBtnAlarmActivity_MembersInjector
   }
 
   @Override
-  public void a(OneBtnAlarmActivity instance) {
+  public void injectMembers(OneBtnAlarmActivity instance) {
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
@@ -67,17 +67,17 @@ public final class OneBtnAlarmActivity_MembersInjector
   }
 
   public static void injectLocationRepository(
-      OneBtnAlarmActivity instance, c<LocationRepository> locationRepositoryProvider) {
+      OneBtnAlarmActivity instance, Provider<LocationRepository> locationRepositoryProvider) {
     instance.locationRepository = locationRepositoryProvider.get();
   }
 
   public static void injectAlarmRepository(
-      OneBtnAlarmActivity instance, c<AccountServiceImpl> alarmRepositoryProvider) {
+      OneBtnAlarmActivity instance, Provider<AccountServiceImpl> alarmRepositoryProvider) {
     instance.alarmRepository = alarmRepositoryProvider.get();
   }
 
   public static void injectOrderRepository(
-      OneBtnAlarmActivity instance, c<OrderRepository> orderRepositoryProvider) {
+      OneBtnAlarmActivity instance, Provider<OrderRepository> orderRepositoryProvider) {
     instance.orderRepository = orderRepositoryProvider.get();
   }
 }

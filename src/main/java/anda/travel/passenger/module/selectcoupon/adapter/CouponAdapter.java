@@ -51,7 +51,7 @@ public class CouponAdapter extends BaseRecyclerAdapter<CouponVO> {
         holder.setText(R.id.tv_rule, item.getInstruction());
         CheckBox checkBox = (CheckBox) holder.getView(R.id.cb_select);
         checkBox.setVisibility(View.VISIBLE);
-        checkBox.setSelected(selectedStates.get(position));
+        checkBox.setChecked(selectedStates.get(position));
 
         switch (viewType) {
             case TYPE_HEADER:
@@ -140,7 +140,7 @@ public class CouponAdapter extends BaseRecyclerAdapter<CouponVO> {
             else
                 selectedStates.put(i, false);
         }
-        selectedStates.put(-1, false);
+        selectedStates.put(-1, selectedUuid == null);
         notifyDataChanged();
     }
 

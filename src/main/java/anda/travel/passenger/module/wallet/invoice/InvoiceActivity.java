@@ -24,9 +24,9 @@ public class InvoiceActivity extends BaseActivity {
 
         if (fragment == null) {
             fragment = InvoiceFragment.newInstance();
-            FragmentTransaction transaction = getSupportFragmentManager().a();
-            transaction.a(R.id.fragment_container, fragment);
-            transaction.i();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.fragment_container, fragment);
+            transaction.commit();
         }
     }
 

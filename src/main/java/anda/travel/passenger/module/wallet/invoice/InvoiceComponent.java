@@ -44,7 +44,7 @@ public final class InvoiceComponent implements InvoiceFragmentComponent {
           @Override
           public PreferenceHelper get() {
             return Preconditions.checkNotNull(
-                appComponent.preferenceHelper(), "Cannot return null from a non-@Nullable component method");
+                appComponent.getUtils(), "Cannot return null from a non-@Nullable component method");
           }
         };
 
@@ -57,7 +57,7 @@ public final class InvoiceComponent implements InvoiceFragmentComponent {
           @Override
           public AccountServiceImpl get() {
             return Preconditions.checkNotNull(
-                appComponent.accountService(), "Cannot return null from a non-@Nullable component method");
+                appComponent.getUserRepository(), "Cannot return null from a non-@Nullable component method");
           }
         };
 

@@ -16,7 +16,7 @@ import anda.travel.utils.SpanTextBuilder;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.annotation.ae;
+import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -60,7 +60,7 @@ public class InvoiceFragment extends BaseFragment implements InvoiceContract.Vie
     }
 
     @Override
-    @ae
+    @Nullable
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_invoice, container, false);
         unbinder = ButterKnife.bind(this, rootView);
@@ -78,7 +78,7 @@ public class InvoiceFragment extends BaseFragment implements InvoiceContract.Vie
     private void openInvoiceRule() {
         H5Activity.start(getContext(),
                 DocumentType.INVOICE_RULE,
-                UserManager.getInstance().getConfig().getH5Host()
+                UserManager.getInstance().getConfig().getInvoiceRuleUrl()
         );
     }
 

@@ -21,11 +21,11 @@ public class InvoicePresenter extends BasePresenter implements InvoiceContract.P
 
     @Override
     public void subscribe() {
-        subscriptions.a(repository.fetchPassenger()
-                .a(RxSchedulers.applySchedulers())
-                .b(() -> showLoading())
-                .f(() -> hideLoading())
-                .b(data -> showData(data), error -> showError(error))
+        subscriptions.add(repository.fetchPassenger()
+                .compose(RxSchedulers.applySchedulers())
+                .doOnSubscribe(() -> showLoading())
+                .doAfterTerminate(() -> hideLoading())
+                .subscribe(data -> showData(data), error -> showError(error))
         );
     }
 

@@ -24,9 +24,9 @@ public class HistoryInvoiceActivity extends BaseActivity {
 
         if (fragment == null) {
             fragment = HistoryInvoiceFragment.newInstance();
-            FragmentTransaction transaction = getSupportFragmentManager().a();
-            transaction.a(R.id.fragment_container, fragment);
-            transaction.i();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.fragment_container, fragment);
+            transaction.commit();
         }
     }
 

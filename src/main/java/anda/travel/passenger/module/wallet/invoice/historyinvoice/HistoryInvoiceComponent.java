@@ -44,7 +44,7 @@ public final class HistoryInvoiceComponent implements HistoryInvoiceFragmentComp
           @Override
           public PreferenceHelper get() {
             return Preconditions.checkNotNull(
-                appComponent.preferenceHelper(), "Cannot return null from a non-@Nullable component method");
+                appComponent.getUtils(), "Cannot return null from a non-@Nullable component method");
           }
         };
 
@@ -60,7 +60,7 @@ public final class HistoryInvoiceComponent implements HistoryInvoiceFragmentComp
           @Override
           public AccountServiceImpl get() {
             return Preconditions.checkNotNull(
-                appComponent.accountService(), "Cannot return null from a non-@Nullable component method");
+                appComponent.getUserRepository(), "Cannot return null from a non-@Nullable component method");
           }
         };
 

@@ -14,7 +14,7 @@ import anda.travel.view.refreshview.RefreshListener;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.annotation.ae;
+import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -50,7 +50,7 @@ public class HistoryInvoiceFragment extends BaseFragment implements HistoryInvoi
     }
 
     @Override
-    @ae
+    @Nullable
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_history_invoice, container, false);
         ButterKnife.bind(this, rootView);
@@ -72,7 +72,7 @@ public class HistoryInvoiceFragment extends BaseFragment implements HistoryInvoi
     private void openInvoiceRule() {
         H5Activity.start(getContext(),
                 DocumentType.INVOICE_RULE,
-                UserManager.getInstance().getConfig().getH5Host()
+                UserManager.getInstance().getConfig().getInvoiceRuleUrl()
         );
     }
 

@@ -24,12 +24,12 @@ public class HistoryInvoicePresenter extends BasePresenter implements HistoryInv
 
     @Override
     public void subscribe() {
-        subscriptions.a(repository.getInvoiceHistory(1)
-                .a(RxSchedulers.applySchedulers())
-                .b(() -> showRefreshLoading())
-                .f(() -> hideRefreshLoading())
-                .f(() -> incrementNextPage())
-                .b(data -> showFirstPageData(data), error -> showFirstPageError(error))
+        subscriptions.add(repository.getInvoiceHistory(1)
+                .compose(RxSchedulers.applySchedulers())
+                .doOnSubscribe(() -> showRefreshLoading())
+                .doAfterTerminate(() -> hideRefreshLoading())
+                .doAfterTerminate(() -> incrementNextPage())
+                .subscribe(data -> showFirstPageData(data), error -> showFirstPageError(error))
         );
     }
 
@@ -61,12 +61,12 @@ public class HistoryInvoicePresenter extends BasePresenter implements HistoryInv
 
     @Override
     public void refresh() {
-        subscriptions.a(repository.getInvoiceHistory(1)
-                .a(RxSchedulers.applySchedulers())
-                .b(() -> showLoadMoreLoading())
-                .f(() -> hideLoadMoreLoading())
-                .f(() -> incrementPage())
-                .b(data -> showMoreData(data), error -> showMoreError(error))
+        subscriptions.add(repository.getInvoiceHistory(1)
+                .compose(RxSchedulers.applySchedulers())
+                .doOnSubscribe(() -> showLoadMoreLoading())
+                .doAfterTerminate(() -> hideLoadMoreLoading())
+                .doAfterTerminate(() -> incrementPage())
+                .subscribe(data -> showMoreData(data), error -> showMoreError(error))
         );
     }
 
@@ -93,12 +93,12 @@ public class HistoryInvoicePresenter extends BasePresenter implements HistoryInv
 
     @Override
     public void loadMore() {
-        subscriptions.a(repository.getInvoiceHistory(page)
-                .a(RxSchedulers.applySchedulers())
-                .b(() -> showRefreshLoadingQuiet())
-                .f(() -> hideRefreshLoadingQuiet())
-                .f(() -> incrementPageQuiet())
-                .b(data -> showListData(data), error -> showListError(error))
+        subscriptions.add(repository.getInvoiceHistory(page)
+                .compose(RxSchedulers.applySchedulers())
+                .doOnSubscribe(() -> showRefreshLoadingQuiet())
+                .doAfterTerminate(() -> hideRefreshLoadingQuiet())
+                .doOnNext(data -> incrementPageQuiet())
+                .subscribe(data -> showListData(data), error -> showListError(error))
         );
     }
 

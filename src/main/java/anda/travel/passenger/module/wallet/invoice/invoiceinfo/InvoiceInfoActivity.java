@@ -35,9 +35,9 @@ public class InvoiceInfoActivity extends BaseActivity {
                     getIntent().getDoubleExtra("KEY_INVOICE_MONEY", 0),
                     (PassengerEntity) getIntent().getSerializableExtra("KEY_PASSENGER_ENTITY"));
 
-            FragmentTransaction transaction = getSupportFragmentManager().a();
-            transaction.a(R.id.fragment_container, fragment);
-            transaction.i();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.fragment_container, fragment);
+            transaction.commit();
         }
     }
 

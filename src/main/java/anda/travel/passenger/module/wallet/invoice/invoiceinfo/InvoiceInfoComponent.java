@@ -45,7 +45,7 @@ public final class InvoiceInfoComponent implements InvoiceInfoInjector {
 
       public AccountServiceImpl provide() {
         return Preconditions.checkNotNull(
-            appComponent.accountService(),
+            appComponent.getUserRepository(),
             "Cannot return null from a non-@Nullable component method");
 
       }
@@ -61,7 +61,7 @@ public final class InvoiceInfoComponent implements InvoiceInfoInjector {
 
       public PreferenceHelper provide() {
         return Preconditions.checkNotNull(
-            appComponent.preferenceHelper(),
+            appComponent.getUtils(),
             "Cannot return null from a non-@Nullable component method");
 
       }

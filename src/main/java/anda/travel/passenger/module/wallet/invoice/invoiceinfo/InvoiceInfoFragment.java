@@ -34,7 +34,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.lljjcoder.citypickerview.widget.b_2;
+import com.lljjcoder.citypickerview.widget.CityPicker;
 
 import javax.inject.Inject;
 
@@ -103,9 +103,9 @@ public class InvoiceInfoFragment extends BaseFragment implements InvoiceInfoCont
         }
 
         if (invoiceMoney < freeShippingThreshold) {
-            tvIsNeedPostage.setText("开票金额不满" + freeShippingThreshold + "，本次邮费由用户支付");
+            tvIsNeedPostage.setText("开票金额不满" + MoneyUtils.format(freeShippingThreshold) + "，本次邮费由用户支付");
         } else {
-            tvIsNeedPostage.setText("开票金额满" + freeShippingThreshold + "，本次免邮费");
+            tvIsNeedPostage.setText("开票金额满" + MoneyUtils.format(freeShippingThreshold) + "，本次免邮费");
         }
 
         tvInvoiceTitle.setFilters(new InputFilter[]{new MaxLengthFilter(50)});
@@ -192,31 +192,31 @@ public class InvoiceInfoFragment extends BaseFragment implements InvoiceInfoCont
     }
 
     private void showAreaPicker() {
-        b_2 pickerView = new b_2.a_2(getActivity())
-                .c(20)
-                .b("#434a63")
-                .a(0xA0000000)
-                .g("#434a63")
-                .h("#434a63")
-                .d("福建省")
-                .e("厦门市")
-                .f("思明区")
-                .b(Color.parseColor("#434a63"))
-                .b(true)
-                .c(false)
-                .d(false)
-                .d(7)
-                .e(10)
-                .a();
-        pickerView.a();
-        pickerView.a(new b_2.b_3() {
+        CityPicker pickerView = new CityPicker.Builder(getActivity())
+                .textSize(20)
+                .titleTextColor("#434a63")
+                .backgroundPop(0xA0000000)
+                .confirTextColor("#434a63")
+                .cancelTextColor("#434a63")
+                .province("福建省")
+                .city("厦门市")
+                .district("思明区")
+                .textColor(Color.parseColor("#434a63"))
+                .provinceCyclic(true)
+                .cityCyclic(false)
+                .districtCyclic(false)
+                .visibleItemsCount(7)
+                .itemPadding(10)
+                .build();
+        pickerView.show();
+        pickerView.setOnCityItemClickListener(new CityPicker.OnCityItemClickListener() {
             @Override
-            public void a(String... args) {
+            public void onSelected(String... args) {
                 tvArea.setText(args[0] + args[1] + args[2]);
             }
 
             @Override
-            public void a() {
+            public void onCancel() {
 
             }
         });

@@ -29,11 +29,11 @@ public class InvoiceInfoPresenterImpl extends BasePresenter implements InvoiceIn
     @Override
     public void submitInvoice(SaveInvoiceParams params) {
 
-        subscriptions.a(repository.saveInvoice(params)
-                .a(RxSchedulers.applySchedulers())
-                .b(this::showLoading)
-                .f(this::hideLoading)
-                .b(this::onSubmitSuccess, this::onSubmitError));
+        subscriptions.add(repository.saveInvoice(params)
+                .compose(RxSchedulers.applySchedulers())
+                .doOnSubscribe(this::showLoading)
+                .doAfterTerminate(this::hideLoading)
+                .subscribe(this::onSubmitSuccess, this::onSubmitError));
     }
 
     private void showLoading() {

@@ -44,7 +44,7 @@ public class HistoryInvoiceAdapter extends BaseRecyclerAdapter<HistoryInvoiceEnt
         } else {
             SpanTextBuilder.of("快递编号：" + entity.getExpressName() + " " + entity.getSingleNumber())
                     .append("（复制）")
-                    .setForegroundColor(ContextCompat.c(getContext(), R.color.light_primary_color))
+                    .setForegroundColor(ContextCompat.getColor(getContext(), R.color.light_primary_color))
                     .into((TextView) holder.getView(R.id.tv_post));
             holder.setVisibility(R.id.tv_post, View.VISIBLE);
         }
@@ -67,19 +67,19 @@ public class HistoryInvoiceAdapter extends BaseRecyclerAdapter<HistoryInvoiceEnt
 
         switch (entity.getStatus()) {
             case 1:
-                holder.setTextColor(R.id.tv_status, ContextCompat.c(getContext(), R.color.accent_color));
+                holder.setTextColor(R.id.tv_status, ContextCompat.getColor(getContext(), R.color.accent_color));
                 holder.setText(R.id.tv_status, "待开票");
                 break;
             case 2:
-                holder.setTextColor(R.id.tv_status, ContextCompat.c(getContext(), R.color.accent_color));
+                holder.setTextColor(R.id.tv_status, ContextCompat.getColor(getContext(), R.color.accent_color));
                 holder.setText(R.id.tv_status, "待寄出");
                 break;
             case 3:
-                holder.setTextColor(R.id.tv_status, ContextCompat.c(getContext(), R.color.text_aid_minor));
+                holder.setTextColor(R.id.tv_status, ContextCompat.getColor(getContext(), R.color.text_aid_minor));
                 holder.setText(R.id.tv_status, "已寄出");
                 break;
             case 4:
-                holder.setTextColor(R.id.tv_status, ContextCompat.c(getContext(), R.color.text_aid_minor));
+                holder.setTextColor(R.id.tv_status, ContextCompat.getColor(getContext(), R.color.text_aid_minor));
                 holder.setText(R.id.tv_status, "已作废");
                 break;
             default:

@@ -1,0 +1,11 @@
+package anda.travel.passenger.module.person;
+
+import anda.travel.passenger.common.AppComponent;
+
+import dagger.Component;
+
+@Component(dependencies = AppComponent.class, modules = PersonModule.class)
+public interface PersonComponent2 {
+
+    void inject(PersonFragment fragment);
+}

@@ -1,0 +1,15 @@
+package anda.travel.passenger.module.wallet.invoice;
+
+import anda.travel.passenger.common.mvp.IBasePresenter;
+import anda.travel.passenger.common.mvp.IBaseView;
+import anda.travel.passenger.data.entity.PassengerEntity;
+
+public interface InvoiceContract {
+    interface View2 extends IBaseView<Presenter> {
+
+        void showInvoiceBalance(PassengerEntity passenger);
+    }
+
+    interface Presenter extends IBasePresenter {
+    }
+}

@@ -1,0 +1,23 @@
+package anda.travel.passenger.module.wallet.invoice.historyinvoice;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class HistoryInvoiceModuleFactory implements Factory<HistoryInvoiceContract.View2> {
+  private final HistoryInvoiceModule module;
+
+  public HistoryInvoiceModuleFactory(HistoryInvoiceModule module) {
+    assert module != null;
+    this.module = module;
+  }
+
+  @Override
+  public HistoryInvoiceContract.View2 get() {
+    return Preconditions.checkNotNull(
+        module.provideView(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static Factory<HistoryInvoiceContract.View2> create(HistoryInvoiceModule module) {
+    return new HistoryInvoiceModuleFactory(module);
+  }
+}

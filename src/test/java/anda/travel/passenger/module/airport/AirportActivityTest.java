@@ -1,0 +1,384 @@
+package anda.travel.passenger.module.airport;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import anda.travel.network.RetrofitRequestTool;
+import anda.travel.passenger.R;
+import anda.travel.passenger.TestApp;
+import anda.travel.passenger.common.Application;
+import anda.travel.passenger.data.entity.BusinessEntity;
+import anda.travel.passenger.module.detail.special.SpecialDetailActivity;
+import anda.travel.passenger.module.login.LoginActivity;
+import anda.travel.passenger.module.passenger.PassActivity;
+import anda.travel.view.wheel.hh.WheelView;
+
+import backend.Backend;
+import backend.ConfigRoutes;
+
+import com.alibaba.fastjson.JSON;
+
+import java.util.Calendar;
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Airport ordering: terminals, pickup / drop-off, the fare of a vehicle level, time, words to the driver, the
+ * choosers, and submitting the order against the backend stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class AirportActivityTest {
+
+    private static final String T3 = "杭州萧山国际机场T3航站楼";
+    private static final String T4 = "杭州萧山国际机场T4航站楼";
+    private static final String HERE = "西湖区文三路";
+
+    private static Backend backend;
+    private static int users;
+
+    private AirportActivity activity;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = TestApp.backend();
+    }
+
+    @Test
+    public void dropOffGivesAFareThatFollowsTerminalAndLevel() throws Exception {
+        open(ConfigRoutes.ENT_BUSI_AIRPORT);
+        tap(R.id.tv_airport_dropoff);
+        assertEquals(HERE, text(R.id.tv_airport_start));
+        assertEquals(T3, text(R.id.tv_airport_end));
+        String toT3 = waitForFare();
+
+        tap(R.id.tv_airport_end);
+        chooseTerminal(T4);
+        TestApp.waitFor(() -> !text(R.id.tv_airport_fare).equals(toT3) && fareShown());
+        assertEquals(T4, text(R.id.tv_airport_end));
+        String toT4 = text(R.id.tv_airport_fare);
+
+        ViewGroup levels = activity.findViewById(R.id.ll_airport_levels);
+        assertEquals(3, levels.getChildCount());
+        assertTrue(levels.getChildAt(0).isSelected());
+        levels.getChildAt(1).performClick();
+        TestApp.waitFor(() -> !text(R.id.tv_airport_fare).equals(toT4) && fareShown());
+        assertTrue(fare(text(R.id.tv_airport_fare)) > fare(toT4));
+        assertTrue(activity.findViewById(R.id.tv_airport_submit).isEnabled());
+
+        tap(R.id.tv_airport_fare_detail);
+        RecyclerView costs = activity.findViewById(R.id.rv_airport_cost);
+        assertEquals(3, costs.getAdapter().getItemCount());
+        TestApp.screenshot(activity, "AirportActivity");
+    }
+
+    @Test
+    public void pickupAndDropOffSwapTheAddresses() throws Exception {
+        open(ConfigRoutes.ENT_BUSI_AIRPORT);
+        assertEquals(T3, text(R.id.tv_airport_start));
+        assertEquals("", text(R.id.tv_airport_end));
+        assertFalse(activity.findViewById(R.id.tv_airport_submit).isEnabled());
+
+        tap(R.id.tv_airport_end);
+        TestApp.waitFor(() -> HERE.equals(text(R.id.tv_airport_end)));
+        waitForFare();
+
+        tap(R.id.tv_airport_dropoff);
+        assertEquals(HERE, text(R.id.tv_airport_start));
+        assertEquals(T3, text(R.id.tv_airport_end));
+        tap(R.id.tv_airport_pickup);
+        assertEquals(T3, text(R.id.tv_airport_start));
+        assertEquals(HERE, text(R.id.tv_airport_end));
+    }
+
+    @Test
+    public void changingCityListsItsTerminals() throws Exception {
+        open(ConfigRoutes.ENT_BUSI_AIRPORT);
+        tap(R.id.tv_airport_start);
+        Dialog terminals = ShadowDialog.getLatestDialog();
+        TextView changeCity = terminals.findViewById(R.id.tv_remark_confirm);
+        assertEquals("杭州市 >", changeCity.getText().toString());
+        changeCity.performClick();
+        TestApp.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        ListView cities = listIn(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        View shanghai = rowWithText(cities, "上海市");
+        shanghai.findViewById(R.id.tv_city).performClick();
+        TestApp.waitFor(() -> ShadowDialog.getLatestDialog() != terminals && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView) != null);
+        RecyclerView list = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView);
+        assertEquals(3, list.getAdapter().getItemCount());
+        assertEquals("上海市", text(R.id.tv_airport_city));
+    }
+
+    @Test
+    public void aClosedCityAndAnEmptyTerminalListAreTold() throws Exception {
+        open(ConfigRoutes.ENT_BUSI_AIRPORT);
+        activity.airportFragment.presenter.loadBusinessByCity("440300");
+        String notOpen = activity.getString(R.string.city_not_open);
+        TestApp.waitFor(() -> notOpen.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, ((ViewGroup) activity.findViewById(R.id.ll_airport_levels)).getChildCount());
+        assertFalse(activity.findViewById(R.id.tv_airport_submit).isEnabled());
+
+        open(ConfigRoutes.ENT_BUSI_SPECIAL);
+        TestApp.waitFor(() -> "未获取到航站楼".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("", text(R.id.tv_airport_start));
+    }
+
+    @Test
+    public void submitAsksForLoginThenSavesTheOrderAndCloses() throws Exception {
+        open(ConfigRoutes.ENT_BUSI_AIRPORT);
+        tap(R.id.tv_airport_dropoff);
+        String shown = waitForFare();
+        submit();
+        assertEquals(LoginActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        String passengerUuid = logIn();
+        submit();
+        TestApp.waitFor(activity::isFinishing);
+        Map<String, Object> order = lastOrder();
+        assertEquals(passengerUuid, order.get("passengerUuid"));
+        assertEquals(HERE, order.get("originAddressDetail"));
+        assertEquals(T3, order.get("destAddress"));
+        assertEquals(fare(shown), (Double) order.get("totalFare"), 0.001);
+        assertEquals(true, order.get("isNow"));
+        assertEquals(order.get("uuid"), Application.getAppComponent().getHomeRepository().getOrderUuid());
+    }
+
+    @Test
+    public void pickupTimeAndWordsToTheDriverGoWithTheOrder() throws Exception {
+        logIn();
+        open(ConfigRoutes.ENT_BUSI_AIRPORT);
+        tap(R.id.tv_airport_dropoff);
+        waitForFare();
+
+        tap(R.id.tv_airport_remark);
+        TestApp.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog remark = ShadowDialog.getLatestDialog();
+        ViewGroup tags = remark.findViewById(R.id.tagFlowLayout);
+        for (int i = 0; i < 4; i++) {
+            tags.getChildAt(i).findViewById(R.id.tv_remark_item).performClick();
+        }
+        assertEquals("最多只能留言20个字哦", ShadowToast.getTextOfLatestToast());
+        remark.findViewById(R.id.tv_remark_confirm).performClick();
+        String words = "有大件行李,航班可能延误,请在到达口等候";
+        assertEquals(words, text(R.id.tv_airport_remark));
+
+        tap(R.id.tv_airport_time);
+        Dialog wheel = ShadowDialog.getLatestDialog();
+        ((WheelView) ((ViewGroup) wheel.findViewById(R.id.wheel_container)).getChildAt(0)).setCurrentItem(2);
+        wheel.findViewById(R.id.dialog_confirm_button).performClick();
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DAY_OF_MONTH, 1);
+        assertTrue(text(R.id.tv_airport_time).startsWith(
+                String.format("%02d月%02d日", tomorrow.get(Calendar.MONTH) + 1, tomorrow.get(Calendar.DAY_OF_MONTH))));
+        waitForFare();
+
+        submit();
+        TestApp.waitFor(activity::isFinishing);
+        Map<String, Object> order = lastOrder();
+        assertEquals(words, order.get("remark"));
+        assertEquals(false, order.get("isNow"));
+        Calendar depart = Calendar.getInstance();
+        depart.setTimeInMillis((Long) order.get("departTime"));
+        assertEquals(tomorrow.get(Calendar.DAY_OF_YEAR), depart.get(Calendar.DAY_OF_YEAR));
+    }
+
+    @Test
+    public void openOrdersAndMessagesOfTheBackendAreShown() throws Exception {
+        logIn();
+        open(ConfigRoutes.ENT_BUSI_AIRPORT);
+        tap(R.id.tv_airport_dropoff);
+        waitForFare();
+        submit();
+        TestApp.waitFor(activity::isFinishing);
+        String first = (String) lastOrder().get("uuid");
+
+        open(ConfigRoutes.ENT_BUSI_AIRPORT);
+        tap(R.id.tv_airport_dropoff);
+        waitForFare();
+        submit();
+        TestApp.waitFor(() -> dialogText().equals(activity.getString(R.string.airport_order_unfinished)));
+
+        backend.getOrder().advance(first, 20, 20100);
+        submit();
+        TestApp.waitFor(() -> dialogText().equals(activity.getString(R.string.airport_order_accepted)));
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm_button).performClick();
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SpecialDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(first, detail.getStringExtra("KEY_ORDER_UUID"));
+
+        open(ConfigRoutes.ENT_BUSI_AIRPORT);
+        tap(R.id.tv_airport_dropoff);
+        waitForFare();
+        backend.getOrder().advance(first, 40, 40200);
+        activity.airportFragment.presenter.setPickupTime(System.currentTimeMillis() - 3600000L);
+        submit();
+        TestApp.waitFor(() -> "用车时间已过，请重新选择".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, backend.getOrder().orders().stream().filter(o -> o.get("uuid").equals(first)).count());
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void passengerAndCouponChoosersNeedALogin() throws Exception {
+        open(ConfigRoutes.ENT_BUSI_AIRPORT);
+        tap(R.id.tv_airport_coupon);
+        assertEquals(LoginActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        logIn();
+        tap(R.id.tv_airport_passenger);
+        assertEquals(PassActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        tap(R.id.tv_airport_coupon);
+        TestApp.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        ListView coupons = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        String first = coupons.getAdapter().getItem(1).toString();
+        coupons.performItemClick(coupons.getAdapter().getView(1, null, coupons), 1, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("优惠券：" + first, text(R.id.tv_airport_coupon));
+    }
+
+    /**
+     * Opens the airport screen as the home screen does, with Hangzhou's business of that line.
+     */
+    private void open(String entBusiUuid) throws Exception {
+        List<BusinessEntity> businesses = Application.getAppComponent().getParams()
+                .requestBusinesses("330106").toBlocking().first();
+        BusinessEntity business = businesses.stream()
+                .filter(b -> entBusiUuid.equals(b.getEntBusiUuid())).findFirst().get();
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        AirportActivity.launch(home, business);
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        activity = Robolectric.buildActivity(AirportActivity.class, intent).setup().get();
+        if (ConfigRoutes.ENT_BUSI_AIRPORT.equals(entBusiUuid)) {
+            TestApp.waitFor(() -> T3.equals(text(R.id.tv_airport_start))
+                    && ((ViewGroup) activity.findViewById(R.id.ll_airport_levels)).getChildCount() == 3);
+        }
+    }
+
+    /**
+     * A new passenger whose token the app keeps; returns the passenger's uuid.
+     */
+    private static String logIn() throws Exception {
+        String mobile = String.format("13960%06d", ++users);
+        post("/api/pass/common/idCode/send", "type", "1", "mobile", mobile);
+        Map<String, Object> passenger = JSON.parseObject(post("/api/pass/login", "mobile", mobile,
+                "identifyCode", backend.getAccount().codeSentTo(mobile))).getJSONObject("data");
+        RetrofitRequestTool.saveToken(Application.getAppComponent().getUtils(), (String) passenger.get("token"));
+        return (String) passenger.get("uuid");
+    }
+
+    private static String post(String path, String... params) throws Exception {
+        FormBody.Builder form = new FormBody.Builder();
+        for (int i = 0; i < params.length; i += 2) {
+            form.add(params[i], params[i + 1]);
+        }
+        Request request = new Request.Builder().url("http://" + backend.getServer().getHost() + path)
+                .post(form.build()).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            return response.body().string();
+        }
+    }
+
+    private static Map<String, Object> lastOrder() {
+        List<Map<String, Object>> orders = backend.getOrder().orders();
+        return orders.get(orders.size() - 1);
+    }
+
+    private void chooseTerminal(String name) throws Exception {
+        TestApp.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        RecyclerView list = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView);
+        TestApp.settle();
+        rowWithText(list, name).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static ListView listIn(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ListView list = listIn(((ViewGroup) view).getChildAt(i));
+            if (list != null) {
+                return list;
+            }
+        }
+        return null;
+    }
+
+    private static View rowWithText(ViewGroup list, String text) throws Exception {
+        TestApp.settle();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            TextView name = row.findViewById(row.findViewById(R.id.tv_city) != null ? R.id.tv_city : R.id.tv_airport);
+            if (text.equals(name.getText().toString())) {
+                return row;
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    private String waitForFare() throws Exception {
+        TestApp.waitFor(this::fareShown);
+        return text(R.id.tv_airport_fare);
+    }
+
+    private boolean fareShown() {
+        return text(R.id.tv_airport_fare).startsWith("约 ");
+    }
+
+    private static double fare(String text) {
+        return Double.parseDouble(text.replace("约 ", "").replace(" 元", ""));
+    }
+
+    private String dialogText() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        TextView content = dialog == null ? null : dialog.findViewById(R.id.dialog_content);
+        return content == null ? "" : content.getText().toString();
+    }
+
+    private String text(int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private void tap(int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private void submit() throws Exception {
+        Thread.sleep(550);
+        tap(R.id.tv_airport_submit);
+    }
+}

@@ -1,0 +1,72 @@
+package anda.travel.passenger.module.map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import anda.travel.passenger.R;
+import anda.travel.passenger.TestApp;
+import anda.travel.passenger.common.Application;
+import anda.travel.passenger.event.NotifyEvent;
+import anda.travel.passenger.module.home.MainActivity;
+
+import com.amap.api.maps.model.LatLng;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * The map behind the home screen: the events the order screens post reach its presenter while it is shown
+ * and no more after, and drive the centre pin and the camera.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MapFragmentTest {
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        TestApp.backend();
+    }
+
+    @Test
+    public void eventsDriveThePinAndTheCameraWhileShown() throws Exception {
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        MapFragment map = (MapFragment) home.get().getSupportFragmentManager().findFragmentById(R.id.map_container);
+        MapPresenter presenter = map.presenter;
+        assertTrue(EventBus.getDefault().isRegistered(presenter));
+
+        EventBus.getDefault().post(new NotifyEvent(500, 4));
+        assertEquals(View.VISIBLE, map.ll_show_minute.getVisibility());
+        assertEquals("4\n分钟", map.tvMinute.getText().toString());
+        EventBus.getDefault().post(new NotifyEvent(500, -1));
+        assertEquals(View.GONE, map.ll_show_minute.getVisibility());
+        assertEquals("附近无可用车辆", map.mTvMapNail.getText().toString());
+
+        EventBus.getDefault().post(new NotifyEvent(201));
+        assertEquals(home.get().getString(R.string.city_not_open), map.mTvMapNail.getText().toString());
+        EventBus.getDefault().post(new NotifyEvent(200));
+        assertEquals("在这里上车", map.mTvMapNail.getText().toString());
+
+        EventBus.getDefault().post(new NotifyEvent(105, false));
+        assertEquals(View.GONE, map.mLlMapNail.getVisibility());
+        EventBus.getDefault().post(new NotifyEvent(105, true));
+        assertEquals(View.VISIBLE, map.mLlMapNail.getVisibility());
+
+        // a position sent by an order screen: the camera goes there and it is kept as the map's location
+        LatLng airport = new LatLng(30.2295, 120.4344);
+        EventBus.getDefault().post(new NotifyEvent(101, airport, false));
+        assertEquals(airport, map.getCenter());
+        assertEquals(airport, Application.getAppComponent().addressRepository().getLocation().toBlocking().first());
+
+        home.pause().stop().destroy();
+        assertFalse(EventBus.getDefault().isRegistered(presenter));
+        EventBus.getDefault().post(new NotifyEvent(500, 3));
+    }
+}

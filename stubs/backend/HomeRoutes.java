@@ -1,0 +1,51 @@
+// Stand-in for the app's backend server, which can't be had: the home screen's order status, state from the order routes.
+package backend;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * The order the home screen reopens: the token's passenger's order that is not over yet.
+ */
+public class HomeRoutes {
+
+    /** HomeOrderEntity.status: no order to reopen */
+    public static final int STATUS_NONE = 1;
+
+    private final AccountRoutes account;
+    private final OrderRoutes order;
+
+    public HomeRoutes(AccountRoutes account, OrderRoutes order) {
+        this.account = account;
+        this.order = order;
+    }
+
+    public void register(BackendServer server) {
+        server.handle("/api/pass/token/order/homePage/status", this::homeStatus);
+    }
+
+    /**
+     * {status, orderUuid, entBusiUuid}: 2 waiting for a driver, 3 accepted or on the trip, 4 to pay; 1 and no
+     * order when the passenger has none of these.
+     */
+    private Object homeStatus(BackendServer.Request request) throws BackendServer.Failure {
+        AccountRoutes.Account passenger = account.accountOf(request);
+        Map<String, Object> json = new LinkedHashMap<>();
+        json.put("status", STATUS_NONE);
+        for (Map<String, Object> each : order.orders()) {
+            if (!passenger.uuid.equals(each.get("passengerUuid"))) {
+                continue;
+            }
+            int mainStatus = (Integer) each.get("mainStatus");
+            int status = mainStatus == OrderRoutes.MAIN_WAITING ? 2
+                    : mainStatus == OrderRoutes.MAIN_ONGOING ? 3
+                    : mainStatus == 30 ? 4 : STATUS_NONE;
+            if (status != STATUS_NONE) {
+                json.put("status", status);
+                json.put("orderUuid", each.get("uuid"));
+                json.put("entBusiUuid", each.get("entBusiUuid"));
+            }
+        }
+        return json;
+    }
+}
