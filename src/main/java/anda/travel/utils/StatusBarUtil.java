@@ -8,11 +8,12 @@ import android.widget.FrameLayout;
 
 /**
  * Tints the status bar of a window whose status bar is translucent: a view of the status bar's
- * height and the tint colour lies over the top of the window's decor.
+ * height and the tint colour lies over the top of the window's decor, and the content starts below it.
  */
 public class StatusBarUtil {
 
     private final View tintView;
+    private final View contentView;
 
     public StatusBarUtil(Activity activity) {
         ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
@@ -23,10 +24,12 @@ public class StatusBarUtil {
         tintView.setLayoutParams(params);
         tintView.setVisibility(View.GONE);
         decor.addView(tintView);
+        contentView = decor.findViewById(android.R.id.content);
     }
 
     public void setTintEnabled(boolean enabled) {
         tintView.setVisibility(enabled ? View.VISIBLE : View.GONE);
+        contentView.setPadding(0, enabled ? tintView.getLayoutParams().height : 0, 0, 0);
     }
 
     public void setTintColor(int color) {

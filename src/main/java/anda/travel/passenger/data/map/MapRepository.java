@@ -32,8 +32,12 @@ public class MapRepository {
         this.locationRepository = locationRepository;
     }
 
+    /**
+     * 订单状态；订单的地图不显示首页的上车点标记
+     */
     public void setDetailState(OrderDetailState detailState) {
         this.detailState = detailState;
+        post(new NotifyEvent(NotifyEvent.CODE_105, false));
     }
 
     /**

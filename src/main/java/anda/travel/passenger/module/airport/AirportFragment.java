@@ -411,7 +411,7 @@ public class AirportFragment extends BaseFragment implements AirportContract.Vie
     @Override
     public void setRefreshing(boolean refreshing) {
         if (refreshing) {
-            tvFare.setText(R.string.airport_no_fare);
+            tvFare.setText(R.string.airport_fare_loading);
         }
     }
 

@@ -70,6 +70,7 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        setTranslucentStatusBar(false);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         Application.getAppComponent().injectMainActivity(this);

@@ -228,6 +228,7 @@ public class PersonFragment extends BaseFragment implements PersonContract.Perso
         Glide.with(getContext())
           .load(url)
           .placeholder(R.drawable.celan_touxiang)
+          .dontAnimate()
         .bitmapTransform(new com.bumptech.glide.load.Transformation[]{new jp.wasabeef.glide.transformations.CropCircleTransformation(getContext())})
                 .into(imgAvatar);
         updateSaveButton();
@@ -240,6 +241,7 @@ public class PersonFragment extends BaseFragment implements PersonContract.Perso
         Glide.with(getContext())
           .load(passenger.getAvatar())
           .placeholder(R.drawable.celan_touxiang)
+          .dontAnimate()
         .bitmapTransform(new com.bumptech.glide.load.Transformation[]{new jp.wasabeef.glide.transformations.CropCircleTransformation(getContext())})
                 .into(imgAvatar);
         // setText fires the TextWatcher, which calls updateSaveButton. Because passenger was

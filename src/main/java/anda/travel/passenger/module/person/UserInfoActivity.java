@@ -158,6 +158,7 @@ public class UserInfoActivity extends BaseActivity {
         Glide.with(this)
                 .load(passenger.getAvatar())
                 .placeholder(R.drawable.celan_touxiang)
+                .dontAnimate()
                 .bitmapTransform(new com.bumptech.glide.load.Transformation[]{new jp.wasabeef.glide.transformations.CropCircleTransformation(this)})
                 .into(imgAvatar);
         if (TextUtils.isEmpty(passenger.getNickname())) {

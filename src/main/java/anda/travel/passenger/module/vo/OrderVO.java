@@ -145,9 +145,9 @@ public class OrderVO implements Serializable {
 
     private int vrPhoneExprTime;//虚拟号码的失效
 
-    private LatLng origin;
+    private transient LatLng origin;
 
-    private LatLng dest;
+    private transient LatLng dest;
 
     /**
      * Serializes the entity to a JSON string and parses it back as OrderVO, so each value moves by
@@ -517,6 +517,7 @@ public class OrderVO implements Serializable {
         return new LatLng(destLat, destLng);
     }
 
+    @JSONField(deserialize = false) // fastjson can't build a LatLng (no default constructor) from a "dest" key
     public void setDest(LatLng dest) {
         this.dest = dest;
     }

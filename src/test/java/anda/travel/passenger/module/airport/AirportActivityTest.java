@@ -2,7 +2,7 @@ package anda.travel.passenger.module.airport;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -119,12 +119,18 @@ public class AirportActivityTest {
         tap(R.id.tv_airport_pickup);
         assertEquals(T3, text(R.id.tv_airport_start));
         assertEquals(HERE, text(R.id.tv_airport_end));
+
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+        assertNull(Application.getAppComponent().addressRepository().getEndAddress().toBlocking().first());
+        assertNull(Application.getAppComponent().getHomeRepository().getEndAddress());
     }
 
     @Test
     public void changingCityListsItsTerminals() throws Exception {
         open(ConfigRoutes.ENT_BUSI_AIRPORT);
         tap(R.id.tv_airport_start);
+        TestApp.waitFor(() -> ShadowDialog.getLatestDialog() != null);
         Dialog terminals = ShadowDialog.getLatestDialog();
         TextView changeCity = terminals.findViewById(R.id.tv_remark_confirm);
         assertEquals("杭州市 >", changeCity.getText().toString());

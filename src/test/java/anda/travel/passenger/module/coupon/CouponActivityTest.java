@@ -2,19 +2,25 @@ package anda.travel.passenger.module.coupon;
 
 import static org.junit.Assert.assertEquals;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import anda.travel.network.RetrofitRequestTool;
 import anda.travel.passenger.R;
 import anda.travel.passenger.TestApp;
 import anda.travel.passenger.common.Application;
+import anda.travel.passenger.module.redeemcoupon.RedeemCouponActivity;
 import anda.travel.passenger.module.wallet.WalletTestUser;
 import anda.travel.view.refreshview.BaseRecyclerAdapter;
 import anda.travel.view.refreshview.ExRefreshView;
 
+import backend.AccountRoutes;
 import backend.Backend;
+import backend.WalletRoutes;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -85,5 +91,26 @@ public class CouponActivityTest {
         RetrofitRequestTool.saveToken(Application.getAppComponent().getUtils(), "unknown");
         Robolectric.buildActivity(CouponActivity.class).setup();
         TestApp.waitFor(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void aRedeemCodeFromTheCouponListAddsCoupons() throws Exception {
+        AccountRoutes.Account account = WalletTestUser.login(backend);
+        CouponActivity coupons = Robolectric.buildActivity(CouponActivity.class).setup().get();
+        coupons.findViewById(R.id.ll_redeem_coupon).performClick();
+        TestApp.settle(); // lets the click guard re-enable itself
+        assertEquals(RedeemCouponActivity.class.getName(),
+                shadowOf(coupons).getNextStartedActivity().getComponent().getClassName());
+
+        RedeemCouponActivity activity = Robolectric.buildActivity(RedeemCouponActivity.class).setup().get();
+        EditText code = activity.findViewById(R.id.et_code);
+        code.setText("WRONG");
+        activity.findViewById(R.id.tv_submit).performClick();
+        TestApp.waitFor(() -> "兑换码无效".equals(ShadowToast.getTextOfLatestToast()));
+        code.setText(WalletRoutes.REDEEM_CODE);
+        activity.findViewById(R.id.tv_submit).performClick();
+        TestApp.waitFor(activity::isFinishing);
+        assertEquals("兑换成功，获得2张优惠券", ShadowToast.getTextOfLatestToast());
+        assertEquals(17, account.couponNum);
     }
 }

@@ -78,7 +78,7 @@ public class MainActivityTest {
         assertEquals("专车", ((TextView) activity.findViewById(R.id.tv_home_business)).getText().toString());
         assertEquals("在这里上车", ((TextView) activity.findViewById(R.id.tv_map_nail)).getText().toString());
         TestApp.waitFor(() -> backend.getServer().served().contains("/api/pass/common/sysConfig"));
-        TestApp.screenshot(activity, "MainActivity");
+        TestApp.screenshot(activity, "MainActivity_home");
 
         // the airport line is chosen and opens its own screen with that line
         tab(activity, 1).performClick();

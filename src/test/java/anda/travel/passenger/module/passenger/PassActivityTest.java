@@ -41,8 +41,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Riders: the list (oneself first, then the riders used before), the phone checks, saving the rider the
- * order is for, and a rider taken from the phone's contacts.
+ * Riders: the list (oneself first, then the riders used before), the phone checks, a rider taken from the
+ * phone's contacts and saved as the rider of the order.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -64,51 +64,6 @@ public class PassActivityTest {
 
     private static String text(RecyclerView list, int row, int id) {
         return ((TextView) list.getChildAt(row).findViewById(id)).getText().toString();
-    }
-
-    @Test
-    public void addsARider_afterThePhoneChecks_andListsItNextTime() throws Exception {
-        AccountRoutes.Account me = WalletTestUser.login(backend);
-        PassActivity activity = Robolectric.buildActivity(PassActivity.class).setup().get();
-        RecyclerView list = activity.findViewById(R.id.rv_pass);
-        TestApp.waitFor(() -> list.getChildCount() == 1);
-        assertEquals("本人", text(list, 0, R.id.tv_name));
-        assertEquals(me.mobile, text(list, 0, R.id.tv_phone));
-
-        EditText name = activity.findViewById(R.id.et_passenger);
-        EditText mobile = activity.findViewById(R.id.et_mobile);
-        TextView save = activity.findViewById(R.id.tx_head_right);
-        tap(save);
-        assertEquals(activity.getString(R.string.pass_phone_empty), ShadowToast.getTextOfLatestToast());
-        mobile.setText("1391234");
-        tap(save);
-        assertEquals(activity.getString(R.string.pass_phone_error), ShadowToast.getTextOfLatestToast());
-
-        name.setText("李四");
-        mobile.setText("13912345678");
-        tap(save);
-        assertTrue(activity.isFinishing());
-        PassengerEntity rider = Application.getAppComponent().getUserRepository().getCurrentPassenger()
-                .toBlocking().first();
-        assertEquals("13912345678", rider.getMobile());
-
-        // a rider without a name gets one from the last four digits
-        PassActivity second = Robolectric.buildActivity(PassActivity.class).setup().get();
-        ((EditText) second.findViewById(R.id.et_mobile)).setText("13700001234");
-        tap(second.findViewById(R.id.tx_head_right));
-
-        PassActivity third = Robolectric.buildActivity(PassActivity.class).setup().get();
-        RecyclerView riders = third.findViewById(R.id.rv_pass);
-        TestApp.waitFor(() -> riders.getChildCount() == 3);
-        assertEquals("本人", text(riders, 0, R.id.tv_name));
-        assertEquals("乘客1234", text(riders, 1, R.id.tv_name));
-        assertEquals("李四", text(riders, 2, R.id.tv_name));
-        assertEquals("13912345678", text(riders, 2, R.id.tv_phone));
-        TestApp.screenshot(third, "riders");
-
-        tap(riders.getChildAt(2));
-        assertEquals("李四", ((EditText) third.findViewById(R.id.et_passenger)).getText().toString());
-        assertEquals("13912345678", ((EditText) third.findViewById(R.id.et_mobile)).getText().toString());
     }
 
     /** The phone book: the picked phone row. */
@@ -147,20 +102,53 @@ public class PassActivityTest {
     }
 
     @Test
-    public void takesARiderFromTheContacts() throws Exception {
-        WalletTestUser.login(backend);
+    public void addsARider_afterThePhoneChecks_fromTheContacts_andListsItNextTime() throws Exception {
+        AccountRoutes.Account me = WalletTestUser.login(backend);
+        PassActivity activity = Robolectric.buildActivity(PassActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.rv_pass);
+        TestApp.waitFor(() -> list.getChildCount() == 1);
+        assertEquals("本人", text(list, 0, R.id.tv_name));
+        assertEquals(me.mobile, text(list, 0, R.id.tv_phone));
+
+        EditText name = activity.findViewById(R.id.et_passenger);
+        EditText mobile = activity.findViewById(R.id.et_mobile);
+        TextView save = activity.findViewById(R.id.tx_head_right);
+        tap(save);
+        assertEquals(activity.getString(R.string.pass_phone_empty), ShadowToast.getTextOfLatestToast());
+        mobile.setText("1391234");
+        tap(save);
+        assertEquals(activity.getString(R.string.pass_phone_error), ShadowToast.getTextOfLatestToast());
+
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
         Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
-        PassActivity activity = Robolectric.buildActivity(PassActivity.class).setup().get();
-
         tap(activity.findViewById(R.id.ll_contract));
         Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         assertEquals(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, pick.getData());
-
         Uri picked = Uri.withAppendedPath(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, "7");
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
-        assertEquals("张三", ((EditText) activity.findViewById(R.id.et_passenger)).getText().toString());
-        assertEquals("13987654321", ((EditText) activity.findViewById(R.id.et_mobile)).getText().toString());
+        assertEquals("张三", name.getText().toString());
+        assertEquals("13987654321", mobile.getText().toString());
+        tap(save);
+        assertTrue(activity.isFinishing());
+        PassengerEntity rider = Application.getAppComponent().getUserRepository().getCurrentPassenger()
+                .toBlocking().first();
+        assertEquals("13987654321", rider.getMobile());
+
+        // a rider without a name gets one from the last four digits
+        PassActivity second = Robolectric.buildActivity(PassActivity.class).setup().get();
+        ((EditText) second.findViewById(R.id.et_mobile)).setText("13700001234");
+        tap(second.findViewById(R.id.tx_head_right));
+
+        PassActivity third = Robolectric.buildActivity(PassActivity.class).setup().get();
+        RecyclerView riders = third.findViewById(R.id.rv_pass);
+        TestApp.waitFor(() -> riders.getChildCount() == 3);
+        assertEquals("乘客1234", text(riders, 1, R.id.tv_name));
+        assertEquals("张三", text(riders, 2, R.id.tv_name));
+        TestApp.screenshot(third, "riders");
+
+        tap(riders.getChildAt(1));
+        assertEquals("乘客1234", ((EditText) third.findViewById(R.id.et_passenger)).getText().toString());
+        assertEquals("13700001234", ((EditText) third.findViewById(R.id.et_mobile)).getText().toString());
     }
 }

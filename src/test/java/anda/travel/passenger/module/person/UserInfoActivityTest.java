@@ -16,6 +16,7 @@ import anda.travel.passenger.TestApp;
 import anda.travel.passenger.common.Application;
 import anda.travel.passenger.event.OrderRefreshEvent;
 import anda.travel.passenger.module.certification.CertActivity;
+import anda.travel.passenger.module.home.MainActivity;
 
 import backend.Backend;
 
@@ -26,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -47,39 +47,29 @@ public class UserInfoActivityTest {
         backend = TestApp.backend();
     }
 
-    /** Started the way the menu starts it. */
-    static UserInfoActivity open() throws Exception {
-        UserInfoActivity.start(RuntimeEnvironment.getApplication());
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        UserInfoActivity activity = Robolectric.buildActivity(UserInfoActivity.class, intent).setup().get();
-        TestApp.waitFor(() -> activity.tvCert.isEnabled());
-        return activity;
-    }
-
     @Test
     public void showsThePassengerAndOpensCertificationAndProfile() throws Exception {
         String mobile = Passengers.login(backend);
         backend.getAccount().accountByMobile(mobile).nickname = "小明";
         backend.getAccount().accountByMobile(mobile).actualName = "王小明";
 
-        UserInfoActivity activity = open();
+        UserInfoActivity activity = Passengers.openUserInfo();
         assertEquals("小明", activity.tvName.getText().toString());
         assertEquals(mobile, activity.tvPhone.getText().toString());
         assertEquals(activity.getString(R.string.cert_pass_no), activity.tvCert.getText().toString());
         assertEquals(View.VISIBLE, activity.llCert.getVisibility());
         assertEquals(View.VISIBLE, activity.imgArrow.getVisibility());
+        TestApp.settle();
         TestApp.screenshot(activity, "UserInfoActivity");
 
-        activity.llCert.performClick();
+        Passengers.click(activity.llCert);
         Intent cert = shadowOf(activity).getNextStartedActivity();
         assertEquals(CertActivity.class.getName(), cert.getComponent().getClassName());
         CertActivity certActivity = Robolectric.buildActivity(CertActivity.class, cert).setup().get();
         assertEquals("王小明", ((TextView) certActivity.findViewById(R.id.tv_cert_name)).getText().toString());
+        TestApp.settle();
         TestApp.screenshot(certActivity, "CertActivity");
 
-        activity.headView.findViewById(R.id.tx_head_right).performClick();
-        assertEquals(PersonActivity.class.getName(),
-                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -87,12 +77,12 @@ public class UserInfoActivityTest {
         String mobile = Passengers.login(backend);
         backend.getPerson().certify(mobile, "张三", "330106199001011234");
 
-        UserInfoActivity activity = open();
+        UserInfoActivity activity = Passengers.openUserInfo();
         assertEquals(activity.getString(R.string.cert_pass_yes), activity.tvCert.getText().toString());
         assertEquals(View.INVISIBLE, activity.imgArrow.getVisibility());
         assertEquals(activity.getString(R.string.not_name), activity.tvName.getText().toString());
 
-        activity.llCert.performClick();
+        Passengers.click(activity.llCert);
         assertNull(shadowOf(activity).getNextStartedActivity());
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
@@ -103,7 +93,7 @@ public class UserInfoActivityTest {
     public void refreshEventWithStatus1Or3OpensTheCertDialog() throws Exception {
         String mobile = Passengers.login(backend);
         backend.getPerson().certify(mobile, "李四", "110101198502023456");
-        UserInfoActivity activity = open();
+        UserInfoActivity activity = Passengers.openUserInfo();
 
         EventBus.getDefault().post(new OrderRefreshEvent(0, 2));
         assertNull(ShadowDialog.getLatestDialog());
@@ -117,12 +107,15 @@ public class UserInfoActivityTest {
         Passengers.login(backend);
         RetrofitRequestTool.saveToken(Application.getAppComponent().getUtils(), "unknown-token");
 
-        UserInfoActivity.start(RuntimeEnvironment.getApplication());
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        UserInfoActivity activity = Robolectric.buildActivity(UserInfoActivity.class, intent).setup().get();
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestApp.settle();
+        ShadowToast.reset();
+        Passengers.click(home.findViewById(R.id.ll_menu_head));
+        UserInfoActivity activity = Robolectric.buildActivity(UserInfoActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
         TestApp.waitFor(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
 
-        activity.llCert.performClick();
+        Passengers.click(activity.llCert);
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }

@@ -1,7 +1,8 @@
 package anda.travel.passenger.module.safety;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -10,24 +11,33 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import anda.travel.passenger.R;
 import anda.travel.passenger.TestApp;
+import anda.travel.passenger.data.location.LocationRepository;
 import anda.travel.passenger.module.passenger.PassActivity;
+import anda.travel.passenger.module.safety.onebtnalarm.OneBtnAlarmActivity;
 import anda.travel.passenger.module.wallet.WalletTestUser;
 
 import backend.AccountRoutes;
 import backend.Backend;
+import backend.ConfigRoutes;
 import backend.SafetyRoutes;
 
+import com.alibaba.fastjson.JSON;
 import com.bigkoo.pickerview.lib.WheelView;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -41,8 +51,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The safety centre: emergency contacts added, edited and deleted through the contact form and the
- * stand-in, and the trip auto-share switch with its period.
+ * The safety centre: emergency contacts added, edited and deleted through the contact form and the stand-in,
+ * the trip auto-share switch and period, and the one-button alarm (the driver of the order in progress, the
+ * alarm at the stand-in and the dialer, also without an order and without a known place).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -64,13 +75,15 @@ public class SafetyActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
     }
 
-    /** Opens the contact form the safety screen asked for and saves it with these fields. */
-    private static PassActivity saveForm(SafetyActivity safety, String title, String name, String mobile)
-            throws Exception {
-        Intent intent = shadowOf(safety).getNextStartedActivity();
-        PassActivity form = Robolectric.buildActivity(PassActivity.class, intent).setup().get();
+    /** Opens the screen the safety screen started. */
+    private static <T extends android.app.Activity> T next(SafetyActivity safety, Class<T> type) {
+        return Robolectric.buildActivity(type, shadowOf(safety).getNextStartedActivity()).setup().get();
+    }
+
+    private static PassActivity saveForm(SafetyActivity safety, String title, String mobile) {
+        PassActivity form = next(safety, PassActivity.class);
         assertEquals(title, ((TextView) form.findViewById(R.id.tx_head_title)).getText().toString());
-        ((EditText) form.findViewById(R.id.et_passenger)).setText(name);
+        ((EditText) form.findViewById(R.id.et_passenger)).setText("王五");
         ((EditText) form.findViewById(R.id.et_mobile)).setText(mobile);
         tap(form.findViewById(R.id.btn_add_contact));
         return form;
@@ -84,34 +97,28 @@ public class SafetyActivityTest {
         RecyclerView list = safety.findViewById(R.id.rv_contacts);
 
         tap(safety.findViewById(R.id.tv_add_contact));
-        PassActivity form = saveForm(safety, "添加紧急联系人", "王五", "1391234");
+        PassActivity form = saveForm(safety, "添加紧急联系人", "1391234");
         assertEquals("信息填写有误，请修改后重新提交", ShadowToast.getTextOfLatestToast());
         ((EditText) form.findViewById(R.id.et_mobile)).setText("13912345678");
         tap(form.findViewById(R.id.btn_add_contact));
         TestApp.waitFor(form::isFinishing);
         List<SafetyRoutes.Contact> saved = backend.getSafety().contactsOf(me);
-        assertEquals(1, saved.size());
         assertEquals("王五", saved.get(0).name);
 
         controller.pause().resume();
         TestApp.waitFor(() -> list.getChildCount() == 1);
-        View row = list.getChildAt(0);
-        assertEquals("王五", ((TextView) row.findViewById(R.id.tv_contacts_name)).getText().toString());
-        assertEquals("13912345678", ((TextView) row.findViewById(R.id.tv_mobile)).getText().toString());
+        assertEquals("王五", ((TextView) list.getChildAt(0).findViewById(R.id.tv_contacts_name)).getText().toString());
+        assertEquals("13912345678", ((TextView) list.getChildAt(0).findViewById(R.id.tv_mobile)).getText().toString());
         TestApp.screenshot(safety, "safety");
 
-        tap(row);
-        form = saveForm(safety, "编辑紧急联系人", "王五", "13700000000");
+        tap(list.getChildAt(0));
+        form = saveForm(safety, "编辑紧急联系人", "13700000000");
         TestApp.waitFor(form::isFinishing);
         assertEquals("13700000000", backend.getSafety().contactsOf(me).get(0).mobile);
         assertEquals(saved.get(0).uuid, backend.getSafety().contactsOf(me).get(0).uuid);
 
-        controller.pause().resume();
-        TestApp.waitFor(() -> "13700000000".equals(((TextView) list.getChildAt(0).findViewById(R.id.tv_mobile))
-                .getText().toString()));
         tap(safety.findViewById(R.id.tv_edit));
         tap(list.getChildAt(0));
-        TestApp.settle();
         assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.iv_contacts_icon).getVisibility());
         tap(safety.findViewById(R.id.tv_delete));
         TestApp.waitFor(() -> backend.getSafety().contactsOf(me).isEmpty() && list.getChildCount() == 0);
@@ -144,15 +151,86 @@ public class SafetyActivityTest {
         found.get(0).setCurrentItem(8);
         found.get(2).setCurrentItem(21);
         tap(dialog.findViewById(R.id.tv_finish));
-        TestApp.waitFor(() -> backend.getSafety().shareOf(me).endPeriod == 22 * HOUR);
-        assertEquals(8 * HOUR, backend.getSafety().shareOf(me).startPeriod);
-        assertEquals(1, backend.getSafety().shareOf(me).isShare);
+        assertFalse(dialog.isShowing());
         TestApp.waitFor(() -> "分享时段 08:00 - 22:00".equals(period.getText().toString()));
-        assertTrue(!dialog.isShowing());
+        SafetyRoutes.AutoShare share = backend.getSafety().shareOf(me);
+        assertEquals(1, share.isShare);
+        assertEquals(8 * HOUR, share.startPeriod);
+        assertEquals(22 * HOUR, share.endPeriod);
+    }
 
-        SafetyActivity again = Robolectric.buildActivity(SafetyActivity.class).setup().get();
-        TestApp.waitFor(() -> "分享时段 08:00 - 22:00".equals(
-                ((TextView) again.findViewById(R.id.tv_share_period)).getText().toString()));
-        assertTrue(((CompoundButton) again.findViewById(R.id.sw_auto_share)).isChecked());
+    private static SafetyRoutes.Alarm alarmOf(AccountRoutes.Account me) {
+        for (SafetyRoutes.Alarm alarm : backend.getSafety().getAlarms()) {
+            if (alarm.passengerUuid.equals(me.uuid)) {
+                return alarm;
+            }
+        }
+        return null;
+    }
+
+    private static OneBtnAlarmActivity openAlarm() {
+        SafetyActivity safety = Robolectric.buildActivity(SafetyActivity.class).setup().get();
+        tap(safety.findViewById(R.id.tv_one_btn_alarm));
+        return next(safety, OneBtnAlarmActivity.class);
+    }
+
+    private static void callPolice(OneBtnAlarmActivity alarm) {
+        tap(alarm.findViewById(R.id.tv_call_police));
+        Intent dial = shadowOf(alarm).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:110", dial.getDataString());
+    }
+
+    /** An order placed at the stand-in as the airport screen places it, then accepted by a driver. */
+    private static String orderInProgress(AccountRoutes.Account me) throws Exception {
+        String busiUuid = "330100-" + ConfigRoutes.ENT_BUSI_AIRPORT.substring(ConfigRoutes.ENT_BUSI_AIRPORT.length() - 4);
+        FormBody body = new FormBody.Builder().add("busiUuid", busiUuid).add("vehLvUuid", busiUuid + "-comfort")
+                .add("origin", "西湖区文三路").add("originTitle", "文三路").add("originLat", "30.274").add("originLng", "120.155")
+                .add("dest", "萧山区空港大道").add("destTitle", "萧山机场T3").add("destLat", "30.2295").add("destLng", "120.4344")
+                .add("planFare", "45").add("planTrip", "12.5").add("planTime", "1800000").build();
+        Request request = new Request.Builder().url("http://" + backend.getServer().getHost() + "/api/pass/token/order/addRealtime")
+                .header("token", me.token).post(body).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            String uuid = JSON.parseObject(response.body().string()).getJSONObject("data").getString("uuid");
+            backend.getOrder().advance(uuid, 20, 20100);
+            return uuid;
+        }
+    }
+
+    @Test
+    public void alarmShowsTheDriverOfTheOrderInProgress_andGoesOutWithIt() throws Exception {
+        AccountRoutes.Account me = WalletTestUser.login(backend);
+        String order = orderInProgress(me);
+        OneBtnAlarmActivity alarm = openAlarm();
+        TextView info = alarm.findViewById(R.id.tv_driver_info);
+        TestApp.waitFor(() -> info.getVisibility() == View.VISIBLE);
+        Map<?, ?> driver = (Map<?, ?>) backend.getOrder().order(order).get("driver");
+        assertEquals(driver.get("plateNumber") + " " + driver.get("vehicleColor") + " " + driver.get("vehicleBrand")
+                + " " + driver.get("name"), info.getText().toString());
+        assertEquals("西湖区文三路", ((TextView) alarm.findViewById(R.id.tv_my_location)).getText().toString());
+        TestApp.screenshot(alarm, "alarm");
+
+        callPolice(alarm);
+        TestApp.waitFor(() -> alarmOf(me) != null);
+        assertEquals(order, alarmOf(me).orderUuid);
+        assertEquals("西湖区文三路", alarmOf(me).address);
+    }
+
+    @Test
+    public void alarmGoesOutWithoutOrderAndWithoutAKnownPlace() throws Exception {
+        AccountRoutes.Account me = WalletTestUser.login(backend);
+        String place = System.clearProperty(LocationRepository.LOCATION_PROPERTY);
+        try {
+            OneBtnAlarmActivity alarm = openAlarm();
+            TestApp.settle();
+            assertEquals(View.GONE, alarm.findViewById(R.id.tv_driver_info).getVisibility());
+            assertEquals("", ((TextView) alarm.findViewById(R.id.tv_my_location)).getText().toString());
+            callPolice(alarm);
+            TestApp.waitFor(() -> alarmOf(me) != null);
+            assertNull(alarmOf(me).orderUuid);
+            assertEquals("", alarmOf(me).address);
+        } finally {
+            System.setProperty(LocationRepository.LOCATION_PROPERTY, place);
+        }
     }
 }

@@ -27,9 +27,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class KinshipListActivityTest {
 
@@ -52,6 +54,7 @@ public class KinshipListActivityTest {
         TestApp.waitFor(() -> UserManager.getInstance().getUser() != null);
         WalletActivity wallet = Robolectric.buildActivity(WalletActivity.class).setup().get();
         wallet.findViewById(R.id.tv_kinship).performClick();
+        TestApp.settle(); // lets the click guard re-enable itself
         assertEquals(KinshipListActivity.class.getName(),
                 shadowOf(wallet).getNextStartedActivity().getComponent().getClassName());
 
@@ -65,6 +68,7 @@ public class KinshipListActivityTest {
         TestApp.waitFor(() -> list.getChildCount() == 1);
         assertEquals("妈妈（母亲）", ((TextView) list.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
         assertEquals(1, backend.getWallet().walletOf(account).family.size());
+        TestApp.screenshot(activity, "kinship_list");
 
         add(activity, "妈", "13900001111", "母亲");
         TestApp.waitFor(() -> "该号码已是亲情账户".equals(ShadowToast.getTextOfLatestToast()));

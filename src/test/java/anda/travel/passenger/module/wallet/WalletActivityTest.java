@@ -10,11 +10,13 @@ import android.widget.TextView;
 
 import anda.travel.passenger.R;
 import anda.travel.passenger.TestApp;
+import anda.travel.passenger.api.AppPreferences;
 import anda.travel.passenger.common.Application;
 import anda.travel.passenger.core.SysConfigManager;
 import anda.travel.passenger.data.entity.SysConfigEntity;
 import anda.travel.passenger.module.coupon.CouponActivity;
 import anda.travel.passenger.module.wallet.balance.BalanceDetailActivity;
+import anda.travel.passenger.util.session.SessionManager;
 import anda.travel.passenger.util.user.UserManager;
 import anda.travel.utils.PreferenceHelper;
 
@@ -55,6 +57,8 @@ public class WalletActivityTest {
     public void showsTheBalanceAndCouponCountOfTheStandIn() throws Exception {
         AccountRoutes.Account account = WalletTestUser.login(backend);
         backend.getWallet().changeBalance(account, -2.5, "行程支付");
+        SessionManager.getInstance().init(AppPreferences.getConfigUrl());
+        TestApp.waitFor(() -> UserManager.getInstance().getUser() != null);
 
         WalletActivity activity = Robolectric.buildActivity(WalletActivity.class).setup().get();
         TextView balance = activity.findViewById(R.id.tv_balance);
@@ -64,6 +68,7 @@ public class WalletActivityTest {
         TestApp.screenshot(activity, "wallet");
 
         activity.findViewById(R.id.tv_see_detail).performClick();
+        TestApp.settle(); // lets the click guard re-enable itself
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(BalanceDetailActivity.class.getName(), next.getComponent().getClassName());
     }
@@ -85,6 +90,7 @@ public class WalletActivityTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_kinship).getVisibility());
 
         activity.findViewById(R.id.ll_coupon).performClick();
+        TestApp.settle(); // lets the click guard re-enable itself
         assertEquals(CouponActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertFalse(prefs.getBoolean("MSG_NEW_COUPON"));

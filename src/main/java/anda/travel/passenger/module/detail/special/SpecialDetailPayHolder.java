@@ -99,6 +99,7 @@ public class SpecialDetailPayHolder {
                 }
                 View row = LayoutInflater.from(fragment.getContext()).inflate(R.layout.item_pay_type, mLlPayTypes, false);
                 ((TextView) row.findViewById(R.id.tv_pay_type_name)).setText(payType.getName());
+                row.findViewById(R.id.iv_pay_type_icon).setVisibility(View.GONE);
                 row.findViewById(R.id.cb_pay_type_check).setVisibility(View.GONE);
                 row.setOnClickListener(v -> payWith(payType));
                 mLlPayTypes.addView(row);

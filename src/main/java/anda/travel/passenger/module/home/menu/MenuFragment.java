@@ -238,6 +238,7 @@ public class MenuFragment extends BaseFragment implements MenuContract.MenuView 
         }
         Glide.with(this)
                 .load(headImageUrl)
+                .error(R.drawable.celan_touxiang)
                 .bitmapTransform(new com.bumptech.glide.load.Transformation[]{new jp.wasabeef.glide.transformations.CropCircleTransformation(getContext())})
                 .into(mIvMenuHead);
         if (name == null)

@@ -5,6 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.drawable.LayerDrawable;
 import android.os.Looper;
 import android.support.v4.view.GravityCompat;
@@ -58,7 +61,13 @@ public class MenuFragmentTest {
         LinearLayout tabs = activity.findViewById(R.id.ll_home_businesses);
         TestApp.waitFor(() -> tabs.getChildCount() > 0);
         activity.findViewById(R.id.fl_home_menu).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // the drawer slides as it is drawn (DrawerLayout.computeScroll): draw frames until it is open
+        View window = activity.getWindow().getDecorView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int frame = 0; frame < 60; frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            window.draw(canvas);
+        }
         assertTrue(((DrawerLayout) activity.findViewById(R.id.drawer_layout)).isDrawerOpen(GravityCompat.START));
         return activity;
     }
@@ -105,7 +114,14 @@ public class MenuFragmentTest {
 
         assertEquals(UserInfoActivity.class.getName(), tap(activity, R.id.ll_menu_head));
         assertEquals(WalletActivity.class.getName(), tap(activity, R.id.ll_menu_wallet));
-        assertEquals(RouteActivity.class.getName(), tap(activity, R.id.tv_menu_trip));
         assertEquals(MessageActivity.class.getName(), tap(activity, R.id.tv_menu_message));
+        activity.findViewById(R.id.tv_menu_trip).performClick();
+        Intent trips = shadowOf(activity).getNextStartedActivity();
+        assertEquals(RouteActivity.class.getName(), trips.getComponent().getClassName());
+        RouteActivity page = Robolectric.buildActivity(RouteActivity.class, trips).setup().get();
+        assertEquals("我的行程", ((TextView) page.findViewById(R.id.tv_page_title)).getText().toString());
+        TestApp.screenshot(page, "RouteActivity");
+        page.findViewById(R.id.tv_page_back).performClick();
+        assertTrue(page.isFinishing());
     }
 }
