@@ -17,7 +17,7 @@ public class Backend {
     private final OrderRoutes order = new OrderRoutes(account, config);
     private final PersonRoutes person = new PersonRoutes(account);
     private final HomeRoutes home = new HomeRoutes(account, order);
-    private final OrderDetailRoutes orderDetail = new OrderDetailRoutes(account, order, wallet);
+    private final OrderDetailRoutes orderDetail = new OrderDetailRoutes(account, order, wallet, invoice);
 
     /**
      * @param port the port to bind on 127.0.0.1, 0 for a free one; call getServer().start() to serve

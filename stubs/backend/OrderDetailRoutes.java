@@ -68,16 +68,18 @@ public class OrderDetailRoutes {
     private final AccountRoutes accounts;
     private final OrderRoutes orders;
     private final WalletRoutes wallets;
+    private final InvoiceRoutes invoices;
     private final List<AccountRoutes.Account> known = new ArrayList<>();
     private final List<Map<String, Object>> feedbacks = new ArrayList<>();
     /** the bank card pay code sent for each order */
     private final Map<String, String> smsCodes = new LinkedHashMap<>();
     private final Random random = new Random();
 
-    public OrderDetailRoutes(AccountRoutes accounts, OrderRoutes orders, WalletRoutes wallets) {
+    public OrderDetailRoutes(AccountRoutes accounts, OrderRoutes orders, WalletRoutes wallets, InvoiceRoutes invoices) {
         this.accounts = accounts;
         this.orders = orders;
         this.wallets = wallets;
+        this.invoices = invoices;
         accounts.onNewAccount(this::remember);
     }
 
@@ -533,7 +535,7 @@ public class OrderDetailRoutes {
 
     /**
      * Marks the order paid: the coupon leaves the wallet, the order moves on (a trip to be rated, a cancelled
-     * order stays cancelled).
+     * order stays cancelled) and a finished trip can be invoiced.
      */
     private void paid(Map<String, Object> order, AccountRoutes.Account passenger, Map<String, Object> coupon,
                       double amount, int payType) {
@@ -551,6 +553,8 @@ public class OrderDetailRoutes {
         order.put("payStatus", PAY_DONE);
         if (mainStatus(order) == MAIN_PAYING) {
             orders.advance((String) order.get("uuid"), MAIN_DONE, SUB_TO_RATE);
+            invoices.addTrip(passenger, (String) order.get("uuid"), (String) order.get("originAddress"),
+                    (String) order.get("destAddress"), amount);
         }
     }
 

@@ -10,6 +10,7 @@ import android.view.View;
 
 import anda.travel.passenger.common.Application;
 import anda.travel.passenger.data.location.LocationRepository;
+import anda.travel.passenger.module.home.MainActivity;
 
 import backend.Backend;
 
@@ -18,6 +19,9 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * What the tests share: the backend stand-in on this machine with the app's host setting pointed
@@ -43,6 +47,12 @@ public final class TestApp {
         System.setProperty(LocationRepository.LOCATION_PROPERTY, LOCATION);
         System.setProperty(LocationRepository.ROUTE_SPEED_PROPERTY, "30");
         return backend;
+    }
+
+    /** The home screen of a user who has agreed to the agreements (a first start opens the consent). */
+    public static ActivityController<MainActivity> home() {
+        Application.getAppComponent().getUtils().put("FIRST_INSTALL", true);
+        return Robolectric.buildActivity(MainActivity.class).setup();
     }
 
     /** Runs the main looper until the condition holds (requests run on io threads). */

@@ -21,6 +21,7 @@ import anda.travel.passenger.module.airport.AirportActivity;
 import anda.travel.passenger.module.detail.special.SpecialDetailActivity;
 import anda.travel.passenger.module.home.menu.MenuFragment;
 import anda.travel.passenger.module.home.special.SpecialHomeFragment;
+import anda.travel.passenger.module.login.protocol.ProtocolActivity;
 import anda.travel.passenger.module.map.MapFragment;
 import anda.travel.passenger.module.map.OrderState;
 import anda.travel.utils.Logger;
@@ -85,6 +86,10 @@ public class MainActivity extends BaseActivity {
             loadBusinesses();
         }
         requestOrderStatus();
+        if (!preferenceHelper.getBoolean("FIRST_INSTALL")) {
+            // the first start asks for consent to the agreements
+            ProtocolActivity.start(this);
+        }
     }
 
     public void openMenu() {

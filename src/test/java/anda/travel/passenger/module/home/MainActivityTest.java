@@ -52,7 +52,7 @@ public class MainActivityTest {
     }
 
     private static ActivityController<MainActivity> startHome() throws Exception {
-        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<MainActivity> home = TestApp.home();
         LinearLayout tabs = home.get().findViewById(R.id.ll_home_businesses);
         TestApp.waitFor(() -> tabs.getChildCount() > 0);
         return home;

@@ -2,10 +2,12 @@ package anda.travel.passenger.module.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.support.design.widget.TabLayout;
 import android.webkit.WebView;
@@ -14,6 +16,7 @@ import anda.travel.passenger.R;
 import anda.travel.passenger.TestApp;
 import anda.travel.passenger.common.Application;
 import anda.travel.passenger.event.MessageEvent;
+import anda.travel.passenger.module.home.MainActivity;
 import anda.travel.passenger.module.login.protocol.ProtocolActivity;
 import anda.travel.passenger.params.ProtocolParams;
 import anda.travel.passenger.util.config.AppConfig;
@@ -37,8 +40,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The first-install consent: both agreements in tabs, from the config or the local pages, agree
- * and disagree.
+ * The first-install consent, opened by the first start of the home screen: both agreements in tabs,
+ * from the config or the local pages, agree and disagree.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -73,7 +76,11 @@ public class ProtocolActivityTest {
     public void showsBothAgreementsFromTheConfigAndAgreeStoresTheConsent() throws Exception {
         AppConfig config = loadConfig();
         EventBus.getDefault().register(this);
-        ProtocolActivity activity = Robolectric.buildActivity(ProtocolActivity.class).setup().get();
+        // the first start of the home screen opens the consent
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Intent consent = shadowOf(home).getNextStartedActivity();
+        assertEquals(ProtocolActivity.class.getName(), consent.getComponent().getClassName());
+        ProtocolActivity activity = Robolectric.buildActivity(ProtocolActivity.class, consent).setup().get();
         TabLayout tabs = activity.findViewById(R.id.tab_layout);
         WebView web = activity.findViewById(R.id.web_view);
         assertEquals(2, tabs.getTabCount());
@@ -95,6 +102,8 @@ public class ProtocolActivityTest {
         assertTrue(Application.getAppComponent().getUtils().getBoolean("FIRST_INSTALL"));
         assertEquals(1, events.size());
         assertEquals(101121, (int) events.get(0));
+        home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertNull(shadowOf(home).getNextStartedActivity());
     }
 
     @Test

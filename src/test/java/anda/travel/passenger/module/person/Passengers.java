@@ -54,7 +54,7 @@ final class Passengers {
     static UserInfoActivity openUserInfo() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_PHONE_STATE);
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity home = TestApp.home().get();
         TestApp.settle();
         click(home.findViewById(R.id.ll_menu_head));
         Intent intent = shadowOf(home).getNextStartedActivity();

@@ -107,7 +107,7 @@ public class UserInfoActivityTest {
         Passengers.login(backend);
         RetrofitRequestTool.saveToken(Application.getAppComponent().getUtils(), "unknown-token");
 
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity home = TestApp.home().get();
         TestApp.settle();
         ShadowToast.reset();
         Passengers.click(home.findViewById(R.id.ll_menu_head));
