@@ -8,17 +8,27 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 
+import anda.travel.network.RetrofitRequestTool;
 import anda.travel.passenger.common.Application;
 import anda.travel.passenger.data.location.LocationRepository;
 import anda.travel.passenger.module.home.MainActivity;
 
+import backend.AccountRoutes;
 import backend.Backend;
+
+import com.alibaba.fastjson.JSON;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -32,6 +42,8 @@ public final class TestApp {
 
     /** Hangzhou, the stand-in backend's default open city. */
     public static final String LOCATION = "30.274,120.155,330106,杭州市,西湖区文三路";
+
+    private static final AtomicInteger COUNT = new AtomicInteger((int) (System.nanoTime() % 100000) * 1000);
 
     private static Backend backend;
 
@@ -47,6 +59,25 @@ public final class TestApp {
         System.setProperty(LocationRepository.LOCATION_PROPERTY, LOCATION);
         System.setProperty(LocationRepository.ROUTE_SPEED_PROPERTY, "30");
         return backend;
+    }
+
+    /** A new passenger logged in at the stand-in (its code sent, then its login), the token saved for the app. */
+    public static AccountRoutes.Account login(Backend backend) throws Exception {
+        String mobile = String.format("138%08d", COUNT.incrementAndGet());
+        post(backend, "common/idCode/send", new FormBody.Builder().add("type", "1").add("mobile", mobile).build());
+        String data = post(backend, "login", new FormBody.Builder().add("mobile", mobile)
+                .add("identifyCode", backend.getAccount().codeSentTo(mobile)).build());
+        RetrofitRequestTool.saveToken(Application.getAppComponent().getUtils(),
+                JSON.parseObject(data).getJSONObject("data").getString("token"));
+        return backend.getAccount().accountByMobile(mobile);
+    }
+
+    private static String post(Backend backend, String path, FormBody body) throws Exception {
+        Request request = new Request.Builder().url("http://" + backend.getServer().getHost() + "/api/pass/" + path)
+                .post(body).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            return response.body().string();
+        }
     }
 
     /** The home screen of a user who has agreed to the agreements (a first start opens the consent). */

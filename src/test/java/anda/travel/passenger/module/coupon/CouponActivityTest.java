@@ -45,7 +45,7 @@ public class CouponActivityTest {
 
     @Test
     public void pagesUntilAnEmptyPage_andPullToRefreshStartsAgain() throws Exception {
-        WalletTestUser.login(backend);
+        TestApp.login(backend);
         CouponActivity activity = Robolectric.buildActivity(CouponActivity.class).setup().get();
         ExRefreshView refreshView = activity.findViewById(R.id.refresh_view);
         RecyclerView list = WalletTestUser.recycler(refreshView);
@@ -77,7 +77,7 @@ public class CouponActivityTest {
     public void aPassengerWithoutCouponsSeesTheEmptyState() throws Exception {
         backend.getWallet().setWelcomePack(0, 0);
         try {
-            WalletTestUser.login(backend);
+            TestApp.login(backend);
         } finally {
             backend.getWallet().setWelcomePack(15, 20);
         }
@@ -95,7 +95,7 @@ public class CouponActivityTest {
 
     @Test
     public void aRedeemCodeFromTheCouponListAddsCoupons() throws Exception {
-        AccountRoutes.Account account = WalletTestUser.login(backend);
+        AccountRoutes.Account account = TestApp.login(backend);
         CouponActivity coupons = Robolectric.buildActivity(CouponActivity.class).setup().get();
         coupons.findViewById(R.id.ll_redeem_coupon).performClick();
         TestApp.settle(); // lets the click guard re-enable itself

@@ -24,7 +24,6 @@ import anda.travel.passenger.module.bankcard.input.CardInputActivity;
 import anda.travel.passenger.module.needhelp.NeedHelpActivity;
 import anda.travel.passenger.module.safety.onebtnalarm.OneBtnAlarmActivity;
 import anda.travel.passenger.module.selectcoupon.SelectCouponActivity;
-import anda.travel.passenger.module.wallet.WalletTestUser;
 import anda.travel.passenger.util.session.SessionManager;
 import anda.travel.passenger.util.user.UserManager;
 import anda.travel.passenger.view.dialog.ConfirmCallDialog;
@@ -120,7 +119,7 @@ public class DetailActionsTest extends DetailTestBase {
 
     @Test
     public void paysByCashWechatAFamilyAccountOrABankCard() throws Exception {
-        AccountRoutes.Account mother = WalletTestUser.login(backend);
+        AccountRoutes.Account mother = TestApp.login(backend);
         post(mother, "token/family/add", new FormBody.Builder().add("nickName", "妈妈").add("mobile", me.mobile).build());
         backend.getWallet().changeBalance(mother, 50, "充值");
         RetrofitRequestTool.saveToken(Application.getAppComponent().getUtils(), me.token);

@@ -13,7 +13,6 @@ import anda.travel.passenger.R;
 import anda.travel.passenger.TestApp;
 import anda.travel.passenger.event.OrderEvent;
 import anda.travel.passenger.module.detail.special.SpecialDetailActivity;
-import anda.travel.passenger.module.wallet.WalletTestUser;
 import anda.travel.passenger.view.dialog.PayTypeDialog;
 
 import backend.AccountRoutes;
@@ -61,7 +60,7 @@ public abstract class DetailTestBase {
 
     @Before
     public void placeOrder() throws Exception {
-        me = WalletTestUser.login(backend);
+        me = TestApp.login(backend);
         newOrder();
     }
 

@@ -1,15 +1,10 @@
 package anda.travel.passenger.module.home;
 
-import anda.travel.network.RetrofitRequestTool;
-import anda.travel.passenger.common.Application;
-
 import backend.AccountRoutes;
 import backend.Backend;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-
-import java.util.concurrent.atomic.AtomicInteger;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -17,22 +12,11 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * A passenger logged in at the stand-in with the token saved for the app, and an order of theirs.
+ * An order of a passenger at the stand-in.
  */
 public final class HomeTestUser {
 
-    private static final AtomicInteger COUNT = new AtomicInteger((int) (System.nanoTime() % 100000) * 1000);
-
     private HomeTestUser() {
-    }
-
-    public static AccountRoutes.Account login(Backend backend) throws Exception {
-        String mobile = String.format("139%08d", COUNT.incrementAndGet());
-        post(backend, null, "common/idCode/send", new FormBody.Builder().add("type", "1").add("mobile", mobile));
-        JSONObject passenger = post(backend, null, "login", new FormBody.Builder().add("mobile", mobile)
-                .add("identifyCode", backend.getAccount().codeSentTo(mobile))).getJSONObject("data");
-        RetrofitRequestTool.saveToken(Application.getAppComponent().getUtils(), passenger.getString("token"));
-        return backend.getAccount().accountByMobile(mobile);
     }
 
     /**

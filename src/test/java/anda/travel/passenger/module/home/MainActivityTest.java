@@ -128,7 +128,7 @@ public class MainActivityTest {
 
     @Test
     public void reopensTheOrderInProgress() throws Exception {
-        AccountRoutes.Account account = HomeTestUser.login(backend);
+        AccountRoutes.Account account = TestApp.login(backend);
         String orderUuid = HomeTestUser.createOrder(backend, account);
 
         MainActivity activity = startHome().get();

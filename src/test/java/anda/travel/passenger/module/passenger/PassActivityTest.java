@@ -23,7 +23,6 @@ import anda.travel.passenger.R;
 import anda.travel.passenger.TestApp;
 import anda.travel.passenger.common.Application;
 import anda.travel.passenger.data.entity.PassengerEntity;
-import anda.travel.passenger.module.wallet.WalletTestUser;
 
 import backend.AccountRoutes;
 import backend.Backend;
@@ -103,7 +102,7 @@ public class PassActivityTest {
 
     @Test
     public void addsARider_afterThePhoneChecks_fromTheContacts_andListsItNextTime() throws Exception {
-        AccountRoutes.Account me = WalletTestUser.login(backend);
+        AccountRoutes.Account me = TestApp.login(backend);
         PassActivity activity = Robolectric.buildActivity(PassActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.rv_pass);
         TestApp.waitFor(() -> list.getChildCount() == 1);

@@ -19,7 +19,6 @@ import anda.travel.passenger.TestApp;
 import anda.travel.passenger.data.location.LocationRepository;
 import anda.travel.passenger.module.passenger.PassActivity;
 import anda.travel.passenger.module.safety.onebtnalarm.OneBtnAlarmActivity;
-import anda.travel.passenger.module.wallet.WalletTestUser;
 
 import backend.AccountRoutes;
 import backend.Backend;
@@ -91,7 +90,7 @@ public class SafetyActivityTest {
 
     @Test
     public void addsEditsAndDeletesAnEmergencyContact() throws Exception {
-        AccountRoutes.Account me = WalletTestUser.login(backend);
+        AccountRoutes.Account me = TestApp.login(backend);
         ActivityController<SafetyActivity> controller = Robolectric.buildActivity(SafetyActivity.class).setup();
         SafetyActivity safety = controller.get();
         RecyclerView list = safety.findViewById(R.id.rv_contacts);
@@ -136,7 +135,7 @@ public class SafetyActivityTest {
 
     @Test
     public void switchesTripAutoShareOn_andSetsItsPeriod() throws Exception {
-        AccountRoutes.Account me = WalletTestUser.login(backend);
+        AccountRoutes.Account me = TestApp.login(backend);
         SafetyActivity safety = Robolectric.buildActivity(SafetyActivity.class).setup().get();
         TextView period = safety.findViewById(R.id.tv_share_period);
         TestApp.waitFor(() -> "分享时段 00:00 - 24:00".equals(period.getText().toString()));
@@ -199,7 +198,7 @@ public class SafetyActivityTest {
 
     @Test
     public void alarmShowsTheDriverOfTheOrderInProgress_andGoesOutWithIt() throws Exception {
-        AccountRoutes.Account me = WalletTestUser.login(backend);
+        AccountRoutes.Account me = TestApp.login(backend);
         String order = orderInProgress(me);
         OneBtnAlarmActivity alarm = openAlarm();
         TextView info = alarm.findViewById(R.id.tv_driver_info);
@@ -218,7 +217,7 @@ public class SafetyActivityTest {
 
     @Test
     public void alarmGoesOutWithoutOrderAndWithoutAKnownPlace() throws Exception {
-        AccountRoutes.Account me = WalletTestUser.login(backend);
+        AccountRoutes.Account me = TestApp.login(backend);
         String place = System.clearProperty(LocationRepository.LOCATION_PROPERTY);
         try {
             OneBtnAlarmActivity alarm = openAlarm();

@@ -13,7 +13,6 @@ import android.widget.TextView;
 import anda.travel.passenger.R;
 import anda.travel.passenger.TestApp;
 import anda.travel.passenger.common.Application;
-import anda.travel.passenger.module.wallet.WalletTestUser;
 
 import backend.Backend;
 
@@ -51,7 +50,7 @@ public class SendWordActivityTest {
     }
 
     private SendWordActivity open() throws Exception {
-        WalletTestUser.login(backend);
+        TestApp.login(backend);
         SendWordActivity activity = Robolectric.buildActivity(SendWordActivity.class).setup().get();
         RecyclerView tags = activity.findViewById(R.id.rv_money);
         TestApp.waitFor(() -> tags.getChildCount() == 6);

@@ -35,7 +35,7 @@ public class BalanceDetailActivityTest {
 
     @Test
     public void listsTheBalanceChangesPageByPageUntilAnEmptyPage() throws Exception {
-        AccountRoutes.Account account = WalletTestUser.login(backend);
+        AccountRoutes.Account account = TestApp.login(backend);
         for (int i = 1; i <= 11; i++) {
             backend.getWallet().changeBalance(account, -i, "行程支付" + i);
         }

@@ -49,7 +49,7 @@ public class KinshipListActivityTest {
 
     @Test
     public void theWalletRowOpensFamilyAccountsWhereOneIsAddedAndListed() throws Exception {
-        AccountRoutes.Account account = WalletTestUser.login(backend);
+        AccountRoutes.Account account = TestApp.login(backend);
         SessionManager.getInstance().init(AppPreferences.getConfigUrl());
         TestApp.waitFor(() -> UserManager.getInstance().getUser() != null);
         WalletActivity wallet = Robolectric.buildActivity(WalletActivity.class).setup().get();

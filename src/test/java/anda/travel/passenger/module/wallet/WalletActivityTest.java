@@ -55,7 +55,7 @@ public class WalletActivityTest {
 
     @Test
     public void showsTheBalanceAndCouponCountOfTheStandIn() throws Exception {
-        AccountRoutes.Account account = WalletTestUser.login(backend);
+        AccountRoutes.Account account = TestApp.login(backend);
         backend.getWallet().changeBalance(account, -2.5, "行程支付");
         SessionManager.getInstance().init(AppPreferences.getConfigUrl());
         TestApp.waitFor(() -> UserManager.getInstance().getUser() != null);
@@ -75,7 +75,7 @@ public class WalletActivityTest {
 
     @Test
     public void rowsFollowTheSysConfigAndUserFlags_andOpeningCouponsClearsTheNewMark() throws Exception {
-        WalletTestUser.login(backend);
+        TestApp.login(backend);
         SysConfigEntity config = new SysConfigEntity();
         config.setRchgInlet(1);
         SysConfigManager.getInstance().setConfig(config);

@@ -18,7 +18,6 @@ import android.widget.TextView;
 
 import anda.travel.passenger.R;
 import anda.travel.passenger.TestApp;
-import anda.travel.passenger.module.home.HomeTestUser;
 import anda.travel.passenger.module.home.MainActivity;
 import anda.travel.passenger.module.login.LoginActivity;
 import anda.travel.passenger.module.message.MessageActivity;
@@ -95,7 +94,7 @@ public class MenuFragmentTest {
 
     @Test
     public void loggedInShowsThePassengerTheDotsAndOpensTheScreens() throws Exception {
-        AccountRoutes.Account account = HomeTestUser.login(backend);
+        AccountRoutes.Account account = TestApp.login(backend);
         account.nickname = "张三";
         account.sysMsg = 2;
         backend.getServer().served().clear();
