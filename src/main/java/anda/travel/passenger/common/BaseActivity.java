@@ -3,6 +3,7 @@ package anda.travel.passenger.common;
 import android.support.annotation.StringRes;
 import android.view.WindowManager;
 
+import anda.travel.passenger.R;
 import anda.travel.passenger.data.log.LogUploadPresenter;
 import anda.travel.utils.PreferenceHelper;
 
@@ -62,6 +63,13 @@ public abstract class BaseActivity extends anda.travel.base.BaseActivity {
 
     public void toast(String message) {
         showToast(message);
+    }
+
+    /**
+     * A failed request: the server's message, else the network error.
+     */
+    public void showError(Throwable error) {
+        BasePresenter.showError(error, R.string.network_error);
     }
 
     public void setVisible2(boolean visible) {

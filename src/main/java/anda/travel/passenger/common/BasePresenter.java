@@ -65,6 +65,13 @@ public class BasePresenter {
     }
 
     protected void handleError(Throwable throwable, @StringRes int defaultMessage, Object view) {
+        showError(throwable, defaultMessage);
+    }
+
+    /**
+     * A failed request's message from the server, else the given one.
+     */
+    public static void showError(Throwable throwable, @StringRes int defaultMessage) {
         if (throwable instanceof RequestError && ((RequestError) throwable).getMsg() != null) {
             ToastUtils.getInstance().show(((RequestError) throwable).getMsg());
         } else {

@@ -2,7 +2,6 @@ package anda.travel.passenger.module.activitycenter;
 
 import anda.travel.adapter.BaseListAdapter;
 import anda.travel.adapter.holder.ViewHolder;
-import anda.travel.network.RequestError;
 import anda.travel.passenger.R;
 import anda.travel.passenger.common.Application;
 import anda.travel.passenger.common.BaseActivity;
@@ -67,14 +66,6 @@ public class ActCenterActivity extends BaseActivity {
         tvEmpty.setVisibility(list.isEmpty() ? View.VISIBLE : View.GONE);
         rvList.setVisibility(list.isEmpty() ? View.GONE : View.VISIBLE);
         adapter.setAll(list);
-    }
-
-    private void showError(Throwable error) {
-        if (error instanceof RequestError && ((RequestError) error).getMsg() != null) {
-            toast(((RequestError) error).getMsg());
-        } else {
-            toast(R.string.network_error);
-        }
     }
 
     @Override

@@ -2,7 +2,6 @@ package anda.travel.passenger.module.cancelorder;
 
 import anda.travel.adapter.BaseListAdapter;
 import anda.travel.adapter.holder.ViewHolder;
-import anda.travel.network.RequestError;
 import anda.travel.passenger.R;
 import anda.travel.passenger.common.Application;
 import anda.travel.passenger.common.BaseActivity;
@@ -87,14 +86,6 @@ public class CancelActivity extends BaseActivity {
     private void onCanceled() {
         toast(R.string.cancel_order_success);
         finish();
-    }
-
-    private void showError(Throwable error) {
-        if (error instanceof RequestError && ((RequestError) error).getMsg() != null) {
-            toast(((RequestError) error).getMsg());
-        } else {
-            toast(R.string.network_error);
-        }
     }
 
     @Override

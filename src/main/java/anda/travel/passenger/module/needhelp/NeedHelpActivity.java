@@ -1,6 +1,5 @@
 package anda.travel.passenger.module.needhelp;
 
-import anda.travel.network.RequestError;
 import anda.travel.passenger.R;
 import anda.travel.passenger.common.Application;
 import anda.travel.passenger.common.BaseActivity;
@@ -88,14 +87,6 @@ public class NeedHelpActivity extends BaseActivity {
     private void onSubmitted() {
         toast(R.string.need_help_success);
         finish();
-    }
-
-    private void showError(Throwable error) {
-        if (error instanceof RequestError && ((RequestError) error).getMsg() != null) {
-            toast(((RequestError) error).getMsg());
-        } else {
-            toast(R.string.network_error);
-        }
     }
 
     @Override

@@ -1,6 +1,5 @@
 package anda.travel.passenger.module.redeemcoupon;
 
-import anda.travel.network.RequestError;
 import anda.travel.passenger.R;
 import anda.travel.passenger.common.Application;
 import anda.travel.passenger.common.BaseActivity;
@@ -46,14 +45,6 @@ public class RedeemCouponActivity extends BaseActivity {
                     toast(getString(R.string.redeem_success, coupons.size()));
                     finish();
                 }, this::showError));
-    }
-
-    private void showError(Throwable error) {
-        if (error instanceof RequestError && ((RequestError) error).getMsg() != null) {
-            toast(((RequestError) error).getMsg());
-        } else {
-            toast(R.string.network_error);
-        }
     }
 
     @Override

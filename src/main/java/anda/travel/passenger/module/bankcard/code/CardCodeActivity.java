@@ -1,6 +1,5 @@
 package anda.travel.passenger.module.bankcard.code;
 
-import anda.travel.network.RequestError;
 import anda.travel.passenger.R;
 import anda.travel.passenger.common.Application;
 import anda.travel.passenger.common.BaseActivity;
@@ -80,14 +79,6 @@ public class CardCodeActivity extends BaseActivity {
     private void onPaid(BankcardPayResult result) {
         toast(R.string.pay_bankcard_success);
         finish();
-    }
-
-    private void showError(Throwable error) {
-        if (error instanceof RequestError && ((RequestError) error).getMsg() != null) {
-            toast(((RequestError) error).getMsg());
-        } else {
-            toast(R.string.network_error);
-        }
     }
 
     @Override

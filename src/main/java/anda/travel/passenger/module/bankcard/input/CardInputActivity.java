@@ -1,6 +1,5 @@
 package anda.travel.passenger.module.bankcard.input;
 
-import anda.travel.network.RequestError;
 import anda.travel.passenger.R;
 import anda.travel.passenger.common.Application;
 import anda.travel.passenger.common.BaseActivity;
@@ -59,14 +58,6 @@ public class CardInputActivity extends BaseActivity {
     private void onBound(BankCardEntity card) {
         toast(R.string.card_input_success);
         finish();
-    }
-
-    private void showError(Throwable error) {
-        if (error instanceof RequestError && ((RequestError) error).getMsg() != null) {
-            toast(((RequestError) error).getMsg());
-        } else {
-            toast(R.string.network_error);
-        }
     }
 
     @Override

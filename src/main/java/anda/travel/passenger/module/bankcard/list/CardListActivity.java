@@ -2,7 +2,6 @@ package anda.travel.passenger.module.bankcard.list;
 
 import anda.travel.adapter.BaseListAdapter;
 import anda.travel.adapter.holder.ViewHolder;
-import anda.travel.network.RequestError;
 import anda.travel.passenger.R;
 import anda.travel.passenger.common.Application;
 import anda.travel.passenger.common.BaseActivity;
@@ -63,14 +62,6 @@ public class CardListActivity extends BaseActivity {
         tvEmpty.setVisibility(cards.isEmpty() ? View.VISIBLE : View.GONE);
         rvList.setVisibility(cards.isEmpty() ? View.GONE : View.VISIBLE);
         adapter.setAll(cards);
-    }
-
-    private void showError(Throwable error) {
-        if (error instanceof RequestError && ((RequestError) error).getMsg() != null) {
-            toast(((RequestError) error).getMsg());
-        } else {
-            toast(R.string.network_error);
-        }
     }
 
     @Override

@@ -2,7 +2,6 @@ package anda.travel.passenger.module.wallet.recharge;
 
 import anda.travel.adapter.BaseListAdapter;
 import anda.travel.adapter.holder.ViewHolder;
-import anda.travel.network.RequestError;
 import anda.travel.passenger.R;
 import anda.travel.passenger.common.Application;
 import anda.travel.passenger.common.BaseActivity;
@@ -69,14 +68,6 @@ public class RechargeActivity extends BaseActivity {
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(orderInfo -> AlipayHelper.getInstance().pay2(this, orderInfo, PAY_TYPE_RECHARGE),
                         this::showError));
-    }
-
-    private void showError(Throwable error) {
-        if (error instanceof RequestError && ((RequestError) error).getMsg() != null) {
-            toast(((RequestError) error).getMsg());
-        } else {
-            toast(R.string.network_error);
-        }
     }
 
     @Override

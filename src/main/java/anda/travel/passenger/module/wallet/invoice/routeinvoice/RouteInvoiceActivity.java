@@ -122,7 +122,8 @@ public class RouteInvoiceActivity extends BaseActivity {
         showSelected();
     }
 
-    private void showError(Throwable e) {
+    @Override
+    public void showError(Throwable e) {
         refreshView.finishLoad(false);
         if (e instanceof RequestError && !TextUtils.isEmpty(((RequestError) e).getMsg())) {
             showToast(((RequestError) e).getMsg());
