@@ -73,7 +73,8 @@ public class AccountRoutes {
     }
 
     private final Map<String, String> codes = new HashMap<>();
-    private final Map<String, Account> accountsByMobile = new HashMap<>();
+    // in the order the accounts were made
+    private final Map<String, Account> accountsByMobile = new LinkedHashMap<>();
     private final Map<String, Account> accountsByToken = new HashMap<>();
     private final Set<String> refused = new HashSet<>();
     private final Random random = new Random();
@@ -115,6 +116,13 @@ public class AccountRoutes {
      */
     public synchronized Account accountByMobile(String mobile) {
         return accountsByMobile.get(mobile);
+    }
+
+    /**
+     * Every account, in the order their first logins made them.
+     */
+    public synchronized List<Account> accounts() {
+        return new ArrayList<>(accountsByMobile.values());
     }
 
     /**
@@ -210,7 +218,10 @@ public class AccountRoutes {
         return null;
     }
 
-    private static String newId() {
+    /**
+     * A new id: a random UUID without its dashes; for the routes of other areas too.
+     */
+    static String newId() {
         return UUID.randomUUID().toString().replace("-", "");
     }
 }

@@ -36,14 +36,9 @@ public class HomeRoutes {
             if (!passenger.uuid.equals(each.get("passengerUuid"))) {
                 continue;
             }
-            int mainStatus = (Integer) each.get("mainStatus");
-            int status = mainStatus == OrderRoutes.MAIN_WAITING ? 2
-                    : mainStatus == OrderRoutes.MAIN_ONGOING ? 3
-                    : mainStatus == 30 ? 4 : STATUS_NONE;
-            if (status != STATUS_NONE) {
-                json.put("status", status);
-                json.put("orderUuid", each.get("uuid"));
-                json.put("entBusiUuid", each.get("entBusiUuid"));
+            Map<String, Object> open = OrderRoutes.homeOrderOf(each);
+            if ((Integer) open.get("status") != STATUS_NONE) {
+                json = open;
             }
         }
         return json;

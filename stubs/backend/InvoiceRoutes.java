@@ -7,7 +7,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.UUID;
 
 /**
  * The trips a passenger may still have invoiced and the amount they add up to (the passenger's invoiceBalance),
@@ -15,7 +14,6 @@ import java.util.UUID;
  */
 public class InvoiceRoutes {
 
-    public static final int PAGE_SIZE = 10;
     public static final int CODE_BAD_REQUEST = 10001;
     public static final int CODE_NOT_INVOICEABLE = 50001;
 
@@ -98,7 +96,7 @@ public class InvoiceRoutes {
                 open.add(all.get(i).toJson());
             }
         }
-        return page(open, request);
+        return WalletRoutes.page(open, request);
     }
 
     private synchronized Object add(BackendServer.Request request) throws BackendServer.Failure {
@@ -145,7 +143,7 @@ public class InvoiceRoutes {
         // the back office issues the invoice at once and books its parcel: it waits to be sent
         invoiceCount++;
         Map<String, Object> invoice = new LinkedHashMap<>();
-        invoice.put("uuid", UUID.randomUUID().toString().replace("-", ""));
+        invoice.put("uuid", AccountRoutes.newId());
         invoice.put("createTime", System.currentTimeMillis());
         invoice.put("money", money);
         invoice.put("header", request.param("header"));
@@ -164,7 +162,7 @@ public class InvoiceRoutes {
     }
 
     private synchronized Object history(BackendServer.Request request) throws BackendServer.Failure {
-        return page(invoicesOf(account.accountOf(request)), request);
+        return WalletRoutes.page(invoicesOf(account.accountOf(request)), request);
     }
 
     private Trip openTrip(AccountRoutes.Account passenger, String uuid) {
@@ -186,14 +184,5 @@ public class InvoiceRoutes {
             balance += trip.fare - trip.invoiced;
         }
         passenger.invoiceBalance = Math.round(balance * 100) / 100.0;
-    }
-
-    /**
-     * The page "nowPage" (from 1) of the list; an empty list past the end.
-     */
-    private static List<Object> page(List<?> list, BackendServer.Request request) {
-        int page = Math.max(1, Integer.parseInt(request.param("nowPage", "1")));
-        int from = Math.min(list.size(), (page - 1) * PAGE_SIZE);
-        return new ArrayList<>(list.subList(from, Math.min(list.size(), from + PAGE_SIZE)));
     }
 }

@@ -7,7 +7,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
-import java.util.UUID;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -69,7 +68,6 @@ public class OrderDetailRoutes {
     private final OrderRoutes orders;
     private final WalletRoutes wallets;
     private final InvoiceRoutes invoices;
-    private final List<AccountRoutes.Account> known = new ArrayList<>();
     private final List<Map<String, Object>> feedbacks = new ArrayList<>();
     /** the bank card pay code sent for each order */
     private final Map<String, String> smsCodes = new LinkedHashMap<>();
@@ -80,19 +78,18 @@ public class OrderDetailRoutes {
         this.orders = orders;
         this.wallets = wallets;
         this.invoices = invoices;
-        accounts.onNewAccount(this::remember);
     }
 
     public void register(BackendServer server) {
-        server.handle("/api/pass/token/order/detail", request -> detail(order(request)));
+        server.handle("/api/pass/token/order/detail", this::detail);
         server.handle("/api/pass/token/order/waitFare/detail", this::waitFare);
         server.handle("/api/pass/token/order/fare/detail", this::fareDetail);
         server.handle("/api/pass/token/order/position/list", this::realPoints);
         server.handle("/api/pass/token/order/cancel", this::cancel);
         server.handle("/api/pass/token/order/comment", this::comment);
         server.handle("/api/pass/common/tag/rate/list", request -> rateTags());
-        server.handle("/api/pass/common/tag/cancel/list", request -> tags(CANCEL_REASONS));
-        server.handle("/api/pass/common/tag/complain/list", request -> tags(HELP_PROBLEMS));
+        server.handle("/api/pass/common/tag/cancel/list", request -> OrderRoutes.tags(CANCEL_REASONS));
+        server.handle("/api/pass/common/tag/complain/list", request -> OrderRoutes.tags(HELP_PROBLEMS));
         server.handle("/api/pass/token/user/feedback/add", this::feedback);
         server.handle("/api/pass/token/coupon/pay/list", this::payCoupons);
         server.handle("/api/pass/token/pay/types", this::payTypes);
@@ -121,14 +118,6 @@ public class OrderDetailRoutes {
         return smsCodes.get(orderUuid);
     }
 
-    private synchronized void remember(AccountRoutes.Account account) {
-        known.add(account);
-    }
-
-    private synchronized List<AccountRoutes.Account> knownAccounts() {
-        return new ArrayList<>(known);
-    }
-
     /**
      * The order of the request's "orderUuid", when it is the token's passenger's.
      */
@@ -139,10 +128,6 @@ public class OrderDetailRoutes {
             throw new BackendServer.Failure(CODE_ORDER, "订单不存在");
         }
         return order;
-    }
-
-    private AccountRoutes.Account passengerOf(Map<String, Object> order) {
-        return accounts.accountByMobile(((Map<?, ?>) order.get("passenger")).get("mobile").toString());
     }
 
     private static int mainStatus(Map<String, Object> order) {
@@ -162,11 +147,13 @@ public class OrderDetailRoutes {
      * The order with the state it has reached: the driver from acceptance on (where the car is follows the
      * sub-status), the passenger's current balance, the fare to pay once the trip is over.
      */
-    private Object detail(Map<String, Object> order) {
+    private Object detail(BackendServer.Request request) throws BackendServer.Failure {
+        Map<String, Object> order = order(request);
+        AccountRoutes.Account passenger = accounts.accountOf(request);
         synchronized (orders) {
             int main = mainStatus(order);
             int sub = subStatus(order);
-            order.put("passenger", passengerOf(order).toJson());
+            order.put("passenger", passenger.toJson());
             if (main >= OrderRoutes.MAIN_ONGOING && main <= MAIN_DONE) {
                 placeDriver(order, main, sub);
             }
@@ -292,16 +279,16 @@ public class OrderDetailRoutes {
         Map<String, Object> order = order(request);
         synchronized (orders) {
             double fare = fareOf(order);
-            Map<String, Object> coupon = couponOf(passengerOf(order), request.param("couponUuid"));
+            Map<String, Object> coupon = couponOf(accounts.accountOf(request), request.param("couponUuid"));
             List<Object> items = new ArrayList<>();
             if (mainStatus(order) == MAIN_CANCELED) {
-                items.add(costItem("取消费", fare));
+                items.add(OrderRoutes.costItem("取消费", fare));
             } else {
                 double serviceFare = number(order, "serviceFare");
-                items.add(costItem(String.format("行程费（%.1f公里，%d分钟）", number(order, "planTrip"),
+                items.add(OrderRoutes.costItem(String.format("行程费（%.1f公里，%d分钟）", number(order, "planTrip"),
                         (long) number(order, "planTime") / 60000), round(fare - serviceFare)));
                 if (serviceFare > 0) {
-                    items.add(costItem("调度费", serviceFare));
+                    items.add(OrderRoutes.costItem("调度费", serviceFare));
                 }
             }
             Map<String, Object> json = new LinkedHashMap<>();
@@ -313,14 +300,6 @@ public class OrderDetailRoutes {
             json.put("costItemBean", items);
             return json;
         }
-    }
-
-    private static Map<String, Object> costItem(String item, double cost) {
-        Map<String, Object> json = new LinkedHashMap<>();
-        json.put("item", item);
-        json.put("cost", cost);
-        json.put("isCounpon", 0);
-        return json;
     }
 
     /**
@@ -403,16 +382,6 @@ public class OrderDetailRoutes {
                 tag.put("star", star);
                 list.add(tag);
             }
-        }
-        return list;
-    }
-
-    private static Object tags(List<String> names) {
-        List<Object> list = new ArrayList<>();
-        for (String name : names) {
-            Map<String, Object> tag = new LinkedHashMap<>();
-            tag.put("tagName", name);
-            list.add(tag);
         }
         return list;
     }
@@ -504,7 +473,7 @@ public class OrderDetailRoutes {
 
     private List<Payer> familyPayers(AccountRoutes.Account passenger) {
         List<Payer> payers = new ArrayList<>();
-        for (AccountRoutes.Account payer : knownAccounts()) {
+        for (AccountRoutes.Account payer : accounts.accounts()) {
             WalletRoutes.Wallet wallet = wallets.walletOf(payer);
             if (wallet == null || payer == passenger) {
                 continue;
@@ -598,7 +567,7 @@ public class OrderDetailRoutes {
             json.put("partnerid", "1900000000");
             json.put("prepayid", "wx" + order.get("uuid"));
             json.put("package", "Sign=WXPay");
-            json.put("noncestr", UUID.randomUUID().toString().replace("-", ""));
+            json.put("noncestr", AccountRoutes.newId());
             json.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
             json.put("sign", Integer.toHexString(order.get("uuid").hashCode()));
             return json;
@@ -669,7 +638,7 @@ public class OrderDetailRoutes {
         Map<String, Object> card = new LinkedHashMap<>();
         card.put("bankName", "银行卡");
         card.put("cardNo", cardNo);
-        card.put("passengerPayChannelId", UUID.randomUUID().toString().replace("-", ""));
+        card.put("passengerPayChannelId", AccountRoutes.newId());
         card.put("payChannelId", "BANKCARD");
         synchronized (wallets) {
             wallet.cards.add(card);

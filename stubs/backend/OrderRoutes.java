@@ -8,7 +8,6 @@ import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.UUID;
 
 /**
  * The terminals of an airport business, its vehicle levels, the fare of a planned route for each level, the tags
@@ -89,7 +88,7 @@ public class OrderRoutes {
         server.handle("/api/pass/common/airport/lsit", this::airports);
         server.handle("/api/pass/order/vehLv/list", this::levels);
         server.handle("/api/pass/order/valuationFare/list", this::valuation);
-        server.handle("/api/pass/common/tag/talk/list", request -> talkTags());
+        server.handle("/api/pass/common/tag/talk/list", request -> tags(TALK_TAGS));
         server.handle("/api/pass/token/order/addRealtime", request -> createOrder(request, true));
         server.handle("/api/pass/token/order/addAppotime", request -> createOrder(request, false));
     }
@@ -204,7 +203,7 @@ public class OrderRoutes {
         return fares;
     }
 
-    private static Map<String, Object> costItem(String item, double cost) {
+    static Map<String, Object> costItem(String item, double cost) {
         Map<String, Object> json = new LinkedHashMap<>();
         json.put("item", item);
         json.put("cost", cost);
@@ -216,23 +215,29 @@ public class OrderRoutes {
         return Math.round(money * 10) / 10.0;
     }
 
-    private static Object talkTags() {
+    /**
+     * The tags as the app's TagEntity list: [{tagName}].
+     */
+    static Object tags(List<String> names) {
         List<Object> list = new ArrayList<>();
-        for (String tag : TALK_TAGS) {
+        for (String name : names) {
             Map<String, Object> json = new LinkedHashMap<>();
-            json.put("tagName", tag);
+            json.put("tagName", name);
             list.add(json);
         }
         return list;
     }
 
     /**
-     * {status, orderUuid, entBusiUuid} of an open order (status 2 waiting for a driver, 3 accepted), the data
-     * of the 31001 / 31002 answers.
+     * {status, orderUuid, entBusiUuid} of an order as HomeOrderEntity reads it (status 2 waiting for a driver,
+     * 3 accepted or on the trip, 4 to pay, HomeRoutes.STATUS_NONE for any other), the data of the 31001 / 31002
+     * answers and of the home screen's status.
      */
-    private static Map<String, Object> homeOrderOf(Map<String, Object> order) {
+    static Map<String, Object> homeOrderOf(Map<String, Object> order) {
+        int mainStatus = (Integer) order.get("mainStatus");
         Map<String, Object> json = new LinkedHashMap<>();
-        json.put("status", (Integer) order.get("mainStatus") == MAIN_WAITING ? 2 : 3);
+        json.put("status", mainStatus == MAIN_WAITING ? 2 : mainStatus == MAIN_ONGOING ? 3
+                : mainStatus == OrderDetailRoutes.MAIN_PAYING ? 4 : HomeRoutes.STATUS_NONE);
         json.put("orderUuid", order.get("uuid"));
         json.put("entBusiUuid", order.get("entBusiUuid"));
         return json;
@@ -283,7 +288,7 @@ public class OrderRoutes {
         }
 
         Map<String, Object> order = new LinkedHashMap<>();
-        order.put("uuid", UUID.randomUUID().toString().replace("-", ""));
+        order.put("uuid", AccountRoutes.newId());
         order.put("mainStatus", MAIN_WAITING);
         order.put("subStatus", 10100);
         order.put("typeTrip", "SPECIAL");

@@ -3,7 +3,6 @@ package backend;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.UUID;
 
 /**
  * Saves the nickname, sex and avatar URL of the token's passenger, stores uploaded avatar files and serves them
@@ -68,7 +67,7 @@ public class PersonRoutes {
         }
         String fileName = upload.getFileName();
         String extension = fileName.lastIndexOf('.') < 0 ? "" : fileName.substring(fileName.lastIndexOf('.'));
-        String name = UUID.randomUUID().toString().replace("-", "") + extension;
+        String name = AccountRoutes.newId() + extension;
         avatars.put(name, upload.getBytes());
         System.out.println("backend: avatar " + fileName + " (" + upload.getBytes().length + " bytes) of "
                 + passenger.mobile + " stored as " + AVATAR_PATH + name);

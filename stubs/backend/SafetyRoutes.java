@@ -7,7 +7,6 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.UUID;
 
 /**
  * A passenger's emergency contacts and trip auto-share setting, the alarms passengers raise, and the tags
@@ -148,7 +147,7 @@ public class SafetyRoutes {
         String uuid = request.param("contactUuid");
         Contact contact;
         if (uuid == null) {
-            contact = new Contact(UUID.randomUUID().toString().replace("-", ""));
+            contact = new Contact(AccountRoutes.newId());
             contactList(passenger).add(contact);
         } else {
             contact = find(passenger, uuid);
@@ -200,12 +199,6 @@ public class SafetyRoutes {
     }
 
     private synchronized Object messageTags(BackendServer.Request request) {
-        List<Object> list = new ArrayList<>();
-        for (String tag : messageTags) {
-            Map<String, Object> json = new LinkedHashMap<>();
-            json.put("tagName", tag);
-            list.add(json);
-        }
-        return list;
+        return OrderRoutes.tags(messageTags);
     }
 }

@@ -11,7 +11,6 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
-import java.util.UUID;
 
 /**
  * The wallet of each account: its coupons, balance changes, family accounts and bank cards. A new account gets
@@ -111,7 +110,7 @@ public class WalletRoutes {
 
     private static Map<String, Object> coupon(int type, String money, String name, String instruction, int days) {
         Map<String, Object> json = new LinkedHashMap<>();
-        json.put("uuid", UUID.randomUUID().toString().replace("-", ""));
+        json.put("uuid", AccountRoutes.newId());
         json.put("type", type);
         json.put("money", money);
         json.put("name", name);
@@ -130,8 +129,10 @@ public class WalletRoutes {
         return wallet;
     }
 
-    private static List<Map<String, Object>> page(List<Map<String, Object>> list, BackendServer.Request request)
-            throws BackendServer.Failure {
+    /**
+     * The page "nowPage" of the list; for the invoice routes too.
+     */
+    static <T> List<T> page(List<T> list, BackendServer.Request request) throws BackendServer.Failure {
         int page;
         try {
             page = Integer.parseInt(request.param("nowPage", "1"));
@@ -211,7 +212,7 @@ public class WalletRoutes {
                 }
             }
             Map<String, Object> member = new LinkedHashMap<>();
-            member.put("uuid", UUID.randomUUID().toString().replace("-", ""));
+            member.put("uuid", AccountRoutes.newId());
             member.put("nickName", nickName);
             member.put("mobile", mobile);
             member.put("relationShip", relationShip);
@@ -260,7 +261,7 @@ public class WalletRoutes {
         if (money <= 0) {
             throw new BackendServer.Failure(CODE_INVALID, "充值金额错误");
         }
-        String order = "out_trade_no=" + UUID.randomUUID().toString().replace("-", "")
+        String order = "out_trade_no=" + AccountRoutes.newId()
                 + "&total_amount=" + String.format(Locale.US, "%.2f", money) + "&subject=余额充值";
         synchronized (this) {
             wallet(account).rechargeOrders.add(order);
