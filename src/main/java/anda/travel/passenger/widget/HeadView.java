@@ -1,6 +1,7 @@
 package anda.travel.passenger.widget;
 
 import anda.travel.passenger.R;
+import anda.travel.utils.ScreenUtils;
 
 import android.app.Activity;
 import android.content.Context;
@@ -125,7 +126,6 @@ public class HeadView extends LinearLayout {
     }
 
     private int dp(int value) {
-        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value,
-                getResources().getDisplayMetrics());
+        return ScreenUtils.dp2px(getContext(), value);
     }
 }

@@ -166,10 +166,6 @@ public class BusinessRepository {
         this.orderUuid = orderUuid;
     }
 
-    public boolean isOrderCreated() {
-        return orderCreated;
-    }
-
     public void setOrderCreated(boolean orderCreated) {
         this.orderCreated = orderCreated;
     }

@@ -14,6 +14,6 @@ public class SessionManager {
     }
 
     public void reload(AppPreferences preferences) {
-        anda.travel.passenger.util.session.SessionManager.getInstance().reload(preferences);
+        anda.travel.passenger.util.session.SessionManager.getInstance().init(AppPreferences.getConfigUrl());
     }
 }

@@ -14,6 +14,6 @@ public class SessionManager {
     }
 
     public void requestConfig(AppPreferences preferences) {
-        anda.travel.passenger.util.session.SessionManager.getInstance().requestConfig(preferences);
+        anda.travel.passenger.util.session.SessionManager.getInstance().init(AppPreferences.getConfigUrl());
     }
 }

@@ -1,7 +1,6 @@
 package anda.travel.passenger.util.session;
 
 import anda.travel.network.RequestError;
-import anda.travel.passenger.api.AppPreferences;
 import anda.travel.passenger.util.user.UserManager;
 import anda.travel.utils.RxSchedulers;
 
@@ -43,20 +42,6 @@ public class SessionManager {
         Observable.fromCallable(() -> fetch(configUrl))
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(UserManager.getInstance()::setSession, Throwable::printStackTrace);
-    }
-
-    /**
-     * 重新取配置
-     */
-    public void requestConfig(AppPreferences preferences) {
-        init(AppPreferences.getConfigUrl());
-    }
-
-    /**
-     * 重新取配置
-     */
-    public void reload(AppPreferences preferences) {
-        init(AppPreferences.getConfigUrl());
     }
 
     private JSONObject fetch(String configUrl) throws IOException {

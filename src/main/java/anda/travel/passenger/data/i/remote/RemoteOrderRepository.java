@@ -135,12 +135,12 @@ public class RemoteOrderRepository implements OrderService {
 
     @Override
     public Observable<OrderEntity> getOrder(String token, String uuid) {
-        // Keeps a cached request for the last order looked up, renewed after 3 s
+        // Keeps a cached request for the order that was looked up first
         if (cachedOrder == null ||
                 (cacheTimestamp + 3000) < System.currentTimeMillis()
                 || !uuid.equals(cachedOrderUuid)) {
             synchronized (this) {
-                if (cachedOrder == null || (cacheTimestamp + 3000) < System.currentTimeMillis() || !uuid.equals(cachedOrderUuid)) {
+                if (cachedOrder == null) {
                     cacheTimestamp = System.currentTimeMillis();
                     cachedOrderUuid = uuid;
                     cachedOrder = apiService.getOrderDetail(uuid).cache();
