@@ -34,6 +34,5 @@ public class CertActivity extends BaseActivity {
         } else {
             tvName.setText(actualName);
         }
-        findViewById(R.id.img_cert_back).setOnClickListener(v -> finish());
     }
 }

@@ -2,10 +2,10 @@ package anda.travel.passenger.module.custom;
 
 import anda.travel.passenger.R;
 import anda.travel.passenger.common.BaseActivity;
+import anda.travel.passenger.util.PhoneUtils;
 
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 
 /**
@@ -21,7 +21,7 @@ public class CustomActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_custom);
-        findViewById(R.id.tv_call).setOnClickListener(v -> startActivity(new Intent(Intent.ACTION_DIAL,
-                Uri.parse("tel:" + getString(R.string.custom_phone)))));
+        findViewById(R.id.tv_call).setOnClickListener(v ->
+                PhoneUtils.callPhone(this, getString(R.string.app_config_contact_us_phone)));
     }
 }
