@@ -9,7 +9,6 @@ import anda.travel.passenger.data.account.AccountServiceImpl;
 import anda.travel.passenger.data.entity.OrderEntity;
 import anda.travel.passenger.data.entity.PassengerEntity;
 import anda.travel.passenger.data.order.OrderRepository;
-import anda.travel.passenger.module.home.HomeTestUser;
 
 import backend.AccountRoutes;
 import backend.Backend;
@@ -62,7 +61,7 @@ public class RepositoryTest {
     @Test
     public void orderIsKeptInMemoryUntilItsIdIsSetAgain() throws Exception {
         AccountRoutes.Account account = TestApp.login(backend);
-        String uuid = HomeTestUser.createOrder(backend, account);
+        String uuid = TestApp.order(backend, account);
         OrderRepository orders = Application.getAppComponent().getTripRepository();
         String detail = "/api/pass/token/order/detail";
         int before = requests(detail);

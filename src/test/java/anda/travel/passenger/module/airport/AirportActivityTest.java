@@ -17,7 +17,6 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import anda.travel.network.RetrofitRequestTool;
 import anda.travel.passenger.R;
 import anda.travel.passenger.TestApp;
 import anda.travel.passenger.common.Application;
@@ -30,16 +29,9 @@ import anda.travel.view.wheel.hh.WheelView;
 import backend.Backend;
 import backend.ConfigRoutes;
 
-import com.alibaba.fastjson.JSON;
-
 import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
-
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -65,7 +57,6 @@ public class AirportActivityTest {
     private static final String HERE = "西湖区文三路";
 
     private static Backend backend;
-    private static int users;
 
     private AirportActivity activity;
 
@@ -136,7 +127,7 @@ public class AirportActivityTest {
         assertEquals("杭州市 >", changeCity.getText().toString());
         changeCity.performClick();
         TestApp.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
-        ListView cities = listIn(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        ListView cities = TestApp.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
         View shanghai = rowWithText(cities, "上海市");
         shanghai.findViewById(R.id.tv_city).performClick();
         TestApp.waitFor(() -> ShadowDialog.getLatestDialog() != terminals && ShadowDialog.getLatestDialog().isShowing()
@@ -169,7 +160,7 @@ public class AirportActivityTest {
         assertEquals(LoginActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
-        String passengerUuid = logIn();
+        String passengerUuid = TestApp.login(backend).uuid;
         submit();
         TestApp.waitFor(activity::isFinishing);
         Map<String, Object> order = lastOrder();
@@ -183,7 +174,7 @@ public class AirportActivityTest {
 
     @Test
     public void pickupTimeAndWordsToTheDriverGoWithTheOrder() throws Exception {
-        logIn();
+        TestApp.login(backend);
         open(ConfigRoutes.ENT_BUSI_AIRPORT);
         tap(R.id.tv_airport_dropoff);
         waitForFare();
@@ -222,7 +213,7 @@ public class AirportActivityTest {
 
     @Test
     public void openOrdersAndMessagesOfTheBackendAreShown() throws Exception {
-        logIn();
+        TestApp.login(backend);
         open(ConfigRoutes.ENT_BUSI_AIRPORT);
         tap(R.id.tv_airport_dropoff);
         waitForFare();
@@ -262,7 +253,7 @@ public class AirportActivityTest {
         assertEquals(LoginActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
-        logIn();
+        TestApp.login(backend);
         tap(R.id.tv_airport_passenger);
         assertEquals(PassActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
@@ -293,30 +284,6 @@ public class AirportActivityTest {
         }
     }
 
-    /**
-     * A new passenger whose token the app keeps; returns the passenger's uuid.
-     */
-    private static String logIn() throws Exception {
-        String mobile = String.format("13960%06d", ++users);
-        post("/api/pass/common/idCode/send", "type", "1", "mobile", mobile);
-        Map<String, Object> passenger = JSON.parseObject(post("/api/pass/login", "mobile", mobile,
-                "identifyCode", backend.getAccount().codeSentTo(mobile))).getJSONObject("data");
-        RetrofitRequestTool.saveToken(Application.getAppComponent().getUtils(), (String) passenger.get("token"));
-        return (String) passenger.get("uuid");
-    }
-
-    private static String post(String path, String... params) throws Exception {
-        FormBody.Builder form = new FormBody.Builder();
-        for (int i = 0; i < params.length; i += 2) {
-            form.add(params[i], params[i + 1]);
-        }
-        Request request = new Request.Builder().url("http://" + backend.getServer().getHost() + path)
-                .post(form.build()).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            return response.body().string();
-        }
-    }
-
     private static Map<String, Object> lastOrder() {
         List<Map<String, Object>> orders = backend.getOrder().orders();
         return orders.get(orders.size() - 1);
@@ -326,21 +293,7 @@ public class AirportActivityTest {
         TestApp.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         RecyclerView list = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView);
         TestApp.settle();
-        rowWithText(list, name).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static ListView listIn(View view) {
-        if (view instanceof ListView) {
-            return (ListView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            ListView list = listIn(((ViewGroup) view).getChildAt(i));
-            if (list != null) {
-                return list;
-            }
-        }
-        return null;
+        TestApp.tap(rowWithText(list, name));
     }
 
     private static View rowWithText(ViewGroup list, String text) throws Exception {
@@ -379,8 +332,7 @@ public class AirportActivityTest {
     }
 
     private void tap(int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        TestApp.tap(activity.findViewById(id));
     }
 
     private void submit() throws Exception {

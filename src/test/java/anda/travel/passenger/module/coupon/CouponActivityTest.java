@@ -14,7 +14,6 @@ import anda.travel.passenger.R;
 import anda.travel.passenger.TestApp;
 import anda.travel.passenger.common.Application;
 import anda.travel.passenger.module.redeemcoupon.RedeemCouponActivity;
-import anda.travel.passenger.module.wallet.WalletTestUser;
 import anda.travel.view.refreshview.BaseRecyclerAdapter;
 import anda.travel.view.refreshview.ExRefreshView;
 
@@ -48,7 +47,7 @@ public class CouponActivityTest {
         TestApp.login(backend);
         CouponActivity activity = Robolectric.buildActivity(CouponActivity.class).setup().get();
         ExRefreshView refreshView = activity.findViewById(R.id.refresh_view);
-        RecyclerView list = WalletTestUser.recycler(refreshView);
+        RecyclerView list = TestApp.find(refreshView, RecyclerView.class);
         BaseRecyclerAdapter<?> adapter = (BaseRecyclerAdapter<?>) list.getAdapter();
         TestApp.waitFor(() -> adapter.getData().size() == 10);
         View first = list.getChildAt(0);

@@ -15,7 +15,6 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import anda.travel.network.RetrofitRequestTool;
-import anda.travel.passenger.api.AppPreferences;
 import anda.travel.passenger.R;
 import anda.travel.passenger.TestApp;
 import anda.travel.passenger.common.Application;
@@ -24,8 +23,6 @@ import anda.travel.passenger.module.bankcard.input.CardInputActivity;
 import anda.travel.passenger.module.needhelp.NeedHelpActivity;
 import anda.travel.passenger.module.safety.onebtnalarm.OneBtnAlarmActivity;
 import anda.travel.passenger.module.selectcoupon.SelectCouponActivity;
-import anda.travel.passenger.util.session.SessionManager;
-import anda.travel.passenger.util.user.UserManager;
 import anda.travel.passenger.view.dialog.ConfirmCallDialog;
 import anda.travel.passenger.view.dialog.ConfirmDialog;
 import anda.travel.passenger.view.dialog.ConfirmSlideDialog;
@@ -36,8 +33,6 @@ import anda.travel.passenger.view.dialog.ShareOrderDialog;
 import backend.AccountRoutes;
 
 import java.util.Map;
-
-import okhttp3.FormBody;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -78,8 +73,7 @@ public class DetailActionsTest extends DetailTestBase {
         Map<String, Object> sent = backend.getOrderDetail().feedbacks().get(backend.getOrderDetail().feedbacks().size() - 1);
         assertEquals("订单" + uuid + "需要帮助：司机绕路，物品遗失；手机落在车上", sent.get("content"));
 
-        SessionManager.getInstance().init(AppPreferences.getConfigUrl());
-        TestApp.waitFor(() -> UserManager.getInstance().getUser() != null);
+        TestApp.session();
         activity.findViewById(R.id.tv_detail_btn1).performClick();
         dialog(ShareOrderDialog.class).findViewById(R.id.tv_share_wechat).performClick();
         assertEquals("分享失败", ShadowToast.getTextOfLatestToast());
@@ -120,7 +114,7 @@ public class DetailActionsTest extends DetailTestBase {
     @Test
     public void paysByCashWechatAFamilyAccountOrABankCard() throws Exception {
         AccountRoutes.Account mother = TestApp.login(backend);
-        post(mother, "token/family/add", new FormBody.Builder().add("nickName", "妈妈").add("mobile", me.mobile).build());
+        TestApp.post(backend, mother.token, "token/family/add", "nickName", "妈妈", "mobile", me.mobile);
         backend.getWallet().changeBalance(mother, 50, "充值");
         RetrofitRequestTool.saveToken(Application.getAppComponent().getUtils(), me.token);
         backend.getOrder().advance(uuid, 30, 30100);

@@ -17,14 +17,6 @@ import anda.travel.passenger.view.dialog.PayTypeDialog;
 
 import backend.AccountRoutes;
 import backend.Backend;
-import backend.ConfigRoutes;
-
-import com.alibaba.fastjson.JSON;
-
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -74,20 +66,7 @@ public abstract class DetailTestBase {
     }
 
     void newOrder() throws Exception {
-        String busi = "330100-" + ConfigRoutes.ENT_BUSI_AIRPORT.substring(ConfigRoutes.ENT_BUSI_AIRPORT.length() - 4);
-        uuid = JSON.parseObject(post(me, "token/order/addRealtime", new FormBody.Builder().add("busiUuid", busi)
-                .add("vehLvUuid", busi + "-comfort").add("originTitle", "文三路").add("originLat", "30.274")
-                .add("originLng", "120.155").add("destTitle", "萧山机场T3").add("destLat", "30.2295")
-                .add("destLng", "120.4344").add("planFare", "45").add("planTrip", "12.5").add("planTime", "1800000")
-                .build())).getJSONObject("data").getString("uuid");
-    }
-
-    String post(AccountRoutes.Account account, String path, FormBody body) throws Exception {
-        Request request = new Request.Builder().url("http://" + backend.getServer().getHost() + "/api/pass/" + path)
-                .header("token", account.token).post(body).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            return response.body().string();
-        }
+        uuid = TestApp.order(backend, me);
     }
 
     void open() throws Exception {

@@ -22,8 +22,6 @@ import anda.travel.passenger.view.dialog.PayTypeDialog;
 
 import java.util.Map;
 
-import okhttp3.FormBody;
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -162,8 +160,7 @@ public class SpecialDetailActivityTest extends DetailTestBase {
     @Test
     public void cancellingWhileTheDriverWaitsLeavesAFeeToPay() throws Exception {
         backend.getOrder().advance(uuid, 20, 20300);
-        post(me, "token/order/cancel",
-                new FormBody.Builder().add("orderUuid", uuid).add("cancelMsg", "等待时间太长").build());
+        TestApp.post(backend, me.token, "token/order/cancel", "orderUuid", uuid, "cancelMsg", "等待时间太长");
         open();
         waitForTitle(R.string.paying_title);
         TestApp.waitFor(() -> text(R.id.tv_pay_fare).equals("5.00元"));

@@ -27,7 +27,6 @@ import backend.Backend;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -51,13 +50,6 @@ public class MainActivityTest {
         backend = TestApp.backend();
     }
 
-    private static ActivityController<MainActivity> startHome() throws Exception {
-        ActivityController<MainActivity> home = TestApp.home();
-        LinearLayout tabs = home.get().findViewById(R.id.ll_home_businesses);
-        TestApp.waitFor(() -> tabs.getChildCount() > 0);
-        return home;
-    }
-
     private static TextView tab(MainActivity activity, int index) {
         return (TextView) ((LinearLayout) activity.findViewById(R.id.ll_home_businesses)).getChildAt(index);
     }
@@ -69,7 +61,7 @@ public class MainActivityTest {
 
     @Test
     public void showsTheCityLinesAndKeepsTheChosenOne() throws Exception {
-        ActivityController<MainActivity> home = startHome();
+        ActivityController<MainActivity> home = TestApp.home();
         MainActivity activity = home.get();
         assertEquals(2, ((LinearLayout) activity.findViewById(R.id.ll_home_businesses)).getChildCount());
         assertEquals("专车", tab(activity, 0).getText().toString());
@@ -102,7 +94,7 @@ public class MainActivityTest {
 
     @Test
     public void cutNetworkShowsTheErrorBar() throws Exception {
-        ActivityController<MainActivity> home = startHome();
+        ActivityController<MainActivity> home = TestApp.home();
         View bar = home.get().findViewById(R.id.tv_home_network_error);
         assertEquals(View.GONE, bar.getVisibility());
         Context app = RuntimeEnvironment.getApplication();
@@ -129,9 +121,9 @@ public class MainActivityTest {
     @Test
     public void reopensTheOrderInProgress() throws Exception {
         AccountRoutes.Account account = TestApp.login(backend);
-        String orderUuid = HomeTestUser.createOrder(backend, account);
+        String orderUuid = TestApp.order(backend, account);
 
-        MainActivity activity = startHome().get();
+        MainActivity activity = TestApp.home().get();
         TestApp.waitFor(() -> backend.getServer().served().contains("/api/pass/token/order/homePage/status"));
         TestApp.settle();
         Intent detail = shadowOf(activity).getNextStartedActivity();
@@ -141,7 +133,7 @@ public class MainActivityTest {
         // once the order is over, nothing is reopened
         backend.getOrder().advance(orderUuid, 40, 40100);
         backend.getServer().served().clear();
-        MainActivity again = startHome().get();
+        MainActivity again = TestApp.home().get();
         TestApp.waitFor(() -> backend.getServer().served().contains("/api/pass/token/order/homePage/status"));
         TestApp.settle();
         assertNull(shadowOf(again).getNextStartedActivity());

@@ -52,7 +52,7 @@ public class LaunchActivityTest {
         backend = TestApp.backend();
     }
 
-    private static LaunchActivity launch(boolean granted) {
+    static LaunchActivity launch(boolean granted) {
         if (granted) {
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMISSIONS);
         }

@@ -18,10 +18,7 @@ import anda.travel.passenger.common.Application;
 import anda.travel.passenger.event.MessageEvent;
 import anda.travel.passenger.module.home.MainActivity;
 import anda.travel.passenger.module.login.protocol.ProtocolActivity;
-import anda.travel.passenger.params.ProtocolParams;
 import anda.travel.passenger.util.config.AppConfig;
-import anda.travel.passenger.util.config.ConfigFetcher;
-import anda.travel.passenger.util.config.ConfigManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,16 +62,9 @@ public class ProtocolActivityTest {
         events.add(event.getCode());
     }
 
-    private static AppConfig loadConfig() throws Exception {
-        ConfigFetcher.getInstance().requestConfig(ProtocolParams.create());
-        TestApp.waitFor(() -> ConfigManager.getInstance().getConfig() != null
-                && ConfigManager.getInstance().getConfig().getPrivacyProtocolUrl() != null);
-        return ConfigManager.getInstance().getConfig();
-    }
-
     @Test
     public void showsBothAgreementsFromTheConfigAndAgreeStoresTheConsent() throws Exception {
-        AppConfig config = loadConfig();
+        AppConfig config = TestApp.config();
         EventBus.getDefault().register(this);
         // the first start of the home screen opens the consent
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.widget.LinearLayout;
 
 import anda.travel.passenger.R;
 import anda.travel.passenger.TestApp;

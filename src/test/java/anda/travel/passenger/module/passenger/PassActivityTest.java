@@ -12,10 +12,8 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
-import android.os.Looper;
 import android.provider.ContactsContract;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -26,8 +24,6 @@ import anda.travel.passenger.data.entity.PassengerEntity;
 
 import backend.AccountRoutes;
 import backend.Backend;
-
-import java.time.Duration;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -53,12 +49,6 @@ public class PassActivityTest {
     @BeforeClass
     public static void startBackend() throws Exception {
         backend = TestApp.backend();
-    }
-
-    /** A tap, then the frame after it (ButterKnife lets the next tap through, lists lay out again). */
-    private static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
     }
 
     private static String text(RecyclerView list, int row, int id) {
@@ -112,15 +102,15 @@ public class PassActivityTest {
         EditText name = activity.findViewById(R.id.et_passenger);
         EditText mobile = activity.findViewById(R.id.et_mobile);
         TextView save = activity.findViewById(R.id.tx_head_right);
-        tap(save);
+        TestApp.tap(save);
         assertEquals(activity.getString(R.string.pass_phone_empty), ShadowToast.getTextOfLatestToast());
         mobile.setText("1391234");
-        tap(save);
+        TestApp.tap(save);
         assertEquals(activity.getString(R.string.pass_phone_error), ShadowToast.getTextOfLatestToast());
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
         Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
-        tap(activity.findViewById(R.id.ll_contract));
+        TestApp.tap(activity.findViewById(R.id.ll_contract));
         Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         assertEquals(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, pick.getData());
@@ -128,7 +118,7 @@ public class PassActivityTest {
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
         assertEquals("张三", name.getText().toString());
         assertEquals("13987654321", mobile.getText().toString());
-        tap(save);
+        TestApp.tap(save);
         assertTrue(activity.isFinishing());
         PassengerEntity rider = Application.getAppComponent().getUserRepository().getCurrentPassenger()
                 .toBlocking().first();
@@ -137,7 +127,7 @@ public class PassActivityTest {
         // a rider without a name gets one from the last four digits
         PassActivity second = Robolectric.buildActivity(PassActivity.class).setup().get();
         ((EditText) second.findViewById(R.id.et_mobile)).setText("13700001234");
-        tap(second.findViewById(R.id.tx_head_right));
+        TestApp.tap(second.findViewById(R.id.tx_head_right));
 
         PassActivity third = Robolectric.buildActivity(PassActivity.class).setup().get();
         RecyclerView riders = third.findViewById(R.id.rv_pass);
@@ -146,7 +136,7 @@ public class PassActivityTest {
         assertEquals("张三", text(riders, 2, R.id.tv_name));
         TestApp.screenshot(third, "riders");
 
-        tap(riders.getChildAt(1));
+        TestApp.tap(riders.getChildAt(1));
         assertEquals("乘客1234", ((EditText) third.findViewById(R.id.et_passenger)).getText().toString());
         assertEquals("13700001234", ((EditText) third.findViewById(R.id.et_mobile)).getText().toString());
     }

@@ -62,7 +62,7 @@ public class UserInfoActivityTest {
         TestApp.settle();
         TestApp.screenshot(activity, "UserInfoActivity");
 
-        Passengers.click(activity.llCert);
+        TestApp.tap(activity.llCert);
         Intent cert = shadowOf(activity).getNextStartedActivity();
         assertEquals(CertActivity.class.getName(), cert.getComponent().getClassName());
         CertActivity certActivity = Robolectric.buildActivity(CertActivity.class, cert).setup().get();
@@ -82,7 +82,7 @@ public class UserInfoActivityTest {
         assertEquals(View.INVISIBLE, activity.imgArrow.getVisibility());
         assertEquals(activity.getString(R.string.not_name), activity.tvName.getText().toString());
 
-        Passengers.click(activity.llCert);
+        TestApp.tap(activity.llCert);
         assertNull(shadowOf(activity).getNextStartedActivity());
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
@@ -110,12 +110,12 @@ public class UserInfoActivityTest {
         MainActivity home = TestApp.home().get();
         TestApp.settle();
         ShadowToast.reset();
-        Passengers.click(home.findViewById(R.id.ll_menu_head));
+        TestApp.tap(home.findViewById(R.id.ll_menu_head));
         UserInfoActivity activity = Robolectric.buildActivity(UserInfoActivity.class,
                 shadowOf(home).getNextStartedActivity()).setup().get();
         TestApp.waitFor(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
 
-        Passengers.click(activity.llCert);
+        TestApp.tap(activity.llCert);
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }

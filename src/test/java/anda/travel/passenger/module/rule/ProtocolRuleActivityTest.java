@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -16,11 +15,8 @@ import anda.travel.passenger.R;
 import anda.travel.passenger.TestApp;
 import anda.travel.passenger.common.H5Activity;
 import anda.travel.passenger.constants.RuleType;
-import anda.travel.passenger.params.ProtocolParams;
 import anda.travel.passenger.protocol.UserProtocolActivity;
 import anda.travel.passenger.util.config.AppConfig;
-import anda.travel.passenger.util.config.ConfigFetcher;
-import anda.travel.passenger.util.config.ConfigManager;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -51,17 +47,13 @@ public class ProtocolRuleActivityTest {
 
     @Before
     public void open() throws Exception {
-        ConfigFetcher.getInstance().requestConfig(ProtocolParams.create());
-        TestApp.waitFor(() -> ConfigManager.getInstance().getConfig() != null
-                && ConfigManager.getInstance().getConfig().getPrivacyProtocolUrl() != null);
-        config = ConfigManager.getInstance().getConfig();
+        config = TestApp.config();
         activity = Robolectric.buildActivity(ProtocolRuleActivity.class).setup().get();
     }
 
     /** Taps the row and returns the screen it started. */
     private Intent open(int row) {
-        activity.findViewById(row).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        TestApp.tap(activity.findViewById(row));
         return shadowOf(activity).getNextStartedActivity();
     }
 

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,21 +21,13 @@ import anda.travel.passenger.module.safety.onebtnalarm.OneBtnAlarmActivity;
 
 import backend.AccountRoutes;
 import backend.Backend;
-import backend.ConfigRoutes;
 import backend.SafetyRoutes;
 
-import com.alibaba.fastjson.JSON;
 import com.bigkoo.pickerview.lib.WheelView;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -68,12 +59,6 @@ public class SafetyActivityTest {
         backend = TestApp.backend();
     }
 
-    /** A tap, then the frame after it (ButterKnife lets the next tap through, lists lay out again). */
-    private static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-    }
-
     /** Opens the screen the safety screen started. */
     private static <T extends android.app.Activity> T next(SafetyActivity safety, Class<T> type) {
         return Robolectric.buildActivity(type, shadowOf(safety).getNextStartedActivity()).setup().get();
@@ -84,7 +69,7 @@ public class SafetyActivityTest {
         assertEquals(title, ((TextView) form.findViewById(R.id.tx_head_title)).getText().toString());
         ((EditText) form.findViewById(R.id.et_passenger)).setText("王五");
         ((EditText) form.findViewById(R.id.et_mobile)).setText(mobile);
-        tap(form.findViewById(R.id.btn_add_contact));
+        TestApp.tap(form.findViewById(R.id.btn_add_contact));
         return form;
     }
 
@@ -95,11 +80,11 @@ public class SafetyActivityTest {
         SafetyActivity safety = controller.get();
         RecyclerView list = safety.findViewById(R.id.rv_contacts);
 
-        tap(safety.findViewById(R.id.tv_add_contact));
+        TestApp.tap(safety.findViewById(R.id.tv_add_contact));
         PassActivity form = saveForm(safety, "添加紧急联系人", "1391234");
         assertEquals("信息填写有误，请修改后重新提交", ShadowToast.getTextOfLatestToast());
         ((EditText) form.findViewById(R.id.et_mobile)).setText("13912345678");
-        tap(form.findViewById(R.id.btn_add_contact));
+        TestApp.tap(form.findViewById(R.id.btn_add_contact));
         TestApp.waitFor(form::isFinishing);
         List<SafetyRoutes.Contact> saved = backend.getSafety().contactsOf(me);
         assertEquals("王五", saved.get(0).name);
@@ -110,16 +95,16 @@ public class SafetyActivityTest {
         assertEquals("13912345678", ((TextView) list.getChildAt(0).findViewById(R.id.tv_mobile)).getText().toString());
         TestApp.screenshot(safety, "safety");
 
-        tap(list.getChildAt(0));
+        TestApp.tap(list.getChildAt(0));
         form = saveForm(safety, "编辑紧急联系人", "13700000000");
         TestApp.waitFor(form::isFinishing);
         assertEquals("13700000000", backend.getSafety().contactsOf(me).get(0).mobile);
         assertEquals(saved.get(0).uuid, backend.getSafety().contactsOf(me).get(0).uuid);
 
-        tap(safety.findViewById(R.id.tv_edit));
-        tap(list.getChildAt(0));
+        TestApp.tap(safety.findViewById(R.id.tv_edit));
+        TestApp.tap(list.getChildAt(0));
         assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.iv_contacts_icon).getVisibility());
-        tap(safety.findViewById(R.id.tv_delete));
+        TestApp.tap(safety.findViewById(R.id.tv_delete));
         TestApp.waitFor(() -> backend.getSafety().contactsOf(me).isEmpty() && list.getChildCount() == 0);
     }
 
@@ -140,16 +125,18 @@ public class SafetyActivityTest {
         TextView period = safety.findViewById(R.id.tv_share_period);
         TestApp.waitFor(() -> "分享时段 00:00 - 24:00".equals(period.getText().toString()));
 
-        tap(safety.findViewById(R.id.sw_auto_share));
+        TestApp.tap(safety.findViewById(R.id.sw_auto_share));
         TestApp.waitFor(() -> backend.getSafety().shareOf(me).isShare == 1);
+        // the answer to the switch shows before the period is picked
+        TestApp.settle();
 
-        tap(period);
+        TestApp.tap(period);
         Dialog dialog = ShadowDialog.getLatestDialog();
         List<WheelView> found = new ArrayList<>();
         wheels(dialog.getWindow().getDecorView(), found);
         found.get(0).setCurrentItem(8);
         found.get(2).setCurrentItem(21);
-        tap(dialog.findViewById(R.id.tv_finish));
+        TestApp.tap(dialog.findViewById(R.id.tv_finish));
         assertFalse(dialog.isShowing());
         TestApp.waitFor(() -> "分享时段 08:00 - 22:00".equals(period.getText().toString()));
         SafetyRoutes.AutoShare share = backend.getSafety().shareOf(me);
@@ -169,12 +156,12 @@ public class SafetyActivityTest {
 
     private static OneBtnAlarmActivity openAlarm() {
         SafetyActivity safety = Robolectric.buildActivity(SafetyActivity.class).setup().get();
-        tap(safety.findViewById(R.id.tv_one_btn_alarm));
+        TestApp.tap(safety.findViewById(R.id.tv_one_btn_alarm));
         return next(safety, OneBtnAlarmActivity.class);
     }
 
     private static void callPolice(OneBtnAlarmActivity alarm) {
-        tap(alarm.findViewById(R.id.tv_call_police));
+        TestApp.tap(alarm.findViewById(R.id.tv_call_police));
         Intent dial = shadowOf(alarm).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:110", dial.getDataString());
@@ -182,18 +169,9 @@ public class SafetyActivityTest {
 
     /** An order placed at the stand-in as the airport screen places it, then accepted by a driver. */
     private static String orderInProgress(AccountRoutes.Account me) throws Exception {
-        String busiUuid = "330100-" + ConfigRoutes.ENT_BUSI_AIRPORT.substring(ConfigRoutes.ENT_BUSI_AIRPORT.length() - 4);
-        FormBody body = new FormBody.Builder().add("busiUuid", busiUuid).add("vehLvUuid", busiUuid + "-comfort")
-                .add("origin", "西湖区文三路").add("originTitle", "文三路").add("originLat", "30.274").add("originLng", "120.155")
-                .add("dest", "萧山区空港大道").add("destTitle", "萧山机场T3").add("destLat", "30.2295").add("destLng", "120.4344")
-                .add("planFare", "45").add("planTrip", "12.5").add("planTime", "1800000").build();
-        Request request = new Request.Builder().url("http://" + backend.getServer().getHost() + "/api/pass/token/order/addRealtime")
-                .header("token", me.token).post(body).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            String uuid = JSON.parseObject(response.body().string()).getJSONObject("data").getString("uuid");
-            backend.getOrder().advance(uuid, 20, 20100);
-            return uuid;
-        }
+        String uuid = TestApp.order(backend, me);
+        backend.getOrder().advance(uuid, 20, 20100);
+        return uuid;
     }
 
     @Test

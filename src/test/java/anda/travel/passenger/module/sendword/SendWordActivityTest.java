@@ -3,11 +3,8 @@ package anda.travel.passenger.module.sendword;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.TextView;
 
 import anda.travel.passenger.R;
@@ -15,8 +12,6 @@ import anda.travel.passenger.TestApp;
 import anda.travel.passenger.common.Application;
 
 import backend.Backend;
-
-import java.time.Duration;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -43,12 +38,6 @@ public class SendWordActivityTest {
         backend = TestApp.backend();
     }
 
-    /** A tap, then the frame after it (ButterKnife lets the next tap through, lists lay out again). */
-    private static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-    }
-
     private SendWordActivity open() throws Exception {
         TestApp.login(backend);
         SendWordActivity activity = Robolectric.buildActivity(SendWordActivity.class).setup().get();
@@ -65,13 +54,13 @@ public class SendWordActivityTest {
     public void sendsTheChosenTag() throws Exception {
         SendWordActivity activity = open();
         RecyclerView tags = activity.findViewById(R.id.rv_money);
-        tap(tags.getChildAt(0));
+        TestApp.tap(tags.getChildAt(0));
         assertEquals("我在路口等", text(activity, R.id.tv_content));
         assertEquals("15", text(activity, R.id.tv_nums));
         TestApp.settle();
         TestApp.screenshot(activity, "send_word");
 
-        tap(activity.findViewById(R.id.tx_head_right));
+        TestApp.tap(activity.findViewById(R.id.tx_head_right));
         assertTrue(activity.isFinishing());
         assertEquals("我在路口等", Application.getAppComponent().getVoucherRepository().getToken()
                 .toBlocking().first());
@@ -81,19 +70,19 @@ public class SendWordActivityTest {
     public void keepsToTwentyCharacters_andLeavesNoMessageWithoutAChoice() throws Exception {
         SendWordActivity activity = open();
         RecyclerView tags = activity.findViewById(R.id.rv_money);
-        tap(tags.getChildAt(0));
-        tap(tags.getChildAt(1));
-        tap(tags.getChildAt(2));
+        TestApp.tap(tags.getChildAt(0));
+        TestApp.tap(tags.getChildAt(1));
+        TestApp.tap(tags.getChildAt(2));
         assertEquals("4", text(activity, R.id.tv_nums));
-        tap(tags.getChildAt(3));
+        TestApp.tap(tags.getChildAt(3));
         assertEquals(activity.getString(R.string.more_than_length), ShadowToast.getTextOfLatestToast());
         assertEquals("我在路口等请尽快到达我有大件行李", text(activity, R.id.tv_content));
         TestApp.settle();
         assertFalse(tags.getChildAt(3).findViewById(R.id.tv_tag).isSelected());
 
-        tap(tags.getChildAt(0));
-        tap(tags.getChildAt(1));
-        tap(tags.getChildAt(2));
+        TestApp.tap(tags.getChildAt(0));
+        TestApp.tap(tags.getChildAt(1));
+        TestApp.tap(tags.getChildAt(2));
         assertEquals("", text(activity, R.id.tv_content));
         assertEquals("20", text(activity, R.id.tv_nums));
     }

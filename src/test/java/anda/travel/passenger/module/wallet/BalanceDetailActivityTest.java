@@ -41,7 +41,7 @@ public class BalanceDetailActivityTest {
         }
 
         BalanceDetailActivity activity = Robolectric.buildActivity(BalanceDetailActivity.class).setup().get();
-        RecyclerView list = WalletTestUser.recycler(activity.findViewById(R.id.refresh_view));
+        RecyclerView list = TestApp.find(activity.findViewById(R.id.refresh_view), RecyclerView.class);
         BaseRecyclerAdapter<?> adapter = (BaseRecyclerAdapter<?>) list.getAdapter();
         TestApp.waitFor(() -> adapter.getData().size() == 10);
         TextView first = list.getChildAt(0).findViewById(R.id.tv_title);

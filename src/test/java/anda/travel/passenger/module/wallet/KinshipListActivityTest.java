@@ -10,9 +10,7 @@ import android.widget.TextView;
 
 import anda.travel.passenger.R;
 import anda.travel.passenger.TestApp;
-import anda.travel.passenger.api.AppPreferences;
 import anda.travel.passenger.module.kinship.list.KinshipListActivity;
-import anda.travel.passenger.util.session.SessionManager;
 import anda.travel.passenger.util.user.UserManager;
 
 import backend.AccountRoutes;
@@ -50,8 +48,7 @@ public class KinshipListActivityTest {
     @Test
     public void theWalletRowOpensFamilyAccountsWhereOneIsAddedAndListed() throws Exception {
         AccountRoutes.Account account = TestApp.login(backend);
-        SessionManager.getInstance().init(AppPreferences.getConfigUrl());
-        TestApp.waitFor(() -> UserManager.getInstance().getUser() != null);
+        TestApp.session();
         WalletActivity wallet = Robolectric.buildActivity(WalletActivity.class).setup().get();
         wallet.findViewById(R.id.tv_kinship).performClick();
         TestApp.settle(); // lets the click guard re-enable itself

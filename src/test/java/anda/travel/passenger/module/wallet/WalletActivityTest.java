@@ -10,13 +10,11 @@ import android.widget.TextView;
 
 import anda.travel.passenger.R;
 import anda.travel.passenger.TestApp;
-import anda.travel.passenger.api.AppPreferences;
 import anda.travel.passenger.common.Application;
 import anda.travel.passenger.core.SysConfigManager;
 import anda.travel.passenger.data.entity.SysConfigEntity;
 import anda.travel.passenger.module.coupon.CouponActivity;
 import anda.travel.passenger.module.wallet.balance.BalanceDetailActivity;
-import anda.travel.passenger.util.session.SessionManager;
 import anda.travel.passenger.util.user.UserManager;
 import anda.travel.utils.PreferenceHelper;
 
@@ -57,8 +55,7 @@ public class WalletActivityTest {
     public void showsTheBalanceAndCouponCountOfTheStandIn() throws Exception {
         AccountRoutes.Account account = TestApp.login(backend);
         backend.getWallet().changeBalance(account, -2.5, "行程支付");
-        SessionManager.getInstance().init(AppPreferences.getConfigUrl());
-        TestApp.waitFor(() -> UserManager.getInstance().getUser() != null);
+        TestApp.session();
 
         WalletActivity activity = Robolectric.buildActivity(WalletActivity.class).setup().get();
         TextView balance = activity.findViewById(R.id.tv_balance);

@@ -13,7 +13,6 @@ import android.os.Looper;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import anda.travel.passenger.R;
@@ -56,9 +55,7 @@ public class MenuFragmentTest {
 
     /** The home screen with its menu opened by the menu button. */
     private static MainActivity openMenu() throws Exception {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        LinearLayout tabs = activity.findViewById(R.id.ll_home_businesses);
-        TestApp.waitFor(() -> tabs.getChildCount() > 0);
+        MainActivity activity = TestApp.home().get();
         activity.findViewById(R.id.fl_home_menu).performClick();
         // the drawer slides as it is drawn (DrawerLayout.computeScroll): draw frames until it is open
         View window = activity.getWindow().getDecorView();
@@ -73,8 +70,7 @@ public class MenuFragmentTest {
 
     /** Taps an item and returns the screen it started (clicks are debounced until the looper runs). */
     private static String tap(MainActivity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        TestApp.tap(activity.findViewById(id));
         return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
     }
 

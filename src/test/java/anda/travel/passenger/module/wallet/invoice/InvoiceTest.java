@@ -18,34 +18,21 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import anda.travel.adapter.BaseListAdapter;
-import anda.travel.network.RetrofitRequestTool;
 import anda.travel.passenger.R;
 import anda.travel.passenger.TestApp;
-import anda.travel.passenger.api.AppPreferences;
 import anda.travel.passenger.common.Application;
 import anda.travel.passenger.common.H5Activity;
 import anda.travel.passenger.core.SysConfigManager;
-import anda.travel.passenger.data.entity.SysConfigEntity;
 import anda.travel.passenger.module.wallet.invoice.historyinvoice.HistoryInvoiceActivity;
 import anda.travel.passenger.module.wallet.invoice.invoiceinfo.InvoiceInfoActivity;
 import anda.travel.passenger.module.wallet.invoice.moneyinvoice.MoneyInvoiceActivity;
 import anda.travel.passenger.module.wallet.invoice.routeinvoice.RouteInvoiceActivity;
-import anda.travel.passenger.util.session.SessionManager;
-import anda.travel.passenger.util.user.UserManager;
 
 import backend.AccountRoutes;
 import backend.Backend;
 
-import com.alibaba.fastjson.JSON;
-
 import java.time.Duration;
 import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
-
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -67,14 +54,11 @@ import org.robolectric.shadows.ShadowToast;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class InvoiceTest {
 
-    private static final Map<String, AccountRoutes.Account> accounts = new ConcurrentHashMap<>();
     private static Backend backend;
-    private static int users;
 
     @BeforeClass
     public static void startBackend() throws Exception {
         backend = TestApp.backend();
-        backend.getAccount().onNewAccount(account -> accounts.put(account.mobile, account));
     }
 
     @Test
@@ -87,8 +71,7 @@ public class InvoiceTest {
         assertEquals(MoneyInvoiceActivity.class.getName(), opened(home, R.id.ll_invoice_by_money).getComponent().getClassName());
         assertEquals(HistoryInvoiceActivity.class.getName(), opened(home, R.id.ll_invoice_history).getComponent().getClassName());
 
-        SessionManager.getInstance().init(AppPreferences.getConfigUrl());
-        TestApp.waitFor(() -> UserManager.getInstance().getConfig() != null);
+        TestApp.session();
         Intent rule = opened(home, R.id.tx_head_right);
         assertEquals(H5Activity.class.getName(), rule.getComponent().getClassName());
         assertTrue(rule.getStringExtra("url").endsWith("/h5/invoiceRule.html"));
@@ -103,7 +86,7 @@ public class InvoiceTest {
 
         RouteInvoiceActivity trips = Robolectric.buildActivity(RouteInvoiceActivity.class,
                 opened(homeScreen.get(), R.id.ll_invoice_by_trip)).setup().get();
-        RecyclerView list = find(trips.getWindow().getDecorView(), RecyclerView.class);
+        RecyclerView list = TestApp.find(trips.getWindow().getDecorView(), RecyclerView.class);
         TestApp.waitFor(() -> ((BaseListAdapter<?>) list.getAdapter()).getData().size() == 2);
         TestApp.settle();
         tap(list.getChildAt(0));
@@ -146,8 +129,8 @@ public class InvoiceTest {
     @Test
     public void askByAmountChecksTheAmountAndEveryFieldInItsOrder() throws Exception {
         AccountRoutes.Account account = logIn(200, 50);
-        SysConfigManager.getInstance().setConfig(JSON.parseObject(post("/api/pass/common/sysConfig", null))
-                .getObject("data", SysConfigEntity.class));
+        SysConfigManager.getInstance().setConfig(
+                Application.getAppComponent().getCacheManager().getSysConfig().toBlocking().first());
         Activity money = Robolectric.buildActivity(MoneyInvoiceActivity.class,
                 opened(home("250.00元"), R.id.ll_invoice_by_money)).setup().get();
         assertEquals("可开票金额：￥250.00", text(money, R.id.tv_max_money));
@@ -205,12 +188,12 @@ public class InvoiceTest {
 
         String token = logIn(20).token;
         for (int i = 1; i <= 11; i++) {
-            post("/api/pass/token/invoice/add", token, "type", "2", "money", "1", "header", "抬头" + i,
+            TestApp.post(backend, token, "token/invoice/add", "type", "2", "money", "1", "header", "抬头" + i,
                     "content", "客运服务费", "recipient", "王五", "mobile", "13950001111", "area", "浙江省杭州市西湖区",
                     "detailAddress", "文三路" + i + "号");
         }
         Activity history = Robolectric.buildActivity(HistoryInvoiceActivity.class).setup().get();
-        RecyclerView list = find(history.getWindow().getDecorView(), RecyclerView.class);
+        RecyclerView list = TestApp.find(history.getWindow().getDecorView(), RecyclerView.class);
         BaseListAdapter<?> adapter = (BaseListAdapter<?>) list.getAdapter();
         TestApp.waitFor(() -> adapter.getData().size() == 10);
         TestApp.settle();
@@ -250,7 +233,7 @@ public class InvoiceTest {
         String token = logIn(15).token;
         RouteInvoiceActivity trips = Robolectric.buildActivity(RouteInvoiceActivity.class,
                 opened(home("15.00元"), R.id.ll_invoice_by_trip)).setup().get();
-        RecyclerView list = find(trips.getWindow().getDecorView(), RecyclerView.class);
+        RecyclerView list = TestApp.find(trips.getWindow().getDecorView(), RecyclerView.class);
         tap(trips.findViewById(R.id.tv_next));
         assertEquals("请选择行程", ShadowToast.getTextOfLatestToast());
         TestApp.waitFor(() -> ((BaseListAdapter<?>) list.getAdapter()).getData().size() == 1);
@@ -260,7 +243,7 @@ public class InvoiceTest {
         Intent toForm = shadowOf(trips).getNextStartedActivityForResult().intent;
         Activity form = Robolectric.buildActivity(InvoiceInfoActivity.class, toForm).setup().get();
         // meanwhile the same trip is invoiced elsewhere
-        post("/api/pass/token/invoice/add", token, "type", "1", "orderUuids", toForm.getStringExtra("KEY_INVOICE_UUIDS"),
+        TestApp.post(backend, token, "token/invoice/add", "type", "1", "orderUuids", toForm.getStringExtra("KEY_INVOICE_UUIDS"),
                 "header", "甲", "content", "客运服务费", "recipient", "乙", "mobile", "13950001111", "area", "丙",
                 "detailAddress", "丁");
         type(form, R.id.tv_invoice_title, "抬头");
@@ -277,30 +260,11 @@ public class InvoiceTest {
      * A new passenger logged in (the app keeps the token), with finished trips of these fares.
      */
     private static AccountRoutes.Account logIn(double... fares) throws Exception {
-        String mobile = String.format("13950%06d", ++users);
-        post("/api/pass/common/idCode/send", null, "type", "1", "mobile", mobile);
-        String token = JSON.parseObject(post("/api/pass/login", null, "mobile", mobile,
-                "identifyCode", backend.getAccount().codeSentTo(mobile))).getJSONObject("data").getString("token");
-        RetrofitRequestTool.saveToken(Application.getAppComponent().getUtils(), token);
+        AccountRoutes.Account account = TestApp.login(backend);
         for (int i = 0; i < fares.length; i++) {
-            backend.getInvoice().addTrip(accounts.get(mobile), mobile + "-" + i, "西湖区文三路", "杭州东站", fares[i]);
+            backend.getInvoice().addTrip(account, account.mobile + "-" + i, "西湖区文三路", "杭州东站", fares[i]);
         }
-        return accounts.get(mobile);
-    }
-
-    private static String post(String path, String token, String... params) throws Exception {
-        FormBody.Builder form = new FormBody.Builder();
-        for (int i = 0; i < params.length; i += 2) {
-            form.add(params[i], params[i + 1]);
-        }
-        Request.Builder request = new Request.Builder().url("http://" + backend.getServer().getHost() + path)
-                .post(form.build());
-        if (token != null) {
-            request.header("token", token);
-        }
-        try (Response response = new OkHttpClient().newCall(request.build()).execute()) {
-            return response.body().string();
-        }
+        return account;
     }
 
     /**
@@ -360,19 +324,6 @@ public class InvoiceTest {
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
             View found = findText(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            T found = find(((ViewGroup) view).getChildAt(i), type);
             if (found != null) {
                 return found;
             }
