@@ -1,4 +1,4 @@
-// Stand-in for the app's backend server, which can't be had: airports, vehicle levels, fare valuation, talk tags and orders, state in memory.
+// Stand-in for the app's backend server, which can't be had: airports, nearby cars, vehicle levels, fare valuation, talk tags and orders, state in memory.
 package backend;
 
 import com.alibaba.fastjson.JSON;
@@ -10,7 +10,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The terminals of an airport business, its vehicle levels, the fare of a planned route for each level, the tags
+ * The terminals of an airport business, its free cars near a point, its vehicle levels, the fare of a planned route for each level, the tags
  * a passenger can send the driver, and the orders passengers create. Orders are kept by uuid with the JSON keys
  * OrderVO reads; {@link #advance} moves one along its life cycle as a driver and the trip would.
  */
@@ -89,6 +89,7 @@ public class OrderRoutes {
         server.handle("/api/pass/order/vehLv/list", this::levels);
         server.handle("/api/pass/order/valuationFare/list", this::valuation);
         server.handle("/api/pass/common/tag/talk/list", request -> tags(TALK_TAGS));
+        server.handle("/api/pass/common/map/around", this::nearbyCars);
         server.handle("/api/pass/token/order/addRealtime", request -> createOrder(request, true));
         server.handle("/api/pass/token/order/addAppotime", request -> createOrder(request, false));
     }
@@ -146,6 +147,29 @@ public class OrderRoutes {
         }
         List<Map<String, Object>> list = airports.get(business[0]);
         return list == null ? new ArrayList<>() : list;
+    }
+
+    /**
+     * Three free cars of the business a few hundred metres around the point asked about (lat, lng), as
+     * CarEntity reads them; none for a business this server doesn't serve.
+     */
+    private Object nearbyCars(BackendServer.Request request) {
+        String busiUuid = request.param("busiUuid");
+        List<Object> list = new ArrayList<>();
+        if (businessOf(busiUuid) == null) {
+            return list;
+        }
+        double lat = Double.parseDouble(request.param("lat", "0"));
+        double lng = Double.parseDouble(request.param("lng", "0"));
+        double[][] offsets = {{0.003, 0.002}, {-0.002, 0.004}, {0.001, -0.003}};
+        for (int i = 0; i < offsets.length; i++) {
+            Map<String, Object> json = new LinkedHashMap<>();
+            json.put("uuid", busiUuid + "-car" + i);
+            json.put("lat", lat + offsets[i][0]);
+            json.put("lng", lng + offsets[i][1]);
+            list.add(json);
+        }
+        return list;
     }
 
     private static String levelUuid(String busiUuid, Level level) {

@@ -4,6 +4,7 @@ import anda.travel.passenger.data.address.local.AddressLocalSource;
 import anda.travel.passenger.data.address.remote.AddressRemoteSource;
 import anda.travel.passenger.data.entity.AirportEntity;
 import anda.travel.passenger.data.entity.BusinessEntity;
+import anda.travel.passenger.data.entity.CarEntity;
 import anda.travel.passenger.data.entity.CityEntity;
 import anda.travel.passenger.data.entity.OpenListEntity;
 import anda.travel.passenger.data.entity.SafeWarnEntity;
@@ -72,5 +73,12 @@ public class AddressType {
      */
     public Observable<List<CityEntity>> getCities() {
         return remoteSource.getCities();
+    }
+
+    /**
+     * 业务线在某点附近的车辆
+     */
+    public Observable<List<CarEntity>> getNearbyCars(String busiUuid, double lng, double lat) {
+        return remoteSource.getNearbyCars(busiUuid, lng, lat);
     }
 }

@@ -373,7 +373,9 @@ public class AirportFragment extends BaseFragment implements AirportContract.Vie
                 .setNegativeListener(BaseDialog::dismiss)
                 .setPositiveListener(dialog -> {
                     dialog.dismiss();
-                    SpecialDetailActivity.start(getContext(), orderUuid);
+                    if (orderUuid != null) {
+                        SpecialDetailActivity.start(getContext(), orderUuid);
+                    }
                     getActivity().finish();
                 })
                 .show();
@@ -495,7 +497,8 @@ public class AirportFragment extends BaseFragment implements AirportContract.Vie
 
     @Override
     public void showHomeOrder(String orderUuid, String entBusiUuid) {
-        showOrderDialog(getString(R.string.airport_order_unfinished), orderUuid);
+        // a waiting order is shown on the home's waiting page, the detail is for accepted orders
+        showOrderDialog(getString(R.string.airport_order_unfinished), null);
     }
 
     @Override

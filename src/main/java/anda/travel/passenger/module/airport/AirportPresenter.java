@@ -706,6 +706,7 @@ public class AirportPresenter extends BasePresenter implements AirportContract.P
     }
 
     private void onOrderCreated(OrderEntity order) {
+        resetOrderState();
         passengerStore.setOrderUuid(order.getUuid());
         passengerStore.setOrderCreated(true);
         passengerStore.setBusiness(businessEntity);
@@ -879,6 +880,7 @@ public class AirportPresenter extends BasePresenter implements AirportContract.P
         businessRepository.savePassenger((PassengerEntity) null);
 
         passengerStore.setPassengerCount(0);
+        passengerStore.setAppointmentTime(0);
         passengerStore.setEndAddress((AddressVO) null);
         addressRepository.saveEndAddress((AddressEntity) null);
         addressRepository.saveStartAddress((AddressEntity) null);

@@ -85,11 +85,16 @@ public class MainActivity extends BaseActivity {
             // the start page was left before the city's business lines came
             loadBusinesses();
         }
-        requestOrderStatus();
         if (!preferenceHelper.getBoolean("FIRST_INSTALL")) {
             // the first start asks for consent to the agreements
             ProtocolActivity.start(this);
         }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        requestOrderStatus();
     }
 
     public void openMenu() {
@@ -133,10 +138,12 @@ public class MainActivity extends BaseActivity {
     private void onBusinessesLoaded(List<BusinessEntity> businesses) {
         businessManager.setBusinesses(businesses);
         EventBus.getDefault().post(new BusinessChangedEvent(11, businesses));
+        EventBus.getDefault().post(new BusinessChangedEvent(12, !businesses.isEmpty()));
     }
 
     /**
-     * An order in progress (status other than 1 = none and 9 = finished) opens its detail.
+     * An order waiting for a driver (status 2) shows the home's waiting page; one in progress from accepted on
+     * (status other than 1 = none and 9 = finished) opens its detail.
      */
     private void requestOrderStatus() {
         subscriptions.add(orderRepository.getHomeOrders()
@@ -147,6 +154,10 @@ public class MainActivity extends BaseActivity {
 
     private void onHomeOrder(HomeOrderEntity order) {
         if (order == null || order.getStatus() == 1 || order.getStatus() == 9) {
+            return;
+        }
+        if (order.getStatus() == 2) {
+            EventBus.getDefault().post(new BusinessChangedEvent(5, order));
             return;
         }
         SpecialDetailActivity.start(this, order.getOrderUuid());

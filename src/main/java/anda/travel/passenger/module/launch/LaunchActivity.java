@@ -235,6 +235,10 @@ public class LaunchActivity extends BaseActivity implements Runnable {
         new BaseDialog(this, BaseDialog.DialogType.ERROR_TYPE)
                 .setContentText("获取权限失败，退出应用？")
                 .setConfirmText("确定")
+                .setConfirmListener(dialog -> {
+                    dialog.dismiss();
+                    finish();
+                })
                 .show();
     }
 

@@ -209,6 +209,24 @@ public class AirportActivityTest {
         Calendar depart = Calendar.getInstance();
         depart.setTimeInMillis((Long) order.get("departTime"));
         assertEquals(tomorrow.get(Calendar.DAY_OF_YEAR), depart.get(Calendar.DAY_OF_YEAR));
+
+        // the next order starts from a clean draft, as the first opening did
+        backend.getOrder().advance((String) order.get("uuid"), 40, 40200);
+        open(ConfigRoutes.ENT_BUSI_AIRPORT);
+        assertEquals("", text(R.id.tv_airport_end));
+        assertEquals(activity.getString(R.string.airport_time_now), text(R.id.tv_airport_time));
+        assertEquals(activity.getString(R.string.airport_remark_none), text(R.id.tv_airport_remark));
+        assertFalse(activity.findViewById(R.id.tv_airport_submit).isEnabled());
+        tap(R.id.tv_airport_end);
+        TestApp.waitFor(() -> HERE.equals(text(R.id.tv_airport_end)));
+        waitForFare();
+        submit();
+        TestApp.waitFor(activity::isFinishing);
+        Map<String, Object> second = lastOrder();
+        assertEquals(T3, second.get("originAddress"));
+        assertEquals(HERE, second.get("destAddressDetail"));
+        assertEquals(true, second.get("isNow"));
+        assertEquals("", second.get("remark"));
     }
 
     @Test

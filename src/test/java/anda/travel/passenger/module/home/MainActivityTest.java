@@ -18,6 +18,7 @@ import anda.travel.passenger.R;
 import anda.travel.passenger.TestApp;
 import anda.travel.passenger.common.Application;
 import anda.travel.passenger.data.entity.BusinessEntity;
+import anda.travel.passenger.data.location.LocationRepository;
 import anda.travel.passenger.module.airport.AirportActivity;
 import anda.travel.passenger.module.detail.special.SpecialDetailActivity;
 
@@ -27,6 +28,7 @@ import backend.Backend;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -69,6 +71,8 @@ public class MainActivityTest {
         assertTrue(tab(activity, 0).isSelected());
         assertEquals("专车", ((TextView) activity.findViewById(R.id.tv_home_business)).getText().toString());
         assertEquals("在这里上车", ((TextView) activity.findViewById(R.id.tv_map_nail)).getText().toString());
+        assertEquals(activity.getString(R.string.home_hint_pick),
+                ((TextView) activity.findViewById(R.id.tv_home_hint)).getText().toString());
         TestApp.waitFor(() -> backend.getServer().served().contains("/api/pass/common/sysConfig"));
         TestApp.screenshot(activity, "MainActivity_home");
 
@@ -119,13 +123,37 @@ public class MainActivityTest {
     }
 
     @Test
-    public void reopensTheOrderInProgress() throws Exception {
+    public void aCityWithoutLinesIsNotOpen() throws Exception {
+        System.setProperty(LocationRepository.LOCATION_PROPERTY, "30.657,104.066,510104,成都市,锦江区");
+        try {
+            backend.getServer().served().clear();
+            Application.getAppComponent().getUtils().put("FIRST_INSTALL", true);
+            MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+            TextView hint = activity.findViewById(R.id.tv_home_hint);
+            TestApp.waitFor(() -> activity.getString(R.string.home_hint_not_open).equals(hint.getText().toString()));
+            assertEquals(0, ((LinearLayout) activity.findViewById(R.id.ll_home_businesses)).getChildCount());
+            TestApp.screenshot(activity, "MainActivity_not_open");
+        } finally {
+            System.setProperty(LocationRepository.LOCATION_PROPERTY, TestApp.LOCATION);
+        }
+    }
+
+    @Test
+    public void aWaitingOrderShowsTheWaitingPageAndAnAcceptedOneItsDetail() throws Exception {
         AccountRoutes.Account account = TestApp.login(backend);
         String orderUuid = TestApp.order(backend, account);
 
-        MainActivity activity = TestApp.home().get();
-        TestApp.waitFor(() -> backend.getServer().served().contains("/api/pass/token/order/homePage/status"));
-        TestApp.settle();
+        ActivityController<MainActivity> home = TestApp.home();
+        MainActivity activity = home.get();
+        View waiting = activity.findViewById(R.id.tv_home_page_waiting);
+        TestApp.waitFor(() -> waiting.getVisibility() == View.VISIBLE);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        TestApp.screenshot(activity, "MainActivity_waiting");
+
+        // accepted at the stand-in: the home opens its detail when it comes back
+        backend.getOrder().advance(orderUuid, 20, 20100);
+        home.pause().resume();
+        TestApp.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(SpecialDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(orderUuid, detail.getStringExtra("KEY_ORDER_UUID"));
@@ -137,5 +165,6 @@ public class MainActivityTest {
         TestApp.waitFor(() -> backend.getServer().served().contains("/api/pass/token/order/homePage/status"));
         TestApp.settle();
         assertNull(shadowOf(again).getNextStartedActivity());
+        assertEquals(View.GONE, again.findViewById(R.id.tv_home_page_waiting).getVisibility());
     }
 }

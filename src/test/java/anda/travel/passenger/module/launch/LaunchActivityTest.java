@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -122,5 +123,14 @@ public class LaunchActivityTest {
         assertTrue(backend.getServer().served().isEmpty());
         assertFalse(activity.isFinishing());
         assertFalse(started(activity).contains(MainActivity.class.getName()));
+
+        // still refused after the settings screen: the exit dialog's confirm closes the app
+        dialog.findViewById(R.id.dialog_confirm_button).performClick();
+        Intent settings = shadowOf(activity).getNextStartedActivity();
+        shadowOf(activity).receiveResult(settings, Activity.RESULT_CANCELED, null);
+        Dialog exit = ShadowDialog.getLatestDialog();
+        assertEquals("获取权限失败，退出应用？", ((TextView) exit.findViewById(R.id.dialog_content)).getText().toString());
+        exit.findViewById(R.id.dialog_confirm_button).performClick();
+        assertTrue(activity.isFinishing());
     }
 }

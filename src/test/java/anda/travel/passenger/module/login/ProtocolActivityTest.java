@@ -90,8 +90,8 @@ public class ProtocolActivityTest {
         TestApp.settle();
         assertTrue(activity.isFinishing());
         assertTrue(Application.getAppComponent().getUtils().getBoolean("FIRST_INSTALL"));
-        assertEquals(1, events.size());
-        assertEquals(101121, (int) events.get(0));
+        // once, beside the menu's ad (111) that the home fetched
+        assertEquals(1, events.stream().filter(code -> code == 101121).count());
         home = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertNull(shadowOf(home).getNextStartedActivity());
     }

@@ -9,12 +9,19 @@ import android.view.View;
 import anda.travel.passenger.R;
 import anda.travel.passenger.TestApp;
 import anda.travel.passenger.common.Application;
+import anda.travel.passenger.data.location.LocationRepository;
 import anda.travel.passenger.event.NotifyEvent;
 import anda.travel.passenger.module.home.MainActivity;
+import anda.travel.passenger.module.vo.CarVO;
 
+import com.amap.api.maps.AMapUtils;
 import com.amap.api.maps.model.LatLng;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +31,7 @@ import org.robolectric.android.controller.ActivityController;
 
 /**
  * The map behind the home screen: the events the order screens post reach its presenter while it is shown
- * and no more after, and drive the centre pin and the camera.
+ * and no more after, and drive the centre pin and the camera; where the map settles, the home hands it the cars near.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MapFragmentTest {
@@ -67,5 +74,42 @@ public class MapFragmentTest {
         home.pause().stop().destroy();
         assertFalse(EventBus.getDefault().isRegistered(presenter));
         EventBus.getDefault().post(new NotifyEvent(500, 3));
+    }
+
+    private final List<List<CarVO>> carsHanded = new ArrayList<>();
+
+    @Subscribe
+    public void onMapEvent(NotifyEvent event) {
+        if (event.code == 114) {
+            carsHanded.add((List<CarVO>) event.payload);
+        }
+    }
+
+    /** The map settles where the device is (its renderer, which would tell, doesn't run here); cars near it come. */
+    private void assertCarsNearTheSettledMap() throws Exception {
+        MapFragment map = (MapFragment) TestApp.home().get().getSupportFragmentManager()
+                .findFragmentById(R.id.map_container);
+        String[] position = System.getProperty(LocationRepository.LOCATION_PROPERTY).split(",");
+        LatLng here = new LatLng(Double.parseDouble(position[0]), Double.parseDouble(position[1]));
+        carsHanded.clear();
+        map.presenter.onLocationChanged(here);
+        TestApp.waitFor(() -> !carsHanded.isEmpty());
+        assertEquals(3, carsHanded.get(0).size());
+        for (CarVO car : carsHanded.get(0)) {
+            assertTrue(AMapUtils.calculateLineDistance(here, car.getLatLng()) < 1000);
+        }
+    }
+
+    @Test
+    public void carsNearThePickupPointAreShown() throws Exception {
+        EventBus.getDefault().register(this);
+        try {
+            assertCarsNearTheSettledMap();
+            System.setProperty(LocationRepository.LOCATION_PROPERTY, "31.230,121.474,310101,上海市,黄浦区");
+            assertCarsNearTheSettledMap();
+        } finally {
+            System.setProperty(LocationRepository.LOCATION_PROPERTY, TestApp.LOCATION);
+            EventBus.getDefault().unregister(this);
+        }
     }
 }

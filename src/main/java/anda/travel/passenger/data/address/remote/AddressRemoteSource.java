@@ -3,6 +3,7 @@ package anda.travel.passenger.data.address.remote;
 import anda.travel.passenger.api.FeedbackApi;
 import anda.travel.passenger.data.entity.AirportEntity;
 import anda.travel.passenger.data.entity.BusinessEntity;
+import anda.travel.passenger.data.entity.CarEntity;
 import anda.travel.passenger.data.entity.CityEntity;
 import anda.travel.passenger.data.entity.OpenListEntity;
 import anda.travel.passenger.data.entity.SafeWarnEntity;
@@ -51,5 +52,9 @@ public class AddressRemoteSource {
 
     public Observable<List<CityEntity>> getCities() {
         return api.getAuthCities();
+    }
+
+    public Observable<List<CarEntity>> getNearbyCars(String busiUuid, double lng, double lat) {
+        return api.getNearbyCars(busiUuid, lng, lat);
     }
 }

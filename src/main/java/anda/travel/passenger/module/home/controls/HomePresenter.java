@@ -4,11 +4,13 @@ import anda.travel.network.RequestBean;
 import anda.travel.passenger.common.BasePresenter;
 import anda.travel.passenger.common.PrefKeys;
 import anda.travel.passenger.core.BusinessManager;
+import anda.travel.passenger.core.CarType;
 import anda.travel.passenger.core.SysConfigManager;
 import anda.travel.passenger.data.account.AccountServiceImpl;
 import anda.travel.passenger.data.address.AddressType;
 import anda.travel.passenger.data.business.BusinessRepository;
 import anda.travel.passenger.data.entity.BusinessEntity;
+import anda.travel.passenger.data.entity.HomeAdEntity;
 import anda.travel.passenger.data.entity.SysConfigEntity;
 import anda.travel.passenger.data.entity.UnReadMsgEntity;
 import anda.travel.passenger.data.entity.UpgradeEntity;
@@ -16,8 +18,11 @@ import anda.travel.passenger.data.location.LocationRepository;
 import anda.travel.passenger.data.network.NetworkMonitor;
 import anda.travel.passenger.event.BaseEvent;
 import anda.travel.passenger.event.BusinessChangedEvent;
+import anda.travel.passenger.event.MessageEvent;
+import anda.travel.passenger.event.NotifyEvent;
 import anda.travel.passenger.module.home.HomePage;
 import anda.travel.passenger.module.home.MainActivity;
+import anda.travel.passenger.module.vo.CarVO;
 import anda.travel.utils.DeviceUtil;
 import anda.travel.utils.PreferenceHelper;
 import anda.travel.utils.RxSchedulers;
@@ -28,6 +33,7 @@ import android.support.v4.app.Fragment;
 
 import com.alibaba.fastjson.JSON;
 import com.amap.api.location.AMapLocation;
+import com.amap.api.maps.model.LatLng;
 
 import java.util.ArrayList;
 
@@ -36,6 +42,8 @@ import javax.inject.Inject;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+
+import rx.Observable;
 
 /**
  * 主界面
@@ -189,12 +197,31 @@ public class HomePresenter extends BasePresenter implements HomeContract.HomePre
                     view.updateStatus((boolean) event.payload);
                 }
                 break;
+            case 1001:
+                loadNearbyCars((LatLng) event.payload);
+                break;
             case 101111:
                 view.showActivityBadge(false);
                 view.showMessageBadge(false, false);
                 break;
         }
 
+    }
+
+    /**
+     * 地图停下处附近当前业务线的车辆，交给地图显示（114）
+     */
+    private void loadNearbyCars(LatLng point) {
+        BusinessEntity business = businessStore.getCurrentBusiness();
+        if (business == null) {
+            return;
+        }
+        subscriptions.add(sysConfigRepository.getNearbyCars(business.getUuid(), point.longitude, point.latitude)
+                .flatMap(Observable::from)
+                .map(car -> new CarVO(new LatLng(car.getLat(), car.getLng()), CarType.SPECIAL, car.getUuid()))
+                .toList()
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(cars -> EventBus.getDefault().post(new NotifyEvent(114, cars)), Throwable::printStackTrace));
     }
 
     @Override
@@ -231,8 +258,14 @@ public class HomePresenter extends BasePresenter implements HomeContract.HomePre
     }
 
 
-    private void showBusinessList(ArrayList list) {
-        view.showBusinesses(list);
+    /**
+     * 侧栏广告：存入 CE_LAN_AD，通知侧栏显示（111）
+     */
+    private void showBusinessList(ArrayList<HomeAdEntity> list) {
+        if (!list.isEmpty()) {
+            preferences.putString("CE_LAN_AD", JSON.toJSONString(list.get(0)));
+            EventBus.getDefault().post(new MessageEvent(111));
+        }
     }
 
     @Override

@@ -94,6 +94,7 @@ public class SpecialHomeFragment extends BaseFragment implements HomeContract.Ho
 
         presenter.registerBus();
         presenter.loadUpgradeInfo(AppConfig.VERSION_NAME);
+        presenter.loadBusinessList();
         if (presenter.isOnline()) {
             presenter.loadLocation();
         }

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import anda.travel.passenger.R;
 import anda.travel.passenger.TestApp;
+import anda.travel.passenger.module.custom.feedback.FeedbackActivity;
 import anda.travel.passenger.module.home.MainActivity;
 import anda.travel.passenger.module.login.LoginActivity;
 import anda.travel.passenger.module.message.MessageActivity;
@@ -79,7 +80,11 @@ public class MenuFragmentTest {
         MainActivity activity = openMenu();
         assertEquals("立即登录", ((TextView) activity.findViewById(R.id.tv_menu_name)).getText().toString());
         assertEquals(View.GONE, activity.findViewById(R.id.tv_menu_cert).getVisibility());
+        // the stand-in's ad (feedback, in the app) is fetched by the home and shown in the menu
+        TestApp.waitFor(() -> activity.findViewById(R.id.iv_banner).getVisibility() == View.VISIBLE);
         TestApp.screenshot(activity, "MainActivity_menu");
+
+        assertEquals(LoginActivity.class.getName(), tap(activity, R.id.iv_banner));
 
         assertEquals(LoginActivity.class.getName(), tap(activity, R.id.tv_menu_trip));
         assertEquals(LoginActivity.class.getName(), tap(activity, R.id.ll_menu_wallet));
@@ -108,6 +113,7 @@ public class MenuFragmentTest {
         TestApp.screenshot(activity, "MainActivity_menu_passenger");
 
         assertEquals(UserInfoActivity.class.getName(), tap(activity, R.id.ll_menu_head));
+        assertEquals(FeedbackActivity.class.getName(), tap(activity, R.id.iv_banner));
         assertEquals(WalletActivity.class.getName(), tap(activity, R.id.ll_menu_wallet));
         assertEquals(MessageActivity.class.getName(), tap(activity, R.id.tv_menu_message));
         activity.findViewById(R.id.tv_menu_trip).performClick();
