@@ -10,9 +10,10 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The terminals of an airport business, its free cars near a point, its vehicle levels, the fare of a planned route for each level, the tags
- * a passenger can send the driver, and the orders passengers create. Orders are kept by uuid with the JSON keys
- * OrderVO reads; {@link #advance} moves one along its life cycle as a driver and the trip would.
+ * The terminals of an airport business, its free cars near a point, its vehicle levels, the fare of a planned
+ * route for each level, the tags a passenger can send the driver, and the orders passengers create. Orders are
+ * kept by uuid with the JSON keys OrderVO reads; {@link #advance} moves one along its life cycle as a driver
+ * and the trip would.
  */
 public class OrderRoutes {
 
