@@ -879,6 +879,7 @@ public class AirportPresenter extends BasePresenter implements AirportContract.P
         view.clearAll();
         businessRepository.savePassenger((PassengerEntity) null);
 
+        passengerStore.setPassenger((PassengerVO) null);
         passengerStore.setPassengerCount(0);
         passengerStore.setAppointmentTime(0);
         passengerStore.setEndAddress((AddressVO) null);

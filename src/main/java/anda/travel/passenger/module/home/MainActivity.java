@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
+import android.text.TextUtils;
 
 import anda.travel.passenger.R;
 import anda.travel.passenger.common.Application;
@@ -63,6 +64,8 @@ public class MainActivity extends BaseActivity {
 
     private final CompositeSubscription subscriptions = new CompositeSubscription();
     private DrawerLayout drawerLayout;
+    /** The order whose detail this home has opened: coming back from it doesn't open it again. */
+    private String openedOrderUuid;
 
     public static void start(Context context) {
         Intent intent = new Intent(context, MainActivity.class);
@@ -143,7 +146,7 @@ public class MainActivity extends BaseActivity {
 
     /**
      * An order waiting for a driver (status 2) shows the home's waiting page; one in progress from accepted on
-     * (status other than 1 = none and 9 = finished) opens its detail.
+     * (status other than 1 = none and 9 = finished) opens its detail, once.
      */
     private void requestOrderStatus() {
         subscriptions.add(orderRepository.getHomeOrders()
@@ -160,7 +163,10 @@ public class MainActivity extends BaseActivity {
             EventBus.getDefault().post(new BusinessChangedEvent(5, order));
             return;
         }
-        SpecialDetailActivity.start(this, order.getOrderUuid());
+        if (!TextUtils.equals(order.getOrderUuid(), openedOrderUuid)) {
+            openedOrderUuid = order.getOrderUuid();
+            SpecialDetailActivity.start(this, order.getOrderUuid());
+        }
     }
 
     @Override

@@ -14,6 +14,7 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -175,6 +176,10 @@ public class AirportActivityTest {
     @Test
     public void pickupTimeAndWordsToTheDriverGoWithTheOrder() throws Exception {
         TestApp.login(backend);
+        PassActivity rider = Robolectric.buildActivity(PassActivity.class).setup().get();
+        ((EditText) rider.findViewById(R.id.et_passenger)).setText("陈静");
+        ((EditText) rider.findViewById(R.id.et_mobile)).setText("13600001234");
+        TestApp.tap(rider.findViewById(R.id.tx_head_right));
         open(ConfigRoutes.ENT_BUSI_AIRPORT);
         tap(R.id.tv_airport_dropoff);
         waitForFare();
@@ -209,6 +214,7 @@ public class AirportActivityTest {
         Calendar depart = Calendar.getInstance();
         depart.setTimeInMillis((Long) order.get("departTime"));
         assertEquals(tomorrow.get(Calendar.DAY_OF_YEAR), depart.get(Calendar.DAY_OF_YEAR));
+        assertEquals("13600001234", order.get("actualMobile"));
 
         // the next order starts from a clean draft, as the first opening did
         backend.getOrder().advance((String) order.get("uuid"), 40, 40200);
@@ -227,6 +233,8 @@ public class AirportActivityTest {
         assertEquals(HERE, second.get("destAddressDetail"));
         assertEquals(true, second.get("isNow"));
         assertEquals("", second.get("remark"));
+        assertEquals("", second.get("actualName"));
+        assertEquals("", second.get("actualMobile"));
     }
 
     @Test

@@ -158,6 +158,13 @@ public class MainActivityTest {
         assertEquals(SpecialDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(orderUuid, detail.getStringExtra("KEY_ORDER_UUID"));
 
+        // back from the detail: the home stays
+        backend.getServer().served().clear();
+        home.pause().resume();
+        TestApp.waitFor(() -> backend.getServer().served().contains("/api/pass/token/order/homePage/status"));
+        TestApp.settle();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
         // once the order is over, nothing is reopened
         backend.getOrder().advance(orderUuid, 40, 40100);
         backend.getServer().served().clear();
