@@ -71,7 +71,7 @@ public class ConfigRoutes {
         json.put("warnType", Integer.valueOf(request.param("warnType", "1")));
         json.put("warnName", "安全出行提示");
         json.put("warnPic", "");
-        json.put("warnLink", "http://" + server.getHost() + "/h5/safeWarn.html");
+        json.put("warnLink", "https://" + server.getHost() + "/h5/safeWarn.html");
         return json;
     }
 
@@ -113,7 +113,7 @@ public class ConfigRoutes {
      * The app config read from AppPreferences.getConfigUrl(); its pages are addressed on this server.
      */
     private static Object appConfig(BackendServer server) {
-        String h5Host = "http://" + server.getHost() + "/h5/";
+        String h5Host = "https://" + server.getHost() + "/h5/";
         Map<String, Object> json = new LinkedHashMap<>();
         json.put("h5Host", h5Host);
         json.put("userAgreementUrl", h5Host + "userAgreement.html");

@@ -71,7 +71,7 @@ public class PersonRoutes {
         avatars.put(name, upload.getBytes());
         System.out.println("backend: avatar " + fileName + " (" + upload.getBytes().length + " bytes) of "
                 + passenger.mobile + " stored as " + AVATAR_PATH + name);
-        return "http://" + request.header("Host") + AVATAR_PATH + name;
+        return "https://" + request.header("Host") + AVATAR_PATH + name;
     }
 
     private synchronized byte[] avatarFile(String path) {

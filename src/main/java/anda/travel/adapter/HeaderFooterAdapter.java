@@ -282,6 +282,7 @@ public abstract class HeaderFooterAdapter<DATA> extends RecyclerView.Adapter<Vie
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         super.onAttachedToRecyclerView(recyclerView);
         this.recyclerView = recyclerView;
+        updateSpanSizeLookup();
     }
 
     @Override

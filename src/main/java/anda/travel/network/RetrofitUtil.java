@@ -118,7 +118,7 @@ public class RetrofitUtil {
 
     public static MultipartBody.Part getRequestPartFile(String name, File file) {
 
-        RequestBody requestFile = RequestBody.create(MediaType.parse("application/otcet-stream"), file);
+        RequestBody requestFile = RequestBody.create(MediaType.parse("application/octet-stream"), file);
         return MultipartBody.Part.createFormData(name, file.getName(), requestFile);
 
     }

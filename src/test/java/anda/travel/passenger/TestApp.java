@@ -24,6 +24,7 @@ import anda.travel.passenger.util.user.UserManager;
 
 import backend.AccountRoutes;
 import backend.Backend;
+import backend.BackendServer;
 import backend.ConfigRoutes;
 
 import com.alibaba.fastjson.JSON;
@@ -46,7 +47,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * What the tests share: the backend stand-in on this machine with the app's host setting pointed
+ * What the tests share: the backend stand-in on this machine, trusted, with the app's host setting pointed
  * at it (call {@link #backend()} from a @BeforeClass, before Robolectric creates the Application),
  * the position and route stand-ins, waiting for background requests, and screenshots.
  */
@@ -66,6 +67,7 @@ public final class TestApp {
         if (backend == null) {
             backend = new Backend(0);
             backend.getServer().start();
+            BackendServer.trustServer();
         }
         System.setProperty(Application.HOST_PROPERTY, backend.getServer().getHost());
         System.setProperty(LocationRepository.LOCATION_PROPERTY, LOCATION);
@@ -106,7 +108,7 @@ public final class TestApp {
             form.add(params[i], params[i + 1]);
         }
         Request.Builder request = new Request.Builder()
-                .url("http://" + backend.getServer().getHost() + "/api/pass/" + path).post(form.build());
+                .url("https://" + backend.getServer().getHost() + "/api/pass/" + path).post(form.build());
         if (token != null) {
             request.header("token", token);
         }

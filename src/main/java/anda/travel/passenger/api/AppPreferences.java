@@ -1,7 +1,7 @@
 package anda.travel.passenger.api;
 
 public final class AppPreferences {
-  public static final String PROTOCOL = "http://";
+  public static final String PROTOCOL = "https://";
   private static String host = "";
 
   private static final AppPreferences INSTANCE = new AppPreferences();

@@ -33,8 +33,8 @@ public class LogUploadPresenter implements LogUploadContract {
     private static final String logDirectory = Environment.getExternalStorageDirectory() + File.separator
             + "ANDA" + File.separator + "log" + File.separator;
 
-    // 日志上传起始时间：两天前
-    private static final long startTimeUpload = System.currentTimeMillis() - 2 * 24 * 60 * 60 * 1000;
+    // 日志上传的时间范围：两天内
+    private static final long uploadPeriod = 2 * 24 * 60 * 60 * 1000;
     private static boolean uploadEnabled = false;
 
     @Inject
@@ -90,7 +90,7 @@ public class LogUploadPresenter implements LogUploadContract {
      * 写入日志文件
      */
     private static Long writeLogFile() {
-        List<LogRecordEntity> logs = DataSupport.where("time >= ?", "" + startTimeUpload).find(LogRecordEntity.class);
+        List<LogRecordEntity> logs = DataSupport.where("time >= ?", "" + (System.currentTimeMillis() - uploadPeriod)).find(LogRecordEntity.class);
         if (logs == null || logs.isEmpty()) {
             throw new Error("无日志需要上传");
         }

@@ -19,6 +19,8 @@ import anda.travel.passenger.module.home.MainActivity;
 
 import backend.Backend;
 
+import java.util.Arrays;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,9 +68,8 @@ public class LaunchActivityTest {
     public void fetchesStartDataThenOpensHomeAfterTheWait() throws Exception {
         backend.getServer().served().clear();
         LaunchActivity activity = launch(true);
-        TestApp.waitFor(() -> backend.getServer().served().contains("/api/pass/common/auth/busi/list"));
-        assertTrue(backend.getServer().served().contains("/api/pass/common/auth/city/list"));
-        assertTrue(backend.getServer().served().contains("/api/pass/safeWarn/query"));
+        TestApp.waitFor(() -> backend.getServer().served().containsAll(Arrays.asList("/api/pass/common/auth/busi/list",
+                "/api/pass/common/auth/city/list", "/api/pass/safeWarn/query")));
         TestApp.screenshot(activity, "LaunchActivity");
 
         TestApp.waitFor(activity::isFinishing);
