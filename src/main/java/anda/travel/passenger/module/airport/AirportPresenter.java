@@ -314,6 +314,8 @@ public class AirportPresenter extends BasePresenter implements AirportContract.P
         } else {
             setDestinationAddress(addressVO);
             view.showEndAddress(addressVO);
+            addressRepository.saveEndAddress(addressVO.toEntity());
+            passengerStore.setEndAddress(addressVO);
         }
     }
 

@@ -92,6 +92,14 @@ public class AirportActivityTest {
         RecyclerView costs = activity.findViewById(R.id.rv_airport_cost);
         assertEquals(3, costs.getAdapter().getItemCount());
         TestApp.screenshot(activity, "AirportActivity");
+
+        // the terminals loading while dropping off put the first one at the end, for the fare too
+        String businessToT4 = text(R.id.tv_airport_fare);
+        activity.airportFragment.presenter.loadBusinessDetail(activity.airportFragment.presenter.getBusinessEntity());
+        TestApp.waitFor(() -> T3.equals(text(R.id.tv_airport_end)));
+        levels.getChildAt(0).performClick();
+        TestApp.waitFor(() -> !text(R.id.tv_airport_fare).equals(businessToT4) && fareShown());
+        assertEquals(toT3, text(R.id.tv_airport_fare));
     }
 
     @Test
