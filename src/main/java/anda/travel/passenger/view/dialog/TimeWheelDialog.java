@@ -87,11 +87,11 @@ public class TimeWheelDialog {
 
         Calendar minCal = Calendar.getInstance();
         minCal.setTimeInMillis(minTimeMillis);
-        // 默认选中
+        // 默认选中（相差的天数，跨周六到周日时加 7 取余）
         if (isTomorrowToDay) {
-            selectedValues[0] = minCal.get(Calendar.DAY_OF_WEEK) - currCalendar.get(Calendar.DAY_OF_WEEK) + 1;
+            selectedValues[0] = (minCal.get(Calendar.DAY_OF_WEEK) - currCalendar.get(Calendar.DAY_OF_WEEK) + 7) % 7 + 1;
         } else {
-            selectedValues[0] = minCal.get(Calendar.DAY_OF_WEEK) - currCalendar.get(Calendar.DAY_OF_WEEK);
+            selectedValues[0] = (minCal.get(Calendar.DAY_OF_WEEK) - currCalendar.get(Calendar.DAY_OF_WEEK) + 7) % 7;
         }
         selectedValues[1] = minCal.get(Calendar.HOUR_OF_DAY);
         selectedValues[2] = minCal.get(Calendar.MINUTE) / 10;
