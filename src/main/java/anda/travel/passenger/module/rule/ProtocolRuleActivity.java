@@ -48,10 +48,9 @@ public class ProtocolRuleActivity extends BaseActivity {
     @OnClick({R.id.ll_user_protocol, R.id.ll_conceal_protocol, R.id.ll_price_rule, R.id.ll_cancel_rule,
                     R.id.ll_legal})
     public void onViewClicked(View view) {
-        if (ConfigManager.getInstance().getConfig() == null) {
-            return;
+        if (ConfigManager.getInstance().getConfig() != null) {
+            KLog.e(ConfigManager.getInstance().getConfig().toString());
         }
-        KLog.e(ConfigManager.getInstance().getConfig().toString());
         switch (view.getId()) {
             // 用户协议
             case R.id.ll_user_protocol:
