@@ -124,6 +124,7 @@ public class CouponAdapter extends BaseRecyclerAdapter<CouponVO> {
             else
                 selectedStates.put(i, false);
         }
+        selectedStates.put(-1, selectedUuid == null);
         notifyDataChanged();
     }
 
