@@ -1112,7 +1112,7 @@ public class MapFragment extends BaseFragment implements MapContract.View2 {
             List<Marker> markers = mMapView.getMap().getMapScreenMarkers();
             for (Marker marker : markers) {
                 for (SmoothMoveMarker smoothMarker : carMarkers.values()) {
-                    if (smoothMarker.getPosition() == marker.getPosition()) {
+                    if (marker.getPosition().equals(smoothMarker.getPosition())) {
                         count++;
                     }
                 }
@@ -1218,6 +1218,9 @@ public class MapFragment extends BaseFragment implements MapContract.View2 {
         mMapView.getMap().clear();
         myLocationMarker = null;
         passengerMarker = null;
+        locationMarkers.clear();
+        carMarkers.clear();
+        carTraces.clear();
         orderState = OrderState.HOME;
     }
 

@@ -9,6 +9,7 @@ import android.view.View;
 import anda.travel.passenger.R;
 import anda.travel.passenger.TestApp;
 import anda.travel.passenger.common.Application;
+import anda.travel.passenger.core.CarType;
 import anda.travel.passenger.data.location.LocationRepository;
 import anda.travel.passenger.event.NotifyEvent;
 import anda.travel.passenger.module.home.MainActivity;
@@ -18,6 +19,7 @@ import com.amap.api.maps.AMapUtils;
 import com.amap.api.maps.model.LatLng;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -31,7 +33,8 @@ import org.robolectric.android.controller.ActivityController;
 
 /**
  * The map behind the home screen: the events the order screens post reach its presenter while it is shown
- * and no more after, and drive the centre pin and the camera; where the map settles, the home hands it the cars near.
+ * and no more after, and drive the centre pin, the camera and the cars; where the map settles, the home hands it
+ * the cars near.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MapFragmentTest {
@@ -70,6 +73,13 @@ public class MapFragmentTest {
         EventBus.getDefault().post(new NotifyEvent(101, airport, false));
         assertEquals(airport, map.getCenter());
         assertEquals(airport, Application.getAppComponent().addressRepository().getLocation().toBlocking().first());
+
+        // the map cleared while a car is shown: the car of the next update is on the map again
+        CarVO car = new CarVO(airport, CarType.SPECIAL, "car-1");
+        EventBus.getDefault().post(new NotifyEvent(114, Collections.singletonList(car)));
+        EventBus.getDefault().post(new NotifyEvent(555));
+        EventBus.getDefault().post(new NotifyEvent(114, Collections.singletonList(car)));
+        assertTrue(map.mMapView.getMap().getMapScreenMarkers().stream().anyMatch(marker -> marker.getObject() == car));
 
         home.pause().stop().destroy();
         assertFalse(EventBus.getDefault().isRegistered(presenter));
