@@ -108,6 +108,7 @@ public class CityListAdapter extends BaseAdapter implements SectionIndexer {
         } else {
             viewHolder.catalogText.setVisibility(View.GONE);
             viewHolder.cityText.setText(context.getResources().getString(R.string.other_city_open));
+            viewHolder.cityText.setOnClickListener(null);
             viewHolder.cityText.setTextColor(ContextCompat.getColor(context, R.color.text_aid_minor));
         }
         return current;

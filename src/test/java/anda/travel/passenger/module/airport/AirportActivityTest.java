@@ -25,6 +25,7 @@ import anda.travel.passenger.data.entity.BusinessEntity;
 import anda.travel.passenger.module.detail.special.SpecialDetailActivity;
 import anda.travel.passenger.module.login.LoginActivity;
 import anda.travel.passenger.module.passenger.PassActivity;
+import anda.travel.passenger.util.ortlistview.CityListAdapter;
 import anda.travel.view.wheel.hh.WheelView;
 
 import backend.Backend;
@@ -137,6 +138,11 @@ public class AirportActivityTest {
         changeCity.performClick();
         TestApp.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         ListView cities = TestApp.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
+        // a row that showed a city, recycled for the gray other-cities row, chooses nothing
+        CityListAdapter adapter = (CityListAdapter) cities.getAdapter();
+        View recycled = adapter.getView(adapter.getCount() - 1, adapter.getView(0, null, cities), cities);
+        recycled.findViewById(R.id.tv_city).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
         View shanghai = rowWithText(cities, "上海市");
         shanghai.findViewById(R.id.tv_city).performClick();
         TestApp.waitFor(() -> ShadowDialog.getLatestDialog() != terminals && ShadowDialog.getLatestDialog().isShowing()
