@@ -188,8 +188,8 @@ public class EvaluatingDialog extends BaseDialog {
                 break;
             case R.id.tv_evaluating_confirm:
                 if (listener != null) {
-                    // The cast truncates rather than rounds, so a rating of 3.5 yields 3.
-                    int star = (int) mRbEvaluatingStars.getRating();
+                    // Rounded like the star handed to onStarSelected, so the star matches the tags shown.
+                    int star = (int) (0.5f + mRbEvaluatingStars.getRating());
                     // This branch does not close the dialog.
                     listener.onEvaluated(star, getSelectedTags(), mEtEvaluating.getText().toString());
                 }
