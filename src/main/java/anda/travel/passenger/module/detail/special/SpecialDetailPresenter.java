@@ -413,9 +413,9 @@ public class SpecialDetailPresenter extends BasePresenter implements AbstractDet
             if (subStatus != 20300) {
                 stopLocationPolling();
             }
-            orderRepository.getWaitInfo(orderUuid)
+            subscriptions.add(orderRepository.getWaitInfo(orderUuid)
                     .compose(RxSchedulers.applySchedulers())
-                    .subscribe(this::applyWaitEntity, this::showLocationError);
+                    .subscribe(this::applyWaitEntity, this::showLocationError));
         }
         waitTime += 1000;
         mapView.showCarWaiting(car, waitTime, beyondWaitFare);
@@ -724,6 +724,7 @@ public class SpecialDetailPresenter extends BasePresenter implements AbstractDet
 
     private static void logCommentError(Throwable e) {
         Logger.e("alex-->", "SpecialDetailPresenter#onComment(): " + e);
+        showError(e, R.string.network_error);
     }
 
     @Override
