@@ -334,6 +334,12 @@ public class PassActivity extends BaseActivity implements PassContract.View2, Te
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        presenter.unsubscribe();
+    }
+
+    @Override
     public void showPassengers(List<PassengerVO> passengers) {
         adapter.setAll(passengers);
         presenter.loadSelf(); // after the list, so that setAll does not drop the row of oneself

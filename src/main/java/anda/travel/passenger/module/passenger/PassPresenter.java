@@ -59,9 +59,9 @@ public class PassPresenter extends BasePresenter implements PassContract.Present
 
     @Override
     public void saveContact(String name, String mobile, String uuid) {
-        repository.updateAutoShare(name, mobile, 0, uuid)
+        subscriptions.add(repository.updateAutoShare(name, mobile, 0, uuid)
                 .compose(RxSchedulers.applySchedulers())
-                .subscribe(entity -> onSaved(entity), e -> onSaveError(e));
+                .subscribe(entity -> onSaved(entity), e -> onSaveError(e)));
     }
 
     private void onSaved(AutoShareEntity entity) {
