@@ -128,7 +128,10 @@ public class MenuFragment extends BaseFragment implements MenuContract.MenuView 
             if (TextUtils.isEmpty(RetrofitRequestTool.getToken(prefs))) {
                 toLogin();
             } else {
-                if (menuAd.getPageType() == 1) {
+                if (menuAd.getPageType() == 1 && UserManager.getInstance().getUser() == null) {
+                    SessionManager.getInstance().reload(AppPreferences.getInstance());
+                    toast("获取数据失败,请稍后重试");
+                } else if (menuAd.getPageType() == 1) {
                     try {
                         H5Activity.start(getContext(), DocumentType.TELL_FRIEND, UserManager.getInstance().getUser().getShareUrl() + "?adcode=" + locationParams.getLocParamsBuilder().get("adcode") + "&token=" + RetrofitRequestTool.getToken(prefs));
                     } catch (Exception e) {
