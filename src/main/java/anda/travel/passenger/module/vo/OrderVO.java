@@ -520,6 +520,8 @@ public class OrderVO implements Serializable {
     @JSONField(deserialize = false) // fastjson can't build a LatLng (no default constructor) from a "dest" key
     public void setDest(LatLng dest) {
         this.dest = dest;
+        this.destLat = dest.latitude;
+        this.destLng = dest.longitude;
     }
 
     public long getDeparTime() {
