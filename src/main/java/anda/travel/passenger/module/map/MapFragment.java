@@ -1233,9 +1233,6 @@ public class MapFragment extends BaseFragment implements MapContract.View2 {
     public void reset() {
         showCancelDialog();
         hideMarkers();
-        locationMarkers.clear();
-        carMarkers.clear();
-        carTraces.clear();
     }
 
     private int getCarIconRes(CarType carType) {
