@@ -62,6 +62,7 @@ import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.LatLngBounds;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
+import com.amap.api.maps.model.Polyline;
 import com.amap.api.maps.model.PolylineOptions;
 import com.amap.api.maps.model.animation.AlphaAnimation;
 import com.amap.api.maps.utils.overlay.SmoothMoveMarker;
@@ -134,9 +135,10 @@ public class MapFragment extends BaseFragment implements MapContract.View2 {
     private LatLng myLatLng;
     private DriveRouteOverlay driveRouteOverlay;
     private OrderState orderState = OrderState.HOME;
-    private boolean autoFollowEnabled = true;
+    private volatile boolean autoFollowEnabled = true;
     public int pageType;
     private DriveRouteOverlay previousRouteOverlay;
+    private Polyline nearbyPolyline;
     private boolean started;
     private boolean fitCameraOnUpdate;
     private Timer resumeTimer;
@@ -492,6 +494,7 @@ public class MapFragment extends BaseFragment implements MapContract.View2 {
         }
         mMapView.onDestroy();
         handler.removeCallbacks(reverseGeocodeRunnable);
+        cancelResumeTimer();
         compassRotator = null;
     }
 
@@ -585,7 +588,7 @@ public class MapFragment extends BaseFragment implements MapContract.View2 {
 
     private void moveCameraToLocation(LatLng location) {
         CameraUpdate update = buildCameraUpdate(ZOOM_NEAR, location);
-        mMapView.getMap().animateCamera(update);
+        mMapView.getMap().moveCamera(update);
     }
 
     private void animateCameraToLocation(LatLng target) {
@@ -869,8 +872,8 @@ public class MapFragment extends BaseFragment implements MapContract.View2 {
         if (carMarkers.containsKey(carVO.getCarId())) {
             SmoothMoveMarker marker = carMarkers.get(carVO.getCarId());
             money = carVO.getMoney();
-            marker.getMarker().showInfoWindow();
             marker.getMarker().setObject(carVO);
+            marker.getMarker().showInfoWindow();
         }
     }
 
@@ -937,7 +940,10 @@ public class MapFragment extends BaseFragment implements MapContract.View2 {
             latLngs.add(new LatLng(point.getLat(), point.getLng()));
             routePoints.add(new LatLonPoint(point.getLat(), point.getLng()));
         }
-        mMapView.getMap().addPolyline(new PolylineOptions()
+        if (nearbyPolyline != null) {
+            nearbyPolyline.remove();
+        }
+        nearbyPolyline = mMapView.getMap().addPolyline(new PolylineOptions()
                 .addAll(latLngs)
                 .color(Color.parseColor("#3E88F5"))
                 .width(17.0f));
