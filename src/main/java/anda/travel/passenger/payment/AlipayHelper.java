@@ -68,7 +68,7 @@ public class AlipayHelper {
   /**
    * 发起支付
    */
-  public void pay2(Context context, final String alipayPayLoad, int payType) {
+  public void pay(Context context, final String alipayPayLoad, int payType) {
     this.payType = payType;
     final Runnable payRunnable = () -> doPay(context, alipayPayLoad);
 

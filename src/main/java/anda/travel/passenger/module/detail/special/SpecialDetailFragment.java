@@ -355,7 +355,7 @@ public class SpecialDetailFragment extends BaseFragment implements SpecialDetail
 
     @Override
     public void payByAlipay(String info) {
-        AlipayHelper.getInstance().pay2(getActivity(), info, 1);
+        AlipayHelper.getInstance().pay(getActivity(), info, 1);
     }
 
     @Override

@@ -66,7 +66,7 @@ public class RechargeActivity extends BaseActivity {
     private void recharge(RechargeEntity item) {
         subscriptions.add(Application.getAppComponent().getCouponRepository().submitRecharge(item.getMoney())
                 .compose(RxSchedulers.applySchedulers())
-                .subscribe(orderInfo -> AlipayHelper.getInstance().pay2(this, orderInfo, PAY_TYPE_RECHARGE),
+                .subscribe(orderInfo -> AlipayHelper.getInstance().pay(this, orderInfo, PAY_TYPE_RECHARGE),
                         this::showError));
     }
 
