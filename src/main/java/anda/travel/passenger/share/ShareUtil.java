@@ -78,15 +78,15 @@ public class ShareUtil {
             return;
         }
         platform.setPlatformActionListener(new PlatformActionListener() {
-            public void onError(Platform arg0, int arg1, Throwable arg2) {
+            public void onError(Platform platform, int action, Throwable throwable) {
                 ToastUtil.getInstance().showToast("分享失败");
             }
 
-            public void onComplete(Platform arg0, int arg1, HashMap<String, Object> arg2) {
+            public void onComplete(Platform platform, int action, HashMap<String, Object> result) {
                 ToastUtil.getInstance().showToast("分享成功");
             }
 
-            public void onCancel(Platform arg0, int arg1) {
+            public void onCancel(Platform platform, int action) {
                 ToastUtil.getInstance().showToast("取消分享");
             }
         });
