@@ -8,21 +8,21 @@ import javax.inject.Provider;
 public final class BaseActivity_MembersInjector implements MembersInjector<BaseActivity> {
   private final Provider<LogUploadPresenter> logUploadPresenterProvider;
 
-  private final Provider<PreferenceHelper> appUtilsProvider;
+  private final Provider<PreferenceHelper> preferenceHelperProvider;
 
   public BaseActivity_MembersInjector(
       Provider<LogUploadPresenter> logUploadPresenterProvider,
-      Provider<PreferenceHelper> appUtilsProvider) {
+      Provider<PreferenceHelper> preferenceHelperProvider) {
     assert logUploadPresenterProvider != null;
     this.logUploadPresenterProvider = logUploadPresenterProvider;
-    assert appUtilsProvider != null;
-    this.appUtilsProvider = appUtilsProvider;
+    assert preferenceHelperProvider != null;
+    this.preferenceHelperProvider = preferenceHelperProvider;
   }
 
   public static MembersInjector<BaseActivity> create(
       Provider<LogUploadPresenter> logUploadPresenterProvider,
-      Provider<PreferenceHelper> appUtilsProvider) {
-    return new BaseActivity_MembersInjector(logUploadPresenterProvider, appUtilsProvider);
+      Provider<PreferenceHelper> preferenceHelperProvider) {
+    return new BaseActivity_MembersInjector(logUploadPresenterProvider, preferenceHelperProvider);
   }
 
   @Override
@@ -31,10 +31,10 @@ public final class BaseActivity_MembersInjector implements MembersInjector<BaseA
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     instance.logUploadPresenter = logUploadPresenterProvider.get();
-    instance.preferenceHelper = appUtilsProvider.get();
+    instance.preferenceHelper = preferenceHelperProvider.get();
   }
 
-  public static void injectAppUtils(BaseActivity instance, Provider<PreferenceHelper> appUtilsProvider) {
-    instance.preferenceHelper = appUtilsProvider.get();
+  public static void injectPreferenceHelper(BaseActivity instance, Provider<PreferenceHelper> preferenceHelperProvider) {
+    instance.preferenceHelper = preferenceHelperProvider.get();
   }
 }

@@ -32,6 +32,6 @@ public final class GuideActivity_MembersInjector implements MembersInjector<Guid
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     instance.logUploadPresenter = carProvider.get();
-    BaseActivity_MembersInjector.injectAppUtils(instance, utilsProvider);
+    BaseActivity_MembersInjector.injectPreferenceHelper(instance, utilsProvider);
   }
 }

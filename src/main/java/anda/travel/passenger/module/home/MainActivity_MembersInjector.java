@@ -67,7 +67,7 @@ public final class MainActivity_MembersInjector implements MembersInjector<MainA
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     instance.logUploadPresenter = carProvider.get();
-    BaseActivity_MembersInjector.injectAppUtils(instance, utilsProvider);
+    BaseActivity_MembersInjector.injectPreferenceHelper(instance, utilsProvider);
     instance.businessRepository = homeRepositoryProvider.get();
     instance.orderRepository = tripRepositoryProvider.get();
     instance.accountService = userRepositoryProvider.get();

@@ -44,7 +44,7 @@ public final class PassActivity_MembersInjector implements MembersInjector<PassA
 			throw new NullPointerException("Cannot inject members into a null reference");
 		}
 		instance.logUploadPresenter = this.apiProvider.get();
-		BaseActivity_MembersInjector.injectAppUtils(instance, this.utilsProvider);
+		BaseActivity_MembersInjector.injectPreferenceHelper(instance, this.utilsProvider);
 		instance.utils = this.utilsProvider.get();
 		instance.passengerRepository = this.repositoryProvider.get();
 		instance.presenter = this.presenterProvider.get();

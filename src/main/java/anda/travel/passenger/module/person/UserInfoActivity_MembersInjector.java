@@ -39,7 +39,7 @@ public final class UserInfoActivity_MembersInjector implements MembersInjector<U
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     instance.logUploadPresenter = carProvider.get();
-    BaseActivity_MembersInjector.injectAppUtils(instance, utilsProvider);
+    BaseActivity_MembersInjector.injectPreferenceHelper(instance, utilsProvider);
     instance.repository = userRepositoryProvider.get();
   }
 

@@ -60,7 +60,7 @@ public final class OneBtnAlarmActivity_MembersInjector
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     instance.logUploadPresenter = settingsRepositoryProvider.get();
-    BaseActivity_MembersInjector.injectAppUtils(instance, appUtilsProvider);
+    BaseActivity_MembersInjector.injectPreferenceHelper(instance, appUtilsProvider);
     instance.locationRepository = locationRepositoryProvider.get();
     instance.alarmRepository = alarmRepositoryProvider.get();
     instance.orderRepository = orderRepositoryProvider.get();
