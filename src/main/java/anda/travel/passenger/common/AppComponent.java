@@ -67,9 +67,9 @@ public interface AppComponent {
 
   AddressRepository addressRepository();
 
-  void injectEventBus(UserManager eventBus);
+  void injectUserManager(UserManager userManager);
 
-  void injectBridge(SysConfigManager bridge);
+  void injectSysConfigManager(SysConfigManager sysConfigManager);
 
   void injectLaunchActivity(LaunchActivity launchActivity);
 
@@ -85,7 +85,7 @@ public interface AppComponent {
 
   void injectAirport(AirportFragment airport);
 
-  void injectUserInfoMembers(BaseActivity baseActivity);
+  void injectBaseActivity(BaseActivity baseActivity);
 
   void injectUserInfoActivity(UserInfoActivity accountActivity);
 

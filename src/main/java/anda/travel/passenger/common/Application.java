@@ -33,8 +33,8 @@ public class Application extends BaseApplication {
         AppPreferences.setHost(System.getProperty(HOST_PROPERTY, getString(R.string.api_host)));
         appComponent = DaggerAppComponent.builder().setModule(new AppModule(this)).build();
         appComponent.injectApplication(this);
-        appComponent.injectEventBus(UserManager.getInstance());
-        appComponent.injectBridge(SysConfigManager.getInstance());
+        appComponent.injectUserManager(UserManager.getInstance());
+        appComponent.injectSysConfigManager(SysConfigManager.getInstance());
     }
 
     public static AppComponent getAppComponent() {

@@ -124,15 +124,15 @@ public final class DaggerAppComponent implements AppComponent {
   private Provider<FeedbackServiceImpl> voucherProvider;
   private Provider<WalletServiceImpl> couponProvider;
   private Provider<NetworkMonitor> cacheProvider;
-  private MembersInjector<UserManager> eventBusMembers;
-  private MembersInjector<SysConfigManager> bridgeMembers;
+  private MembersInjector<UserManager> userManagerMembers;
+  private MembersInjector<SysConfigManager> sysConfigManagerMembers;
   private MembersInjector<LaunchActivity> launchActivityMembers;
   private MembersInjector<GuideActivity> guideActivityMembers;
   private MembersInjector<MainActivity> mainActivityMembers;
   private MembersInjector<SocketService> socketServiceMembers;
   private MembersInjector<SpecialHomeFragment> specialHomeMembers;
   private MembersInjector<AirportFragment> airportMembers;
-  private MembersInjector<BaseActivity> userInfoMembers;
+  private MembersInjector<BaseActivity> baseActivityMembers;
   private MembersInjector<UserInfoActivity> userInfoActivityMembers;
   private MembersInjector<OneBtnAlarmActivity> oneBtnAlarmMembers;
   private MembersInjector<SafetyActivity> safetyActivityMembers;
@@ -268,10 +268,10 @@ public final class DaggerAppComponent implements AppComponent {
     this.cacheProvider =
         NetworkMonitor_Factory.create(contextProvider);
 
-    this.eventBusMembers =
+    this.userManagerMembers =
         UserManager_MembersInjector.create(utilsProvider);
 
-    this.bridgeMembers =
+    this.sysConfigManagerMembers =
         SysConfigInjector.create(utilsProvider);
 
     this.launchActivityMembers =
@@ -303,7 +303,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.airportMembers =
         AirportFragment_MembersInjector.create(homeRepositoryProvider);
 
-    this.userInfoMembers =
+    this.baseActivityMembers =
           BaseActivity_MembersInjector.create(carProvider, utilsProvider);
 
     this.userInfoActivityMembers =
@@ -406,13 +406,13 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public void injectEventBus(UserManager eventBus) {
-    eventBusMembers.injectMembers(eventBus);
+  public void injectUserManager(UserManager userManager) {
+    userManagerMembers.injectMembers(userManager);
   }
 
   @Override
-  public void injectBridge(SysConfigManager bridge) {
-    bridgeMembers.injectMembers(bridge);
+  public void injectSysConfigManager(SysConfigManager sysConfigManager) {
+    sysConfigManagerMembers.injectMembers(sysConfigManager);
   }
 
   @Override
@@ -451,8 +451,8 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public void injectUserInfoMembers(BaseActivity baseActivity) {
-    userInfoMembers.injectMembers(baseActivity);
+  public void injectBaseActivity(BaseActivity baseActivity) {
+    baseActivityMembers.injectMembers(baseActivity);
   }
 
   @Override
