@@ -81,7 +81,7 @@ public final class TestApp {
         post(backend, null, "common/idCode/send", "type", "1", "mobile", mobile);
         JSONObject answer = post(backend, null, "login", "mobile", mobile,
                 "identifyCode", backend.getAccount().codeSentTo(mobile));
-        RetrofitRequestTool.saveToken(Application.getAppComponent().getUtils(),
+        RetrofitRequestTool.saveToken(Application.getAppComponent().getPreferenceHelper(),
                 answer.getJSONObject("data").getString("token"));
         return backend.getAccount().accountByMobile(mobile);
     }
@@ -136,7 +136,7 @@ public final class TestApp {
      * shows the city's business lines.
      */
     public static ActivityController<MainActivity> home() throws InterruptedException {
-        Application.getAppComponent().getUtils().put("FIRST_INSTALL", true);
+        Application.getAppComponent().getPreferenceHelper().put("FIRST_INSTALL", true);
         ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
         LinearLayout tabs = home.get().findViewById(R.id.ll_home_businesses);
         waitFor(() -> tabs.getChildCount() > 0);

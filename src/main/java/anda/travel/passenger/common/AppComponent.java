@@ -37,31 +37,31 @@ public interface AppComponent {
 
   AccountServiceImpl getUserRepository();
 
-  RouteRepository getOrderRepository();
+  RouteRepository getRouteRepository();
 
   MessageRepository getMessageRepository();
 
   OrderRepository getTripRepository();
 
-  LocationRepository getMapRepository();
+  LocationRepository getLocationRepository();
 
-  LogUploadPresenter getCarRepository();
+  LogUploadPresenter getLogUploadPresenter();
 
   BusinessRepository getHomeRepository();
 
   StateRepository getStateRepository();
 
-  FeedbackServiceImpl getVoucherRepository();
+  FeedbackServiceImpl getFeedbackService();
 
-  WalletServiceImpl getCouponRepository();
+  WalletServiceImpl getWalletService();
 
   AddressType getCacheManager();
 
-  NetworkMonitor getCacheRepository();
+  NetworkMonitor getNetworkMonitor();
 
-  PreferenceHelper getUtils();
+  PreferenceHelper getPreferenceHelper();
 
-  BusinessManager getParams();
+  BusinessManager getBusinessManager();
 
   UserLocationParams getUserLocation();
 

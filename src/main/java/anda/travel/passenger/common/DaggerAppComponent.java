@@ -331,7 +331,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public RouteRepository getOrderRepository() {
+  public RouteRepository getRouteRepository() {
     return orderRepositoryProvider.get();
   }
 
@@ -346,12 +346,12 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public LocationRepository getMapRepository() {
+  public LocationRepository getLocationRepository() {
     return mapProvider.get();
   }
 
   @Override
-  public LogUploadPresenter getCarRepository() {
+  public LogUploadPresenter getLogUploadPresenter() {
     return carProvider.get();
   }
 
@@ -366,12 +366,12 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public FeedbackServiceImpl getVoucherRepository() {
+  public FeedbackServiceImpl getFeedbackService() {
     return voucherProvider.get();
   }
 
   @Override
-  public WalletServiceImpl getCouponRepository() {
+  public WalletServiceImpl getWalletService() {
     return couponProvider.get();
   }
 
@@ -381,17 +381,17 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public NetworkMonitor getCacheRepository() {
+  public NetworkMonitor getNetworkMonitor() {
     return cacheProvider.get();
   }
 
   @Override
-  public PreferenceHelper getUtils() {
+  public PreferenceHelper getPreferenceHelper() {
     return utilsProvider.get();
   }
 
   @Override
-  public BusinessManager getParams() {
+  public BusinessManager getBusinessManager() {
     return paramsProvider.get();
   }
 

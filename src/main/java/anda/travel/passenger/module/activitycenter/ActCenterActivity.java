@@ -57,7 +57,7 @@ public class ActCenterActivity extends BaseActivity {
         };
         rvList.setLayoutManager(new LinearLayoutManager(this));
         rvList.setAdapter(adapter);
-        subscription = Application.getAppComponent().getCouponRepository().getActivitiesByType(TYPE_RUNNING)
+        subscription = Application.getAppComponent().getWalletService().getActivitiesByType(TYPE_RUNNING)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(this::showActivities, this::showError);
     }

@@ -98,15 +98,15 @@ public class AirportFragment extends BaseFragment implements AirportContract.Vie
         AppComponent component = Application.getAppComponent();
         component.injectAirport(this);
         presenter = AirportPresenter_Factory.create(
-                AirportPresenter_MembersInjector.create(component::getUtils, component::getParams),
+                AirportPresenter_MembersInjector.create(component::getPreferenceHelper, component::getBusinessManager),
                 () -> this,
-                component::getMapRepository,
+                component::getLocationRepository,
                 component::addressRepository,
                 component::getUserRepository,
                 component::getTripRepository,
                 () -> businessRepository,
                 component::getCacheManager,
-                component::getVoucherRepository).get();
+                component::getFeedbackService).get();
     }
 
     @Nullable
@@ -200,7 +200,7 @@ public class AirportFragment extends BaseFragment implements AirportContract.Vie
             terminalsRequested = true;
             presenter.loadBusinessData();
         } else {
-            Application.getAppComponent().getMapRepository().getCurrentLocation()
+            Application.getAppComponent().getLocationRepository().getCurrentLocation()
                     .map(AddressVO::createFrom)
                     .compose(RxSchedulers.applySchedulers())
                     .subscribe(this::applyCurrentLocation,
@@ -303,7 +303,7 @@ public class AirportFragment extends BaseFragment implements AirportContract.Vie
             toLogin();
             return;
         }
-        Application.getAppComponent().getCouponRepository().getCoupons(1)
+        Application.getAppComponent().getWalletService().getCoupons(1)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(this::showCoupons,
                         throwable -> showToast(R.string.network_error));

@@ -35,7 +35,7 @@ public final class DaggerCouponComponent implements CouponComponent {
           @Override
           public PreferenceHelper get() {
             return Preconditions.checkNotNull(
-                appComponent.getUtils(),
+                appComponent.getPreferenceHelper(),
                 "Cannot return null from a non-@Nullable component method");
           }
         };
@@ -49,7 +49,7 @@ public final class DaggerCouponComponent implements CouponComponent {
           @Override
           public WalletServiceImpl get() {
             return Preconditions.checkNotNull(
-                appComponent.getCouponRepository(),
+                appComponent.getWalletService(),
                 "Cannot return null from a non-@Nullable component method");
           }
         };

@@ -132,7 +132,7 @@ public class MainActivity extends BaseActivity {
      * The business lines of the city where the device is; the home controls reload with them (event 11).
      */
     private void loadBusinesses() {
-        subscriptions.add(Application.getAppComponent().getMapRepository().getLocation()
+        subscriptions.add(Application.getAppComponent().getLocationRepository().getLocation()
                 .flatMap(location -> businessManager.requestBusinesses(location.getAdCode()))
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(this::onBusinessesLoaded, Throwable::printStackTrace));

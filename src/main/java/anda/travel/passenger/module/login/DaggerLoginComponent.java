@@ -41,7 +41,7 @@ public final class DaggerLoginComponent implements LoginComponent {
           @Override
           public PreferenceHelper get() {
             return Preconditions.checkNotNull(
-                appComponent.getUtils(),
+                appComponent.getPreferenceHelper(),
                 "Cannot return null from a non-@Nullable component method");
           }
         };

@@ -51,7 +51,7 @@ public final class DaggerMapComponent implements MapComponent {
 
                     public PreferenceHelper getSettings() {
                         return Preconditions.checkNotNull(
-                                appComponent.getUtils(),
+                                appComponent.getPreferenceHelper(),
                                 "Cannot return null from a non-@Nullable component method");
                     }
                 };
@@ -107,7 +107,7 @@ public final class DaggerMapComponent implements MapComponent {
 
                     public LocationRepository getLocationRepository() {
                         return Preconditions.checkNotNull(
-                                appComponent.getMapRepository(),
+                                appComponent.getLocationRepository(),
                                 "Cannot return null from a non-@Nullable component method");
                     }
                 };

@@ -57,7 +57,7 @@ public class NeedHelpActivity extends BaseActivity {
         rvList.setLayoutManager(new LinearLayoutManager(this));
         rvList.setAdapter(adapter);
 
-        subscriptions.add(Application.getAppComponent().getVoucherRepository().getTagsByScene()
+        subscriptions.add(Application.getAppComponent().getFeedbackService().getTagsByScene()
                 .flatMapIterable(tags -> tags)
                 .map(TagVO::createFrom)
                 .toList()
@@ -79,7 +79,7 @@ public class NeedHelpActivity extends BaseActivity {
         String remark = etInput.getText().toString().trim();
         String info = getString(R.string.need_help_info, getIntent().getStringExtra(KEY_ORDER_UUID), problems)
                 + (remark.isEmpty() ? "" : "；" + remark);
-        subscriptions.add(Application.getAppComponent().getVoucherRepository().submitFeedback(info, new ArrayList<>())
+        subscriptions.add(Application.getAppComponent().getFeedbackService().submitFeedback(info, new ArrayList<>())
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(s -> onSubmitted(), this::showError));
     }

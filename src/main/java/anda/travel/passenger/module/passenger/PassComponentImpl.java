@@ -52,7 +52,7 @@ public final class PassComponentImpl implements PassComponent
 			@Override
 			public LogUploadPresenter get()
 			{
-				return Preconditions.checkNotNull(this.appComponent.getCarRepository(), "Cannot return null from a non-@Nullable component method");
+				return Preconditions.checkNotNull(this.appComponent.getLogUploadPresenter(), "Cannot return null from a non-@Nullable component method");
 			}
 		};
 		this.utilsProvider = new Factory<PreferenceHelper>() {
@@ -61,7 +61,7 @@ public final class PassComponentImpl implements PassComponent
 			@Override
 			public PreferenceHelper get()
 			{
-				return Preconditions.checkNotNull(this.appComponent.getUtils(), "Cannot return null from a non-@Nullable component method");
+				return Preconditions.checkNotNull(this.appComponent.getPreferenceHelper(), "Cannot return null from a non-@Nullable component method");
 			}
 		};
 		this.repositoryProvider = new Factory<AccountServiceImpl>() {

@@ -49,7 +49,7 @@ public final class PersonComponent implements PersonComponent2 {
                     @Override
                     public PreferenceHelper get() {
                         return dagger.internal.Preconditions.checkNotNull(
-                                appComponent.getUtils(),
+                                appComponent.getPreferenceHelper(),
                                 "Cannot return null from a non-@Nullable component method");
                     }
                 };

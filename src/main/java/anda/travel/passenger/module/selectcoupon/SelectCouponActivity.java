@@ -59,7 +59,7 @@ public class SelectCouponActivity extends BaseActivity {
         rvList.setAdapter(adapter);
 
         int money = (int) Math.ceil(getIntent().getDoubleExtra(KEY_MONEY, 0));
-        subscription = Application.getAppComponent().getCouponRepository()
+        subscription = Application.getAppComponent().getWalletService()
                 .getCouponPayList(money, getIntent().getStringExtra(KEY_ORDER_UUID))
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(this::showCoupons, this::showError);

@@ -42,7 +42,7 @@ public final class DaggerSendwordComponent implements SendwordComponent {
           @Override
           public PreferenceHelper get() {
             return Preconditions.checkNotNull(
-                appComponent.getUtils(),
+                appComponent.getPreferenceHelper(),
                 "Cannot return null from a non-@Nullable component method");
           }
         };
@@ -56,7 +56,7 @@ public final class DaggerSendwordComponent implements SendwordComponent {
           @Override
           public FeedbackServiceImpl get() {
             return Preconditions.checkNotNull(
-                appComponent.getVoucherRepository(),
+                appComponent.getFeedbackService(),
                 "Cannot return null from a non-@Nullable component method");
           }
         };

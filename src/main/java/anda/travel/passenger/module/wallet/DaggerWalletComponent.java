@@ -45,7 +45,7 @@ public final class DaggerWalletComponent implements WalletComponent {
 
             @Override
             public PreferenceHelper get() {
-                return Preconditions.checkNotNull(appComponent.getUtils(),
+                return Preconditions.checkNotNull(appComponent.getPreferenceHelper(),
                     "Cannot return null from a non-@Nullable component method");
             }
         };

@@ -310,7 +310,7 @@ public class AirportActivityTest {
      * Opens the airport screen as the home screen does, with Hangzhou's business of that line.
      */
     private void open(String entBusiUuid) throws Exception {
-        List<BusinessEntity> businesses = Application.getAppComponent().getParams()
+        List<BusinessEntity> businesses = Application.getAppComponent().getBusinessManager()
                 .requestBusinesses("330106").toBlocking().first();
         BusinessEntity business = businesses.stream()
                 .filter(b -> entBusiUuid.equals(b.getEntBusiUuid())).findFirst().get();

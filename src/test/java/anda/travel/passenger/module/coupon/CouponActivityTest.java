@@ -87,7 +87,7 @@ public class CouponActivityTest {
 
     @Test
     public void aRefusedRequestShowsTheStandInMessage() throws Exception {
-        RetrofitRequestTool.saveToken(Application.getAppComponent().getUtils(), "unknown");
+        RetrofitRequestTool.saveToken(Application.getAppComponent().getPreferenceHelper(), "unknown");
         Robolectric.buildActivity(CouponActivity.class).setup();
         TestApp.waitFor(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
     }

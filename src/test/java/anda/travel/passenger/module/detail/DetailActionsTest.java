@@ -116,7 +116,7 @@ public class DetailActionsTest extends DetailTestBase {
         AccountRoutes.Account mother = TestApp.login(backend);
         TestApp.post(backend, mother.token, "token/family/add", "nickName", "妈妈", "mobile", me.mobile);
         backend.getWallet().changeBalance(mother, 50, "充值");
-        RetrofitRequestTool.saveToken(Application.getAppComponent().getUtils(), me.token);
+        RetrofitRequestTool.saveToken(Application.getAppComponent().getPreferenceHelper(), me.token);
         backend.getOrder().advance(uuid, 30, 30100);
         open();
         TestApp.waitFor(() -> text(R.id.tv_pay_fare).equals("45.00元"));

@@ -127,7 +127,7 @@ public class MainActivityTest {
         System.setProperty(LocationRepository.LOCATION_PROPERTY, "30.657,104.066,510104,成都市,锦江区");
         try {
             backend.getServer().served().clear();
-            Application.getAppComponent().getUtils().put("FIRST_INSTALL", true);
+            Application.getAppComponent().getPreferenceHelper().put("FIRST_INSTALL", true);
             MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
             TextView hint = activity.findViewById(R.id.tv_home_hint);
             TestApp.waitFor(() -> activity.getString(R.string.home_hint_not_open).equals(hint.getText().toString()));

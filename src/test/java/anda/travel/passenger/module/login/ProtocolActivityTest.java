@@ -89,7 +89,7 @@ public class ProtocolActivityTest {
         activity.findViewById(R.id.tv_agree).performClick();
         TestApp.settle();
         assertTrue(activity.isFinishing());
-        assertTrue(Application.getAppComponent().getUtils().getBoolean("FIRST_INSTALL"));
+        assertTrue(Application.getAppComponent().getPreferenceHelper().getBoolean("FIRST_INSTALL"));
         // once, beside the menu's ad (111) that the home fetched
         assertEquals(1, events.stream().filter(code -> code == 101121).count());
         home = Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -105,7 +105,7 @@ public class UserInfoActivityTest {
     @Test
     public void unknownTokenShowsTheServersMessageAndKeepsTheCertRowClosed() throws Exception {
         Passengers.login(backend);
-        RetrofitRequestTool.saveToken(Application.getAppComponent().getUtils(), "unknown-token");
+        RetrofitRequestTool.saveToken(Application.getAppComponent().getPreferenceHelper(), "unknown-token");
 
         MainActivity home = TestApp.home().get();
         TestApp.settle();

@@ -62,7 +62,7 @@ public class SendWordActivityTest {
 
         TestApp.tap(activity.findViewById(R.id.tx_head_right));
         assertTrue(activity.isFinishing());
-        assertEquals("我在路口等", Application.getAppComponent().getVoucherRepository().getToken()
+        assertEquals("我在路口等", Application.getAppComponent().getFeedbackService().getToken()
                 .toBlocking().first());
     }
 

@@ -78,7 +78,7 @@ public class WalletActivityTest {
         SysConfigManager.getInstance().setConfig(config);
         UserManager.getInstance().setSession(
                 JSON.parseObject("{\"customer\":{\"cardEnabled\":\"false\",\"kinshipEnabled\":\"true\"}}"));
-        PreferenceHelper prefs = Application.getAppComponent().getUtils();
+        PreferenceHelper prefs = Application.getAppComponent().getPreferenceHelper();
         prefs.put("MSG_NEW_COUPON", true);
 
         WalletActivity activity = Robolectric.buildActivity(WalletActivity.class).setup().get();

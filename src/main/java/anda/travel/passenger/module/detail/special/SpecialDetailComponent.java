@@ -58,7 +58,7 @@ public final class SpecialDetailComponent {
           @Override
           public PreferenceHelper get() {
             return Preconditions.checkNotNull(
-                appComponent.getUtils(),
+                appComponent.getPreferenceHelper(),
                 "Cannot return null from a non-@Nullable component method");
           }
         };
@@ -74,7 +74,7 @@ public final class SpecialDetailComponent {
           @Override
           public LocationRepository get() {
             return Preconditions.checkNotNull(
-                appComponent.getMapRepository(),
+                appComponent.getLocationRepository(),
                 "Cannot return null from a non-@Nullable component method");
           }
         };
@@ -100,7 +100,7 @@ public final class SpecialDetailComponent {
           @Override
           public FeedbackServiceImpl get() {
             return Preconditions.checkNotNull(
-                appComponent.getVoucherRepository(),
+                appComponent.getFeedbackService(),
                 "Cannot return null from a non-@Nullable component method");
           }
         };

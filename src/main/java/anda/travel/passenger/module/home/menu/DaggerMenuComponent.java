@@ -65,7 +65,7 @@ public final class DaggerMenuComponent implements MenuComponent {
                     @Override
                     public PreferenceHelper get() {
                         return Preconditions.checkNotNull(
-                                appComponent.getUtils(),
+                                appComponent.getPreferenceHelper(),
                                 "Cannot return null from a non-@Nullable component method");
                     }
                 };

@@ -68,14 +68,14 @@ public class SpecialHomeFragment extends BaseFragment implements HomeContract.Ho
         AppComponent appComponent = Application.getAppComponent();
         appComponent.injectSpecialHome(this);
         presenter = HomePresenterFactory.create(
-                HomePresenterMembersInjector.create(appComponent::getUtils),
+                HomePresenterMembersInjector.create(appComponent::getPreferenceHelper),
                 () -> this,
                 appComponent::getHomeRepository,
                 appComponent::getUserRepository,
-                appComponent::getCacheRepository,
-                appComponent::getParams,
+                appComponent::getNetworkMonitor,
+                appComponent::getBusinessManager,
                 appComponent::getCacheManager,
-                appComponent::getMapRepository).get();
+                appComponent::getLocationRepository).get();
     }
 
     @Nullable

@@ -52,7 +52,7 @@ public class EmergencyContactFragment extends BaseFragment implements EmergencyC
         AppComponent appComponent = Application.getAppComponent();
         EmergencyContactFragmentMembersInjector.create(
                 EmergencyContactPresenterImpl_Factory.create(
-                        EmergencyContactPresenterImpl_MembersInjector.create(appComponent::getUtils),
+                        EmergencyContactPresenterImpl_MembersInjector.create(appComponent::getPreferenceHelper),
                         EmergencyContactModule_ProvideViewFactory.create(new EmergencyContactModule(this)),
                         appComponent::getUserRepository))
                 .injectMembers(this);

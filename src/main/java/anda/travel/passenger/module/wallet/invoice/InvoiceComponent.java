@@ -44,7 +44,7 @@ public final class InvoiceComponent implements InvoiceFragmentComponent {
           @Override
           public PreferenceHelper get() {
             return Preconditions.checkNotNull(
-                appComponent.getUtils(), "Cannot return null from a non-@Nullable component method");
+                appComponent.getPreferenceHelper(), "Cannot return null from a non-@Nullable component method");
           }
         };
 

@@ -58,13 +58,13 @@ public class RechargeActivity extends BaseActivity {
         adapter.setOnItemClickListener((position, view, item) -> recharge(item));
         rvList.setLayoutManager(new LinearLayoutManager(this));
         rvList.setAdapter(adapter);
-        subscriptions.add(Application.getAppComponent().getCouponRepository().getRechargeList()
+        subscriptions.add(Application.getAppComponent().getWalletService().getRechargeList()
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(list -> adapter.setAll(list), this::showError));
     }
 
     private void recharge(RechargeEntity item) {
-        subscriptions.add(Application.getAppComponent().getCouponRepository().submitRecharge(item.getMoney())
+        subscriptions.add(Application.getAppComponent().getWalletService().submitRecharge(item.getMoney())
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(orderInfo -> AlipayHelper.getInstance().pay(this, orderInfo, PAY_TYPE_RECHARGE),
                         this::showError));

@@ -61,7 +61,7 @@ public final class InvoiceInfoComponent implements InvoiceInfoInjector {
 
       public PreferenceHelper provide() {
         return Preconditions.checkNotNull(
-            appComponent.getUtils(),
+            appComponent.getPreferenceHelper(),
             "Cannot return null from a non-@Nullable component method");
 
       }
