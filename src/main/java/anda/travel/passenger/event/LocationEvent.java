@@ -4,8 +4,8 @@ package anda.travel.passenger.event;
  * 本地地址
  */
 public class LocationEvent extends BaseEvent {
-  public static final int TYPE_ONE = 1;
-  public static final int TYPE_TWO = 2;
+  public static final int TYPE_PAY_SUCCESS = 1;
+  public static final int TYPE_PAY_FAILURE = 2;
   public static final int TYPE_THREE = 3;
 
   public LocationEvent(int code) {
