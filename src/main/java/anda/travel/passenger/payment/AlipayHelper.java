@@ -31,7 +31,7 @@ public class AlipayHelper {
         // judge the payResult result status，9000 shows payment success.
         if (TextUtils.equals(resultStatus, "9000")) {
           // payment success
-          EventBus.getDefault().post(new LocationEvent(1));
+          EventBus.getDefault().post(new LocationEvent(LocationEvent.TYPE_PAY_SUCCESS));
           String payTip = payType == TYPE_RECHARGE ? "充值成功" : "支付成功";
           ToastUtils.getInstance().show(payTip);
         } else {
@@ -40,7 +40,7 @@ public class AlipayHelper {
             ToastUtils.getInstance().show("支付结果确认中");
           } else {
             // payment failed
-            EventBus.getDefault().post(new LocationEvent(2));
+            EventBus.getDefault().post(new LocationEvent(LocationEvent.TYPE_PAY_FAILURE));
             String payTip = payType == TYPE_RECHARGE ? "充值失败" : "支付失败";
             ToastUtils.getInstance().show(payTip);
           }
