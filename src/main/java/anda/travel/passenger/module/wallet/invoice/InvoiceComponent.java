@@ -14,7 +14,7 @@ import javax.inject.Provider;
  *  领取发票模块注入类
  */
 public final class InvoiceComponent implements InvoiceFragmentComponent {
-  private Provider<InvoiceContract.View2> moduleProvider;
+  private Provider<InvoiceContract.View> moduleProvider;
 
   private Provider<AccountServiceImpl> repositoryProvider;
 

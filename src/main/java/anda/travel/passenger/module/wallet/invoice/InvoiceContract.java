@@ -5,7 +5,7 @@ import anda.travel.passenger.common.mvp.IBaseView;
 import anda.travel.passenger.data.entity.PassengerEntity;
 
 public interface InvoiceContract {
-    interface View2 extends IBaseView<Presenter> {
+    interface View extends IBaseView<Presenter> {
 
         void showInvoiceBalance(PassengerEntity passenger);
     }

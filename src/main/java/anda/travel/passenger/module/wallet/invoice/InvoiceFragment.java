@@ -30,7 +30,7 @@ import butterknife.Unbinder;
 
 import javax.inject.Inject;
 
-public class InvoiceFragment extends BaseFragment implements InvoiceContract.View2 {
+public class InvoiceFragment extends BaseFragment implements InvoiceContract.View {
 
     Unbinder unbinder;
     @BindView(R.id.head_view)

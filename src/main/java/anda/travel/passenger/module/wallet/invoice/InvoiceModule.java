@@ -6,14 +6,14 @@ import dagger.Provides;
 @Module
 public class InvoiceModule {
 
-    private InvoiceContract.View2 view;
+    private InvoiceContract.View view;
 
-    public InvoiceModule(InvoiceContract.View2 view) {
+    public InvoiceModule(InvoiceContract.View view) {
         this.view = view;
     }
 
     @Provides
-    InvoiceContract.View2 provideView() {
+    InvoiceContract.View provideView() {
         return view;
     }
 }

@@ -3,7 +3,7 @@ package anda.travel.passenger.module.wallet.invoice;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class InvoiceModuleFactory implements Factory<InvoiceContract.View2> {
+public final class InvoiceModuleFactory implements Factory<InvoiceContract.View> {
   private final InvoiceModule module;
 
   public InvoiceModuleFactory(InvoiceModule module) {
@@ -12,12 +12,12 @@ public final class InvoiceModuleFactory implements Factory<InvoiceContract.View2
   }
 
   @Override
-  public InvoiceContract.View2 get() {
+  public InvoiceContract.View get() {
     return Preconditions.checkNotNull(
         module.provideView(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<InvoiceContract.View2> create(InvoiceModule module) {
+  public static Factory<InvoiceContract.View> create(InvoiceModule module) {
     return new InvoiceModuleFactory(module);
   }
 }

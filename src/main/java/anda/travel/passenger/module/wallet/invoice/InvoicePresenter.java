@@ -11,10 +11,10 @@ import javax.inject.Inject;
 public class InvoicePresenter extends BasePresenter implements InvoiceContract.Presenter {
 
     private final AccountServiceImpl repository;
-    private InvoiceContract.View2 view;
+    private InvoiceContract.View view;
 
     @Inject
-    public InvoicePresenter(InvoiceContract.View2 view, AccountServiceImpl repository) {
+    public InvoicePresenter(InvoiceContract.View view, AccountServiceImpl repository) {
         this.view = view;
         this.repository = repository;
     }

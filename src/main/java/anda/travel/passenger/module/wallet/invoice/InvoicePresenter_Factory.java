@@ -14,13 +14,13 @@ import javax.inject.Provider;
 public final class InvoicePresenter_Factory implements Factory<InvoicePresenter> {
   private final MembersInjector<InvoicePresenter> membersInjector;
 
-  private final Provider<InvoiceContract.View2> viewProvider;
+  private final Provider<InvoiceContract.View> viewProvider;
 
   private final Provider<AccountServiceImpl> repositoryProvider;
 
   public InvoicePresenter_Factory(
       MembersInjector<InvoicePresenter> membersInjector,
-      Provider<InvoiceContract.View2> viewProvider,
+      Provider<InvoiceContract.View> viewProvider,
       Provider<AccountServiceImpl> repositoryProvider) {
     assert membersInjector != null;
     this.membersInjector = membersInjector;
@@ -38,7 +38,7 @@ public final class InvoicePresenter_Factory implements Factory<InvoicePresenter>
 
   public static Factory<InvoicePresenter> create(
       MembersInjector<InvoicePresenter> membersInjector,
-      Provider<InvoiceContract.View2> viewProvider,
+      Provider<InvoiceContract.View> viewProvider,
       Provider<AccountServiceImpl> repositoryProvider) {
     return new InvoicePresenter_Factory(membersInjector, viewProvider, repositoryProvider);
   }

@@ -14,7 +14,7 @@ import javax.inject.Provider;
  *  历史发票模块注入类
  */
 public final class HistoryInvoiceComponent implements HistoryInvoiceFragmentComponent {
-  private Provider<HistoryInvoiceContract.View2> moduleProvider;
+  private Provider<HistoryInvoiceContract.View> moduleProvider;
 
   private Provider<AccountServiceImpl> repositoryProvider;
 

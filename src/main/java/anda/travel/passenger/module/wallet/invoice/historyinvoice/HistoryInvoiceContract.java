@@ -8,7 +8,7 @@ import anda.travel.passenger.data.entity.HistoryInvoiceEntity;
 import java.util.ArrayList;
 
 public interface HistoryInvoiceContract {
-    interface View2 extends BaseView<Presenter>, IBaseView<Presenter> {
+    interface View extends BaseView<Presenter>, IBaseView<Presenter> {
 
         void showFirstPage(ArrayList<HistoryInvoiceEntity> data);
 

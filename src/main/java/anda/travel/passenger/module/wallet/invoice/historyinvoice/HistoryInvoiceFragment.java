@@ -28,7 +28,7 @@ import java.util.ArrayList;
 
 import javax.inject.Inject;
 
-public class HistoryInvoiceFragment extends BaseFragment implements HistoryInvoiceContract.View2 {
+public class HistoryInvoiceFragment extends BaseFragment implements HistoryInvoiceContract.View {
 
     @BindView(R.id.head_view)
     HeadView headView;

@@ -6,14 +6,14 @@ import dagger.Provides;
 @Module
 public class HistoryInvoiceModule {
 
-    private HistoryInvoiceContract.View2 view;
+    private HistoryInvoiceContract.View view;
 
-    public HistoryInvoiceModule(HistoryInvoiceContract.View2 view) {
+    public HistoryInvoiceModule(HistoryInvoiceContract.View view) {
         this.view = view;
     }
 
     @Provides
-    HistoryInvoiceContract.View2 provideView() {
+    HistoryInvoiceContract.View provideView() {
         return view;
     }
 }

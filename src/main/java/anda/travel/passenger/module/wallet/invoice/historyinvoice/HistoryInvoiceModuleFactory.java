@@ -3,7 +3,7 @@ package anda.travel.passenger.module.wallet.invoice.historyinvoice;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class HistoryInvoiceModuleFactory implements Factory<HistoryInvoiceContract.View2> {
+public final class HistoryInvoiceModuleFactory implements Factory<HistoryInvoiceContract.View> {
   private final HistoryInvoiceModule module;
 
   public HistoryInvoiceModuleFactory(HistoryInvoiceModule module) {
@@ -12,12 +12,12 @@ public final class HistoryInvoiceModuleFactory implements Factory<HistoryInvoice
   }
 
   @Override
-  public HistoryInvoiceContract.View2 get() {
+  public HistoryInvoiceContract.View get() {
     return Preconditions.checkNotNull(
         module.provideView(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<HistoryInvoiceContract.View2> create(HistoryInvoiceModule module) {
+  public static Factory<HistoryInvoiceContract.View> create(HistoryInvoiceModule module) {
     return new HistoryInvoiceModuleFactory(module);
   }
 }

@@ -14,10 +14,10 @@ public class HistoryInvoicePresenter extends BasePresenter implements HistoryInv
     private int page = 1;
 
     private final AccountServiceImpl repository;
-    private HistoryInvoiceContract.View2 view;
+    private HistoryInvoiceContract.View view;
 
     @Inject
-    public HistoryInvoicePresenter(HistoryInvoiceContract.View2 view, AccountServiceImpl repository) {
+    public HistoryInvoicePresenter(HistoryInvoiceContract.View view, AccountServiceImpl repository) {
         this.view = view;
         this.repository = repository;
     }

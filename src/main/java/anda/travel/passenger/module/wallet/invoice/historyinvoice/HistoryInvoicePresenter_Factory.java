@@ -14,13 +14,13 @@ import javax.inject.Provider;
 public final class HistoryInvoicePresenter_Factory implements Factory<HistoryInvoicePresenter> {
   private final MembersInjector<HistoryInvoicePresenter> membersInjector;
 
-  private final Provider<HistoryInvoiceContract.View2> viewProvider;
+  private final Provider<HistoryInvoiceContract.View> viewProvider;
 
   private final Provider<AccountServiceImpl> repositoryProvider;
 
   public HistoryInvoicePresenter_Factory(
       MembersInjector<HistoryInvoicePresenter> membersInjector,
-      Provider<HistoryInvoiceContract.View2> viewProvider,
+      Provider<HistoryInvoiceContract.View> viewProvider,
       Provider<AccountServiceImpl> repositoryProvider) {
     assert membersInjector != null;
     this.membersInjector = membersInjector;
@@ -38,7 +38,7 @@ public final class HistoryInvoicePresenter_Factory implements Factory<HistoryInv
 
   public static Factory<HistoryInvoicePresenter> create(
       MembersInjector<HistoryInvoicePresenter> membersInjector,
-      Provider<HistoryInvoiceContract.View2> viewProvider,
+      Provider<HistoryInvoiceContract.View> viewProvider,
       Provider<AccountServiceImpl> repositoryProvider) {
     return new HistoryInvoicePresenter_Factory(
         membersInjector, viewProvider, repositoryProvider);

@@ -68,12 +68,12 @@ public final class InvoiceInfoComponent implements InvoiceInfoInjector {
     };
 
     this.presenterMembersInjector =
-        InvoicePresenter_MembersInjector.create(apiHelperProvider);
+        InvoiceInfoPresenterImpl_MembersInjector.create(apiHelperProvider);
 
     this.viewProvider =
         InvoiceInfoModule_ProvideViewFactory.create(builder.invoiceInfoModule);
 
-    this.presenterProvider = InvoicePresenter_Factory.create(
+    this.presenterProvider = InvoiceInfoPresenterImpl_Factory.create(
         presenterMembersInjector, viewProvider, repositoryProvider);
 
     this.fragmentMembersInjector = InvoiceInfoFragment_MembersInjector.create(

@@ -8,7 +8,7 @@ import dagger.internal.MembersInjectors;
 
 import javax.inject.Provider;
 
-public final class InvoicePresenter_Factory implements Factory<InvoiceInfoPresenterImpl> {
+public final class InvoiceInfoPresenterImpl_Factory implements Factory<InvoiceInfoPresenterImpl> {
   private final MembersInjector<InvoiceInfoPresenterImpl> membersInjector;
   private final Provider<InvoiceInfoContract.InvoiceInfoView> viewProvider;
   private final Provider<AccountServiceImpl> repositoryProvider;
@@ -18,7 +18,7 @@ public final class InvoicePresenter_Factory implements Factory<InvoiceInfoPresen
     return createPresenter();
   }
 
-  public InvoicePresenter_Factory(
+  public InvoiceInfoPresenterImpl_Factory(
       MembersInjector<InvoiceInfoPresenterImpl> membersInjector,
       Provider<InvoiceInfoContract.InvoiceInfoView> viewProvider,
       Provider<AccountServiceImpl> repositoryProvider) {
@@ -39,6 +39,6 @@ public final class InvoicePresenter_Factory implements Factory<InvoiceInfoPresen
       MembersInjector<InvoiceInfoPresenterImpl> membersInjector,
       Provider<InvoiceInfoContract.InvoiceInfoView> viewProvider,
       Provider<AccountServiceImpl> repositoryProvider) {
-    return new InvoicePresenter_Factory(membersInjector, viewProvider, repositoryProvider);
+    return new InvoiceInfoPresenterImpl_Factory(membersInjector, viewProvider, repositoryProvider);
   }
 }

@@ -7,17 +7,17 @@ import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
-public final class InvoicePresenter_MembersInjector implements MembersInjector<InvoiceInfoPresenterImpl> {
+public final class InvoiceInfoPresenterImpl_MembersInjector implements MembersInjector<InvoiceInfoPresenterImpl> {
   private final Provider<PreferenceHelper> apiHelperProvider;
 
-  public InvoicePresenter_MembersInjector(Provider<PreferenceHelper> apiHelperProvider) {
+  public InvoiceInfoPresenterImpl_MembersInjector(Provider<PreferenceHelper> apiHelperProvider) {
     assert apiHelperProvider != null;
     this.apiHelperProvider = apiHelperProvider;
   }
 
   public static MembersInjector<InvoiceInfoPresenterImpl> create(
       Provider<PreferenceHelper> apiHelperProvider) {
-    return new InvoicePresenter_MembersInjector(apiHelperProvider);
+    return new InvoiceInfoPresenterImpl_MembersInjector(apiHelperProvider);
   }
 
   @Override
