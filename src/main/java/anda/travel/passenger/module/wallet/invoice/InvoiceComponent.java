@@ -14,7 +14,7 @@ import javax.inject.Provider;
  *  领取发票模块注入类
  */
 public final class InvoiceComponent implements InvoiceFragmentComponent {
-  private Provider<InvoiceContract.View> moduleProvider;
+  private Provider<InvoiceContract.View> viewProvider;
 
   private Provider<AccountServiceImpl> repositoryProvider;
 
@@ -22,7 +22,7 @@ public final class InvoiceComponent implements InvoiceFragmentComponent {
 
   private MembersInjector<InvoiceFragment> invoiceFragmentMembersInjector;
 
-  private Provider<PreferenceHelper> utilsProvider;
+  private Provider<PreferenceHelper> preferenceHelperProvider;
 
   private MembersInjector<InvoicePresenter> invoicePresenterMembersInjector;
 
@@ -37,7 +37,7 @@ public final class InvoiceComponent implements InvoiceFragmentComponent {
 
   @SuppressWarnings("unchecked")
   private void initialize(final Builder builder) {
-    this.utilsProvider =
+    this.preferenceHelperProvider =
         new Factory<PreferenceHelper>() {
           private final AppComponent appComponent = builder.appComponent;
 
@@ -48,8 +48,8 @@ public final class InvoiceComponent implements InvoiceFragmentComponent {
           }
         };
 
-    this.invoicePresenterMembersInjector = InvoicePresenter_MembersInjector.create(utilsProvider);
-    this.moduleProvider = InvoiceModuleFactory.create(builder.module);
+    this.invoicePresenterMembersInjector = InvoicePresenter_MembersInjector.create(preferenceHelperProvider);
+    this.viewProvider = InvoiceModuleFactory.create(builder.module);
     this.repositoryProvider =
         new Factory<AccountServiceImpl>() {
           private final AppComponent appComponent = builder.appComponent;
@@ -63,7 +63,7 @@ public final class InvoiceComponent implements InvoiceFragmentComponent {
 
     this.presenterProvider =
         InvoicePresenter_Factory.create(
-            invoicePresenterMembersInjector, moduleProvider, repositoryProvider);
+            invoicePresenterMembersInjector, viewProvider, repositoryProvider);
     this.invoiceFragmentMembersInjector =
         InvoiceFragment_MembersInjector.create(presenterProvider);
   }

@@ -11,15 +11,15 @@ import javax.inject.Provider;
  *  领取发票模块 InvoicePresenter
  */
 public final class InvoicePresenter_MembersInjector implements MembersInjector<InvoicePresenter> {
-  private final Provider<PreferenceHelper> utilsProvider;
+  private final Provider<PreferenceHelper> preferenceHelperProvider;
 
-  public InvoicePresenter_MembersInjector(Provider<PreferenceHelper> utilsProvider) {
-    assert utilsProvider != null;
-    this.utilsProvider = utilsProvider;
+  public InvoicePresenter_MembersInjector(Provider<PreferenceHelper> preferenceHelperProvider) {
+    assert preferenceHelperProvider != null;
+    this.preferenceHelperProvider = preferenceHelperProvider;
   }
 
-  public static MembersInjector<InvoicePresenter> create(Provider<PreferenceHelper> utilsProvider) {
-    return new InvoicePresenter_MembersInjector(utilsProvider);
+  public static MembersInjector<InvoicePresenter> create(Provider<PreferenceHelper> preferenceHelperProvider) {
+    return new InvoicePresenter_MembersInjector(preferenceHelperProvider);
   }
 
   @Override
@@ -27,6 +27,6 @@ public final class InvoicePresenter_MembersInjector implements MembersInjector<I
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    PresenterInjector.injectPreferenceHelper(instance, utilsProvider);
+    PresenterInjector.injectPreferenceHelper(instance, preferenceHelperProvider);
   }
 }

@@ -14,7 +14,7 @@ import javax.inject.Provider;
  *  历史发票模块注入类
  */
 public final class HistoryInvoiceComponent implements HistoryInvoiceFragmentComponent {
-  private Provider<HistoryInvoiceContract.View> moduleProvider;
+  private Provider<HistoryInvoiceContract.View> viewProvider;
 
   private Provider<AccountServiceImpl> repositoryProvider;
 
@@ -22,7 +22,7 @@ public final class HistoryInvoiceComponent implements HistoryInvoiceFragmentComp
 
   private MembersInjector<HistoryInvoiceFragment> historyInvoiceFragmentMembersInjector;
 
-  private Provider<PreferenceHelper> utilsProvider;
+  private Provider<PreferenceHelper> preferenceHelperProvider;
 
   private MembersInjector<HistoryInvoicePresenter> historyInvoicePresenterMembersInjector;
 
@@ -37,7 +37,7 @@ public final class HistoryInvoiceComponent implements HistoryInvoiceFragmentComp
 
   @SuppressWarnings("unchecked")
   private void initialize(final Builder builder) {
-    this.utilsProvider =
+    this.preferenceHelperProvider =
         new Factory<PreferenceHelper>() {
           private final AppComponent appComponent = builder.appComponent;
 
@@ -49,9 +49,9 @@ public final class HistoryInvoiceComponent implements HistoryInvoiceFragmentComp
         };
 
     this.historyInvoicePresenterMembersInjector =
-        HistoryInvoicePresenter_MembersInjector.create(utilsProvider);
+        HistoryInvoicePresenter_MembersInjector.create(preferenceHelperProvider);
 
-    this.moduleProvider = HistoryInvoiceModuleFactory.create(builder.module);
+    this.viewProvider = HistoryInvoiceModuleFactory.create(builder.module);
 
     this.repositoryProvider =
         new Factory<AccountServiceImpl>() {
@@ -66,7 +66,7 @@ public final class HistoryInvoiceComponent implements HistoryInvoiceFragmentComp
 
     this.presenterProvider =
         HistoryInvoicePresenter_Factory.create(
-            historyInvoicePresenterMembersInjector, moduleProvider, repositoryProvider);
+            historyInvoicePresenterMembersInjector, viewProvider, repositoryProvider);
 
     this.historyInvoiceFragmentMembersInjector =
         HistoryInvoiceFragment_MembersInjector.create(presenterProvider);

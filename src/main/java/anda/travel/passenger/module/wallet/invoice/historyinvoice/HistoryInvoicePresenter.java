@@ -28,7 +28,7 @@ public class HistoryInvoicePresenter extends BasePresenter implements HistoryInv
                 .compose(RxSchedulers.applySchedulers())
                 .doOnSubscribe(() -> showRefreshLoading())
                 .doAfterTerminate(() -> hideRefreshLoading())
-                .doAfterTerminate(() -> incrementNextPage())
+                .doAfterTerminate(() -> setNextPageAfterFirst())
                 .subscribe(data -> showFirstPageData(data), error -> showFirstPageError(error))
         );
     }
@@ -41,7 +41,7 @@ public class HistoryInvoicePresenter extends BasePresenter implements HistoryInv
         this.view.hideLoadingView();
     }
 
-    private void incrementNextPage() {
+    private void setNextPageAfterFirst() {
         this.page = 2;
     }
 
@@ -63,9 +63,41 @@ public class HistoryInvoicePresenter extends BasePresenter implements HistoryInv
     public void refresh() {
         subscriptions.add(repository.getInvoiceHistory(1)
                 .compose(RxSchedulers.applySchedulers())
+                .doOnSubscribe(() -> showReloadLoading())
+                .doAfterTerminate(() -> hideReloadLoading())
+                .doAfterTerminate(() -> setNextPageAfterReload())
+                .subscribe(data -> showReloadedPage(data), error -> showReloadError(error))
+        );
+    }
+
+    private void showReloadLoading() {
+        this.view.showLoadingView(false);
+    }
+
+    private void hideReloadLoading() {
+        this.view.hideLoadingView();
+    }
+
+    private void setNextPageAfterReload() {
+        this.page = 2;
+    }
+
+    private void showReloadedPage(ArrayList<HistoryInvoiceEntity> data) {
+        view.showFirstPage(data);
+    }
+
+    private void showReloadError(Throwable error) {
+        handleError(error, R.string.network_error, this.view);
+    }
+
+
+    @Override
+    public void loadMore() {
+        subscriptions.add(repository.getInvoiceHistory(page)
+                .compose(RxSchedulers.applySchedulers())
                 .doOnSubscribe(() -> showLoadMoreLoading())
                 .doAfterTerminate(() -> hideLoadMoreLoading())
-                .doAfterTerminate(() -> incrementPage())
+                .doOnNext(data -> incrementPage())
                 .subscribe(data -> showMoreData(data), error -> showMoreError(error))
         );
     }
@@ -79,46 +111,14 @@ public class HistoryInvoicePresenter extends BasePresenter implements HistoryInv
     }
 
     private void incrementPage() {
-        this.page = 2;
-    }
-
-    private void showMoreData(ArrayList<HistoryInvoiceEntity> data) {
-        view.showFirstPage(data);
-    }
-
-    private void showMoreError(Throwable error) {
-        handleError(error, R.string.network_error, this.view);
-    }
-
-
-    @Override
-    public void loadMore() {
-        subscriptions.add(repository.getInvoiceHistory(page)
-                .compose(RxSchedulers.applySchedulers())
-                .doOnSubscribe(() -> showRefreshLoadingQuiet())
-                .doAfterTerminate(() -> hideRefreshLoadingQuiet())
-                .doOnNext(data -> incrementPageQuiet())
-                .subscribe(data -> showListData(data), error -> showListError(error))
-        );
-    }
-
-    private void showRefreshLoadingQuiet() {
-        this.view.showLoadingView(false);
-    }
-
-    private void hideRefreshLoadingQuiet() {
-        this.view.hideLoadingView();
-    }
-
-    private void incrementPageQuiet() {
         this.page += 1;
     }
 
-    private void showListData(ArrayList<HistoryInvoiceEntity> data) {
+    private void showMoreData(ArrayList<HistoryInvoiceEntity> data) {
         view.showMore(data);
     }
 
-    private void showListError(Throwable error) {
+    private void showMoreError(Throwable error) {
         handleError(error, R.string.network_error, this.view);
     }
 }

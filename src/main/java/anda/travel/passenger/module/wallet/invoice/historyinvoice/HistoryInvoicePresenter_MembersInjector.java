@@ -12,16 +12,16 @@ import javax.inject.Provider;
  */
 public final class HistoryInvoicePresenter_MembersInjector
     implements MembersInjector<HistoryInvoicePresenter> {
-  private final Provider<PreferenceHelper> utilsProvider;
+  private final Provider<PreferenceHelper> preferenceHelperProvider;
 
-  public HistoryInvoicePresenter_MembersInjector(Provider<PreferenceHelper> utilsProvider) {
-    assert utilsProvider != null;
-    this.utilsProvider = utilsProvider;
+  public HistoryInvoicePresenter_MembersInjector(Provider<PreferenceHelper> preferenceHelperProvider) {
+    assert preferenceHelperProvider != null;
+    this.preferenceHelperProvider = preferenceHelperProvider;
   }
 
   public static MembersInjector<HistoryInvoicePresenter> create(
-      Provider<PreferenceHelper> utilsProvider) {
-    return new HistoryInvoicePresenter_MembersInjector(utilsProvider);
+      Provider<PreferenceHelper> preferenceHelperProvider) {
+    return new HistoryInvoicePresenter_MembersInjector(preferenceHelperProvider);
   }
 
   @Override
@@ -29,7 +29,7 @@ public final class HistoryInvoicePresenter_MembersInjector
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    PresenterInjector.injectPreferenceHelper(instance, utilsProvider);
+    PresenterInjector.injectPreferenceHelper(instance, preferenceHelperProvider);
   }
 
 }

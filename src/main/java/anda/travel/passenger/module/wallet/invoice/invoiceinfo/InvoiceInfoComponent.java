@@ -13,7 +13,7 @@ import javax.inject.Provider;
 public final class InvoiceInfoComponent implements InvoiceInfoInjector {
   private Provider<AccountServiceImpl> repositoryProvider;
 
-  private Provider<PreferenceHelper> apiHelperProvider;
+  private Provider<PreferenceHelper> preferenceHelperProvider;
 
   private MembersInjector<InvoiceInfoPresenterImpl> presenterMembersInjector;
 
@@ -51,7 +51,7 @@ public final class InvoiceInfoComponent implements InvoiceInfoInjector {
       }
     };
 
-    this.apiHelperProvider = new Factory<PreferenceHelper>() {
+    this.preferenceHelperProvider = new Factory<PreferenceHelper>() {
       private final AppComponent appComponent = builder.appComponent;
 
       @Override
@@ -68,7 +68,7 @@ public final class InvoiceInfoComponent implements InvoiceInfoInjector {
     };
 
     this.presenterMembersInjector =
-        InvoiceInfoPresenterImpl_MembersInjector.create(apiHelperProvider);
+        InvoiceInfoPresenterImpl_MembersInjector.create(preferenceHelperProvider);
 
     this.viewProvider =
         InvoiceInfoModule_ProvideViewFactory.create(builder.invoiceInfoModule);

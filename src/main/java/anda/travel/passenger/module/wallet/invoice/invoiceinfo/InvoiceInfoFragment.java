@@ -222,8 +222,8 @@ public class InvoiceInfoFragment extends BaseFragment implements InvoiceInfoCont
         });
     }
 
-    // With validate set, the phone format is not checked and no message is shown.
-    private boolean checkInput(boolean validate) {
+    // With quiet set, the phone format is not checked and no message is shown.
+    private boolean checkInput(boolean quiet) {
         String tipText = null;
         boolean result;
 
@@ -236,7 +236,7 @@ public class InvoiceInfoFragment extends BaseFragment implements InvoiceInfoCont
         } else if (tvPhone.getText().toString().trim().isEmpty()) {
             tipText = "请输入电话号码";
             result = false;
-        } else if (!validate && !PhoneUtils.isMobileNumber(tvPhone.getText().toString())) {
+        } else if (!quiet && !PhoneUtils.isMobileNumber(tvPhone.getText().toString())) {
             tipText = "输入正确号码";
             result = false;
         } else if (tvArea.getText().toString().trim().isEmpty()) {
@@ -249,7 +249,7 @@ public class InvoiceInfoFragment extends BaseFragment implements InvoiceInfoCont
             result = true;
         }
 
-        if (!result && !validate) {
+        if (!result && !quiet) {
             showMessage(tipText);
         }
 

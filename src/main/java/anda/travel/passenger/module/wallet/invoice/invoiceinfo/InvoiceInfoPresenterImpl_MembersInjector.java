@@ -8,16 +8,16 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 public final class InvoiceInfoPresenterImpl_MembersInjector implements MembersInjector<InvoiceInfoPresenterImpl> {
-  private final Provider<PreferenceHelper> apiHelperProvider;
+  private final Provider<PreferenceHelper> preferenceHelperProvider;
 
-  public InvoiceInfoPresenterImpl_MembersInjector(Provider<PreferenceHelper> apiHelperProvider) {
-    assert apiHelperProvider != null;
-    this.apiHelperProvider = apiHelperProvider;
+  public InvoiceInfoPresenterImpl_MembersInjector(Provider<PreferenceHelper> preferenceHelperProvider) {
+    assert preferenceHelperProvider != null;
+    this.preferenceHelperProvider = preferenceHelperProvider;
   }
 
   public static MembersInjector<InvoiceInfoPresenterImpl> create(
-      Provider<PreferenceHelper> apiHelperProvider) {
-    return new InvoiceInfoPresenterImpl_MembersInjector(apiHelperProvider);
+      Provider<PreferenceHelper> preferenceHelperProvider) {
+    return new InvoiceInfoPresenterImpl_MembersInjector(preferenceHelperProvider);
   }
 
   @Override
@@ -25,6 +25,6 @@ public final class InvoiceInfoPresenterImpl_MembersInjector implements MembersIn
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    PresenterInjector.injectPreferenceHelper(instance, apiHelperProvider);
+    PresenterInjector.injectPreferenceHelper(instance, preferenceHelperProvider);
   }
 }
