@@ -7,7 +7,6 @@ import anda.travel.passenger.data.location.LocationRepository;
 import anda.travel.passenger.data.map.MapRepository;
 import anda.travel.passenger.data.map.MapRepository_Factory;
 import anda.travel.passenger.data.order.OrderRepository;
-import anda.travel.passenger.module.detail.special.SpecialDetailContract.EmergencyContactView;
 import anda.travel.utils.PreferenceHelper;
 
 import dagger.MembersInjector;
@@ -24,7 +23,7 @@ public final class SpecialDetailComponent {
 
   private MembersInjector<SpecialDetailPresenter> presenterInjector;
 
-  private Provider<EmergencyContactView> viewProvider;
+  private Provider<SpecialDetailContract.View> viewProvider;
 
   private Provider<LocationRepository> locationProvider;
 

@@ -25,7 +25,7 @@ public interface SpecialDetailContract {
     /**
      * 订单详情页（SpecialDetailFragment）
      */
-    interface EmergencyContactView {
+    interface View {
 
         void setState(OrderDetailState state);
 

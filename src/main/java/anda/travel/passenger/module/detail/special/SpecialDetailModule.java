@@ -1,6 +1,5 @@
 package anda.travel.passenger.module.detail.special;
 
-import anda.travel.passenger.module.detail.special.SpecialDetailContract.EmergencyContactView;
 
 import dagger.Module;
 import dagger.Provides;
@@ -8,14 +7,14 @@ import dagger.Provides;
 @Module
 public class SpecialDetailModule {
 
-    private EmergencyContactView view;
+    private SpecialDetailContract.View view;
 
-    public SpecialDetailModule(EmergencyContactView view) {
+    public SpecialDetailModule(SpecialDetailContract.View view) {
         this.view = view;
     }
 
     @Provides
-    EmergencyContactView provideView() {
+    SpecialDetailContract.View provideView() {
         return view;
     }
 }

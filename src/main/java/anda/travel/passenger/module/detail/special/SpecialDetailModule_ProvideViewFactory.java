@@ -1,11 +1,10 @@
 package anda.travel.passenger.module.detail.special;
 
-import anda.travel.passenger.module.detail.special.SpecialDetailContract.EmergencyContactView;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class SpecialDetailModule_ProvideViewFactory implements Factory<EmergencyContactView> {
+public final class SpecialDetailModule_ProvideViewFactory implements Factory<SpecialDetailContract.View> {
   private final SpecialDetailModule module;
 
   public SpecialDetailModule_ProvideViewFactory(SpecialDetailModule module) {
@@ -14,12 +13,12 @@ public final class SpecialDetailModule_ProvideViewFactory implements Factory<Eme
   }
 
   @Override
-  public EmergencyContactView get() {
+  public SpecialDetailContract.View get() {
     return Preconditions.checkNotNull(
         module.provideView(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<EmergencyContactView> create(SpecialDetailModule module) {
+  public static Factory<SpecialDetailContract.View> create(SpecialDetailModule module) {
     return new SpecialDetailModule_ProvideViewFactory(module);
   }
 }

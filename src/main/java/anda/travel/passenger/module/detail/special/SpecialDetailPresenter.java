@@ -24,7 +24,6 @@ import anda.travel.passenger.event.NotifyEvent;
 import anda.travel.passenger.event.OrderEvent;
 import anda.travel.passenger.module.detail.OrderDetailState;
 import anda.travel.passenger.module.detail.special.SpecialDetailContract.AbstractDetailPresenter;
-import anda.travel.passenger.module.detail.special.SpecialDetailContract.EmergencyContactView;
 import anda.travel.passenger.module.map.OrderState;
 import anda.travel.passenger.module.vo.CarVO;
 import anda.travel.passenger.module.vo.CostVO;
@@ -59,7 +58,7 @@ import rx.Subscription;
 
 public class SpecialDetailPresenter extends BasePresenter implements AbstractDetailPresenter {
 
-    private EmergencyContactView view;
+    private SpecialDetailContract.View view;
     private MapRepository mapView;
     private OrderRepository orderRepository;
     private FeedbackServiceImpl payRepository;
@@ -84,7 +83,7 @@ public class SpecialDetailPresenter extends BasePresenter implements AbstractDet
     private boolean active;
 
     @Inject
-    public SpecialDetailPresenter(EmergencyContactView view, MapRepository mapView, OrderRepository orderRepository,
+    public SpecialDetailPresenter(SpecialDetailContract.View view, MapRepository mapView, OrderRepository orderRepository,
             FeedbackServiceImpl payRepository, AccountServiceImpl tagRepository,
             LocationRepository locationProvider) {
         this.view = view;

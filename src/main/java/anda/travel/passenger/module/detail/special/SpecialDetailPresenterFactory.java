@@ -5,7 +5,6 @@ import anda.travel.passenger.data.feedback.FeedbackServiceImpl;
 import anda.travel.passenger.data.location.LocationRepository;
 import anda.travel.passenger.data.map.MapRepository;
 import anda.travel.passenger.data.order.OrderRepository;
-import anda.travel.passenger.module.detail.special.SpecialDetailContract.EmergencyContactView;
 
 import dagger.MembersInjector;
 import dagger.internal.Factory;
@@ -17,7 +16,7 @@ public final class SpecialDetailPresenterFactory implements Factory<SpecialDetai
 
   private final MembersInjector<SpecialDetailPresenter> membersInjector;
 
-  private final Provider<EmergencyContactView> viewProvider;
+  private final Provider<SpecialDetailContract.View> viewProvider;
 
   private final Provider<MapRepository> orderRepoProvider;
 
@@ -31,7 +30,7 @@ public final class SpecialDetailPresenterFactory implements Factory<SpecialDetai
 
   public SpecialDetailPresenterFactory(
       MembersInjector<SpecialDetailPresenter> membersInjector,
-      Provider<EmergencyContactView> viewProvider,
+      Provider<SpecialDetailContract.View> viewProvider,
       Provider<MapRepository> orderRepoProvider,
       Provider<OrderRepository> orderApiProvider,
       Provider<FeedbackServiceImpl> payRepoProvider,
@@ -72,7 +71,7 @@ public final class SpecialDetailPresenterFactory implements Factory<SpecialDetai
 
   public static Factory<SpecialDetailPresenter> create(
       MembersInjector<SpecialDetailPresenter> membersInjector,
-      Provider<EmergencyContactView> viewProvider,
+      Provider<SpecialDetailContract.View> viewProvider,
       Provider<MapRepository> orderRepoProvider,
       Provider<OrderRepository> orderApiProvider,
       Provider<FeedbackServiceImpl> payRepoProvider,
