@@ -39,7 +39,7 @@ public interface SpecialDetailContract {
 
         void openPayPage(String orderUuid);
 
-        void payWithType(PayMethod payMethod, String couponUuid, String smsRequestId, String passengerPayChannelId, String payChannelId);
+        void payWithType(PayMethod payMethod, String couponUuid, String familyAccountUuid, String passengerPayChannelId, String payChannelId);
 
         void onPaySuccess();
 

@@ -233,7 +233,7 @@ public class SpecialDetailFragment extends BaseFragment implements SpecialDetail
         if (status == null) return; // 等待接单（mainStatus 10）没有详情面板
         switch (status) {
             case ON_GOING:
-                comeOverHolder.setDriverInfo2(driverInfo);
+                comeOverHolder.setDriverInfo(driverInfo);
                 break;
             case PAYING:
                 payHolder.setDriverInfo(driverInfo);
@@ -324,21 +324,21 @@ public class SpecialDetailFragment extends BaseFragment implements SpecialDetail
     }
 
     @Override
-    public void payWithType(PayMethod payMethod, String orderUuid, String smsRequestId, String passengerPayChannelId, String payChannelId) {
+    public void payWithType(PayMethod payMethod, String couponUuid, String familyAccountUuid, String passengerPayChannelId, String payChannelId) {
         if (isFastClick()) {
             return;
         }
         if (payMethod == PayMethod.BALANCE_PAY) { // 余额支付
-            presenter.balancePay(orderUuid);
+            presenter.balancePay(couponUuid);
         } else if (payMethod == PayMethod.ALI_PAY) { // 支付宝支付
-            presenter.loadAlipayPay(orderUuid);
+            presenter.loadAlipayPay(couponUuid);
         } else if (payMethod == PayMethod.WECHAT_PAY) { // 微信支付
-            presenter.loadWechatPay(orderUuid);
+            presenter.loadWechatPay(couponUuid);
         } else if (payMethod == PayMethod.KINSHIP_PAY) { // 亲情账户支付
-            presenter.kinshipPay(orderUuid, smsRequestId);
+            presenter.kinshipPay(couponUuid, familyAccountUuid);
         } else if (payMethod == PayMethod.BANK_PAY) { // 签约银行卡
             if (!TextUtils.isEmpty(passengerPayChannelId)) { // 已签约
-                CardCodeActivity.start(getContext(), new BankCardPayVO(passengerPayChannelId, order.getUuid(), orderUuid, payChannelId));// 银行卡支付
+                CardCodeActivity.start(getContext(), new BankCardPayVO(passengerPayChannelId, order.getUuid(), couponUuid, payChannelId));// 银行卡支付
             } else { // 未签约
                 CardInputActivity.start(this.getContext());
             }
@@ -388,8 +388,8 @@ public class SpecialDetailFragment extends BaseFragment implements SpecialDetail
     }
 
     @Override
-    public void showCost(CostVO costVO, String productDes) {
-        payHolder.costHolder.showCost(costVO, productDes);
+    public void showCost(CostVO costVO, String couponUuid) {
+        payHolder.costHolder.showCost(costVO, couponUuid);
     }
 
     @Override

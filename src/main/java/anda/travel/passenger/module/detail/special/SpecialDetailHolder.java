@@ -113,7 +113,7 @@ public class SpecialDetailHolder {
         );
     }
 
-    public void setDriverInfo2(final DriverVO driverVO) {
+    public void setDriverInfo(final DriverVO driverVO) {
         if (driverVO == null) {
             Logger.e("dev-->", "TaxiOnGoingHolder#setDriverInfo(): driverInfo == null");
             return;

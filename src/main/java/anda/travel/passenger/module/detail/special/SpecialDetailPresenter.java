@@ -491,16 +491,16 @@ public class SpecialDetailPresenter extends BasePresenter implements AbstractDet
     public void callPolice() {
         subscriptions.add(orderRepository.callPolice(orderUuid)
                 .compose(RxSchedulers.applySchedulers())
-                .doOnSubscribe(this::hideCallLoading)
-                .doAfterTerminate(this::showCallError)
+                .doOnSubscribe(this::showCallLoading)
+                .doAfterTerminate(this::hideCallLoading)
                 .subscribe(this::onCallPoliceSuccess, this::showCallPoliceError));
     }
 
-    private void hideCallLoading() {
+    private void showCallLoading() {
         view.showLoadingView(false);
     }
 
-    private void showCallError() {
+    private void hideCallLoading() {
         view.hideLoadingView();
     }
 
@@ -555,7 +555,7 @@ public class SpecialDetailPresenter extends BasePresenter implements AbstractDet
         subscriptions.add(
                 tagRepository.useCoupon(params)
                         .compose(RxSchedulers.applySchedulers())
-                        .subscribe(this::hideCouponApplied, this::showCouponError2)
+                        .subscribe(this::onKinshipPaid, this::showKinshipPayError)
         );
     }
 
@@ -566,11 +566,11 @@ public class SpecialDetailPresenter extends BasePresenter implements AbstractDet
         applyCoupon(couponUuid, familyAccountUuid);
     }
 
-    private void hideCouponApplied(String s) {
+    private void onKinshipPaid(String s) {
         view.onKinshipPaySuccess();
     }
 
-    private void showCouponError2(Throwable e) {
+    private void showKinshipPayError(Throwable e) {
         handleError(e, R.string.network_error, view);
     }
 
@@ -578,16 +578,16 @@ public class SpecialDetailPresenter extends BasePresenter implements AbstractDet
     public void loadCashPay() {
         subscriptions.add(orderRepository.getCashPay(orderUuid)
                 .compose(RxSchedulers.applySchedulers())
-                .doOnSubscribe(this::hideCashPayLoading)
-                .doAfterTerminate(this::showCashPayError)
+                .doOnSubscribe(this::showCashPayLoading)
+                .doAfterTerminate(this::hideCashPayLoading)
                 .subscribe(this::showCashPay, this::showCashPayLoadError));
     }
 
-    private void hideCashPayLoading() {
+    private void showCashPayLoading() {
         view.showLoadingView(false);
     }
 
-    private void showCashPayError() {
+    private void hideCashPayLoading() {
         view.hideLoadingView();
     }
 
@@ -603,16 +603,16 @@ public class SpecialDetailPresenter extends BasePresenter implements AbstractDet
     public void loadCouponList() {
         subscriptions.add(tagRepository.getCoupons(1)
                 .compose(RxSchedulers.applySchedulers())
-                .doOnSubscribe(this::hideCouponListLoading)
-                .doAfterTerminate(this::showCouponListError)
+                .doOnSubscribe(this::showCouponListLoading)
+                .doAfterTerminate(this::hideCouponListLoading)
                 .subscribe(this::showCouponList, this::showCouponListFailure));
     }
 
-    private void hideCouponListLoading() {
+    private void showCouponListLoading() {
         view.showLoadingView(false);
     }
 
-    private void showCouponListError() {
+    private void hideCouponListLoading() {
         view.hideLoadingView();
     }
 
@@ -630,24 +630,24 @@ public class SpecialDetailPresenter extends BasePresenter implements AbstractDet
         payUuid = orderUuid;
         subscriptions.add(orderRepository.getPayInfo(orderUuid, couponUuid)
                 .compose(RxSchedulers.applySchedulers())
-                .doOnSubscribe(this::hideWechatLoading)
-                .doAfterTerminate(this::showWechatError)
-                .subscribe(this::showWechatMessage, this::showWechatPayError));
+                .doOnSubscribe(this::showAlipayLoading)
+                .doAfterTerminate(this::hideAlipayLoading)
+                .subscribe(this::payByAlipay, this::showAlipayPayError));
     }
 
-    private void hideWechatLoading() {
+    private void showAlipayLoading() {
         view.showLoadingView(false);
     }
 
-    private void showWechatError() {
+    private void hideAlipayLoading() {
         view.hideLoadingView();
     }
 
-    private void showWechatMessage(String s) {
+    private void payByAlipay(String s) {
         view.payByAlipay(s);
     }
 
-    private void showWechatPayError(Throwable e) {
+    private void showAlipayPayError(Throwable e) {
         handleError(e, R.string.network_error, view);
     }
 
@@ -656,16 +656,16 @@ public class SpecialDetailPresenter extends BasePresenter implements AbstractDet
         payUuid = orderUuid;
         subscriptions.add(orderRepository.getWechatPay(orderUuid, couponUuid, NetworkUtil.getIpAddress(view.getContext()))
                 .compose(RxSchedulers.applySchedulers())
-                .doOnSubscribe(this::hideAlipayLoading)
-                .doAfterTerminate(this::showAlipayError)
-                .subscribe(this::showWechatEntity, this::showAlipayPayError));
+                .doOnSubscribe(this::showWechatLoading)
+                .doAfterTerminate(this::hideWechatLoading)
+                .subscribe(this::showWechatEntity, this::showWechatPayError));
     }
 
-    private void hideAlipayLoading() {
+    private void showWechatLoading() {
         view.showLoadingView(false);
     }
 
-    private void showAlipayError() {
+    private void hideWechatLoading() {
         view.hideLoadingView();
     }
 
@@ -673,7 +673,7 @@ public class SpecialDetailPresenter extends BasePresenter implements AbstractDet
         view.payByWechat(wechatEntity);
     }
 
-    private void showAlipayPayError(Throwable e) {
+    private void showWechatPayError(Throwable e) {
         handleError(e, R.string.network_error, view);
     }
 
@@ -684,16 +684,16 @@ public class SpecialDetailPresenter extends BasePresenter implements AbstractDet
                 .map(TagVO::createFrom)
                 .toList()
                 .compose(RxSchedulers.applySchedulers())
-                .doOnSubscribe(this::hideTagsLoading)
-                .doAfterTerminate(this::showTagsError)
+                .doOnSubscribe(this::showTagsLoading)
+                .doAfterTerminate(this::hideTagsLoading)
                 .subscribe(this::showTags, this::showTagsFailure));
     }
 
-    private void hideTagsLoading() {
+    private void showTagsLoading() {
         view.showLoadingView(false);
     }
 
-    private void showTagsError() {
+    private void hideTagsLoading() {
         view.hideLoadingView();
     }
 
@@ -730,16 +730,16 @@ public class SpecialDetailPresenter extends BasePresenter implements AbstractDet
     public void applyCost(String carTypeCode, String orderUuid, String couponUuid) {
         subscriptions.add(orderRepository.getFare(carTypeCode, orderUuid, couponUuid)
                 .compose(RxSchedulers.applySchedulers())
-                .doOnSubscribe(this::hideCostLoading)
-                .doAfterTerminate(this::showCostError)
+                .doOnSubscribe(this::showCostLoading)
+                .doAfterTerminate(this::hideCostLoading)
                 .subscribe(costEntity -> showCost(couponUuid, costEntity), this::showCostFailure));
     }
 
-    private void hideCostLoading() {
+    private void showCostLoading() {
         view.showLoadingView(false);
     }
 
-    private void showCostError() {
+    private void hideCostLoading() {
         view.hideLoadingView();
     }
 
