@@ -61,9 +61,9 @@ public class SpecialDetailPresenter extends BasePresenter implements AbstractDet
     private SpecialDetailContract.View view;
     private MapRepository mapView;
     private OrderRepository orderRepository;
-    private FeedbackServiceImpl payRepository;
+    private FeedbackServiceImpl feedbackService;
     private final LocationRepository locationProvider;
-    private final AccountServiceImpl tagRepository;
+    private final AccountServiceImpl accountService;
 
     private CarVO car;
     private Subscription pollSubscription;
@@ -84,14 +84,14 @@ public class SpecialDetailPresenter extends BasePresenter implements AbstractDet
 
     @Inject
     public SpecialDetailPresenter(SpecialDetailContract.View view, MapRepository mapView, OrderRepository orderRepository,
-            FeedbackServiceImpl payRepository, AccountServiceImpl tagRepository,
+            FeedbackServiceImpl feedbackService, AccountServiceImpl accountService,
             LocationRepository locationProvider) {
         this.view = view;
         this.mapView = mapView;
         this.orderRepository = orderRepository;
-        this.payRepository = payRepository;
+        this.feedbackService = feedbackService;
         this.locationProvider = locationProvider;
-        this.tagRepository = tagRepository;
+        this.accountService = accountService;
     }
 
     public void setOrderUuid(String orderUuid) {
@@ -445,7 +445,7 @@ public class SpecialDetailPresenter extends BasePresenter implements AbstractDet
         if (event.code == 2) {
             if (payUuid != null) {
                 subscriptions.add(
-                        tagRepository.getPayResult(payUuid)
+                        accountService.getPayResult(payUuid)
                                 .compose(RxSchedulers.applySchedulers())
                                 .subscribe(SpecialDetailPresenter::showMessage, Throwable::printStackTrace)
                 );
@@ -553,7 +553,7 @@ public class SpecialDetailPresenter extends BasePresenter implements AbstractDet
                 .putParam("familyAccountUuid", familyAccountUuid)
                 .build();
         subscriptions.add(
-                tagRepository.useCoupon(params)
+                accountService.useCoupon(params)
                         .compose(RxSchedulers.applySchedulers())
                         .subscribe(this::onKinshipPaid, this::showKinshipPayError)
         );
@@ -601,7 +601,7 @@ public class SpecialDetailPresenter extends BasePresenter implements AbstractDet
 
     @Override
     public void loadCouponList() {
-        subscriptions.add(tagRepository.getCoupons(1)
+        subscriptions.add(accountService.getCoupons(1)
                 .compose(RxSchedulers.applySchedulers())
                 .doOnSubscribe(this::showCouponListLoading)
                 .doAfterTerminate(this::hideCouponListLoading)
@@ -679,7 +679,7 @@ public class SpecialDetailPresenter extends BasePresenter implements AbstractDet
 
     @Override
     public void loadTags() {
-        subscriptions.add(payRepository.getTags()
+        subscriptions.add(feedbackService.getTags()
                 .flatMapIterable(SpecialDetailPresenter::toIterable2)
                 .map(TagVO::createFrom)
                 .toList()
@@ -781,7 +781,7 @@ public class SpecialDetailPresenter extends BasePresenter implements AbstractDet
 
     @Override
     public void loadPassengerList(final ResultCallback callback) {
-        subscriptions.add(tagRepository.getPassengers()
+        subscriptions.add(accountService.getPassengers()
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(list -> deliverList(callback, list), e -> deliverListError(callback, e)));
     }
@@ -800,7 +800,7 @@ public class SpecialDetailPresenter extends BasePresenter implements AbstractDet
 
     @Override
     public void reloadCouponList() {
-        subscriptions.add(tagRepository.getCoupons(1)
+        subscriptions.add(accountService.getCoupons(1)
                 .compose(RxSchedulers.applySchedulers())
                 .doOnSubscribe(this::showReloadCouponLoading)
                 .doAfterTerminate(this::hideReloadCouponLoading)
