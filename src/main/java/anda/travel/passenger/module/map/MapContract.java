@@ -23,20 +23,20 @@ public interface MapContract {
     interface View2 extends BaseView<Presenter> {
 
         /**
-         * 设置地图地放等级
+         * 显示最近的车几分钟到（-1 为附近无车）
          *
-         * @param level
+         * @param minutes
          */
-        void setZoomLevel(int level);
+        void showNearestCarMinutes(int minutes);
 
 
         /**
          * 设置视角
          *
-         * @param bearing
-         * @param tilt
+         * @param extraPaddingTopDp
+         * @param extraPaddingBottomDp
          */
-        void moveCamera(int bearing, int tilt, boolean isSelect);
+        void moveCamera(int extraPaddingTopDp, int extraPaddingBottomDp, boolean byUser);
 
         /**
          * 显示司机位置标记Icon
@@ -44,11 +44,11 @@ public interface MapContract {
         void showCar(CarVO carVO);
 
         /**
-         * 显示订单路线详情
+         * 设置地图所处的订单状态
          *
-         * @param result
+         * @param state
          */
-        void showRouteDetail(OrderState result);
+        void setOrderState(OrderState state);
 
         /**
          * 显示附近的司机
@@ -66,11 +66,11 @@ public interface MapContract {
         void showDriverCarAt(DriverCarVO driverCarVO, LatLng endLatLng);
 
         /**
-         * 根据标记类型显示Marker
+         * 根据标记类型移除Marker
          *
          * @param type
          */
-        void showLocationType(LocationVO.LocationVOType type);
+        void removeLocationMarkers(LocationVO.LocationVOType type);
 
         /**
          * 地图展示路线
@@ -110,11 +110,11 @@ public interface MapContract {
         void showNearbyPoints(List<RealPointLibEntity> realPointLibEntities, LocationVO startAddress, LocationVO endAddress);
 
         /**
-         * 表示是否启用Mylocationcheck。
+         * 显示或隐藏上车点图钉
          *
-         * @param enabled
+         * @param visible
          */
-        void setMyLocationEnabled(boolean enabled);
+        void setNailVisible(boolean visible);
 
         /**
          * 清空地图覆盖物
@@ -122,11 +122,11 @@ public interface MapContract {
         void clearMap();
 
         /**
-         * 请从地图上删除此汽车。
+         * 把车移到新位置（地图上没有时加上）。
          *
          * @param carVO
          */
-        void removeCar(CarVO carVO);
+        void moveCar(CarVO carVO);
 
         /**
          * 显示路线概览
@@ -147,11 +147,11 @@ public interface MapContract {
         void hideMarkers();
 
         /**
-         * 头信息的显示
+         * 我的位置显示头像
          *
          * @param avatar
          */
-        void setTitle(String avatar);
+        void showAvatar(String avatar);
 
 
         /**
@@ -167,31 +167,31 @@ public interface MapContract {
          */
         Marker addLocationMarker(LocationVO locationVO, boolean isStart);
 
-        void setCompassEnabled(boolean status);
+        void showMinuteLoading(boolean loading);
 
 
         void hideCarPanel();
 
         /**
-         * 显示订单面板
+         * 城市已开通：在这里上车
          */
-        void showOrderPanel();
+        void showCityOpen();
 
         /**
-         * 取消订单面板
+         * 城市未开通
          */
-        void hideOrderPanel();
+        void showCityNotOpen();
 
         /**
-         * 显示取消订单确认框
+         * 清空地图，回到首页状态
          */
-        void showCancelDialog();
+        void clearMapToHome();
 
 
         /**
-         * 关闭取消订单确认框
+         * 移除所有车辆
          */
-        void hideCancelDialog();
+        void removeAllCars();
 
         /**
          * 删除某辆车

@@ -181,7 +181,7 @@ public class MapFragment extends BaseFragment implements MapContract.View2 {
     };
 
     @Override
-    public void showRouteDetail(OrderState type) {
+    public void setOrderState(OrderState type) {
         orderState = type;
         refreshMarkers();
     }
@@ -506,7 +506,7 @@ public class MapFragment extends BaseFragment implements MapContract.View2 {
     }
 
     @Override
-    public void showLocationType(LocationVO.LocationVOType type) {
+    public void removeLocationMarkers(LocationVO.LocationVOType type) {
         List<LocationVO> list = null;
         for (LocationVO vo : locationMarkers.keySet()) {
             if (vo.getType() == type) {
@@ -582,8 +582,8 @@ public class MapFragment extends BaseFragment implements MapContract.View2 {
     }
 
     @Override
-    public void setMyLocationEnabled(boolean enabled) {
-        mLlMapNail.setVisibility(enabled ? View.VISIBLE : View.GONE);
+    public void setNailVisible(boolean visible) {
+        mLlMapNail.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     private void moveCameraToLocation(LatLng location) {
@@ -700,7 +700,7 @@ public class MapFragment extends BaseFragment implements MapContract.View2 {
         if (location.getType() == LocationVO.LocationVOType.MY_LOCATION) {
             presenter.loadUserInfo();
         } else if (location.getType() == LocationVO.LocationVOType.ORIGIN) {
-            showLocationType(LocationVO.LocationVOType.ORIGIN);
+            removeLocationMarkers(LocationVO.LocationVOType.ORIGIN);
             if (bubble) {
                 markerOptions = createBubbleOptions(location.getLatLng(),
                         location.getAddress(), R.drawable.ditu_icon_qidian, R.drawable.map_kaishi);
@@ -709,7 +709,7 @@ public class MapFragment extends BaseFragment implements MapContract.View2 {
             }
             originLatLng = location.getLatLng();
         } else if (location.getType() == LocationVO.LocationVOType.DEST) {
-            showLocationType(LocationVO.LocationVOType.DEST);
+            removeLocationMarkers(LocationVO.LocationVOType.DEST);
             if (bubble) {
                 markerOptions = createBubbleOptions(location.getLatLng(),
                         location.getAddress(), R.drawable.ditu_icon_zongdian, R.drawable.map_zhongdian);
@@ -791,8 +791,8 @@ public class MapFragment extends BaseFragment implements MapContract.View2 {
             driveRouteOverlay.removeFromMap();
             driveRouteOverlay = null;
         }
-        showLocationType(LocationVO.LocationVOType.ORIGIN);
-        showLocationType(LocationVO.LocationVOType.DEST);
+        removeLocationMarkers(LocationVO.LocationVOType.ORIGIN);
+        removeLocationMarkers(LocationVO.LocationVOType.DEST);
     }
 
     @Override
@@ -824,40 +824,40 @@ public class MapFragment extends BaseFragment implements MapContract.View2 {
         bubbleType = carVO.getBubbleType();
         switch (carVO.getBubbleType()) {
             case SHOW_CAR_NO_BUBBLE:
-                removeCar(carVO);
+                moveCar(carVO);
                 if (started) {
                     requestRoute(driverLatLng, target);
                 }
                 break;
             case SHOW_SPECIAL_ROUTE_DISTANCE_AND_TIME_AND_MONEY:
-                showLocationType(LocationVO.LocationVOType.ORIGIN);
+                removeLocationMarkers(LocationVO.LocationVOType.ORIGIN);
                 if (started) {
                     requestRoute(driverLatLng, target);
                 }
                 money = carVO.getMoney();
-                removeCar(carVO);
+                moveCar(carVO);
                 hideBubbleMoneyIfFree(carVO.getMoney());
                 break;
             case SHOW_WAITING_TIME:
-                showLocationType(LocationVO.LocationVOType.DEST);
+                removeLocationMarkers(LocationVO.LocationVOType.DEST);
                 hideMarkers();
                 money = 0;
                 waitingSeconds = carVO.getWaitingSec();
-                removeCar(carVO);
+                moveCar(carVO);
                 break;
             case SHOW_WAITING_TIME_AND_MONEY:
-                showLocationType(LocationVO.LocationVOType.DEST);
+                removeLocationMarkers(LocationVO.LocationVOType.DEST);
                 hideMarkers();
                 money = carVO.getMoney();
                 waitingSeconds = carVO.getWaitingSec();
-                removeCar(carVO);
+                moveCar(carVO);
                 break;
             case SHOW_ROUTE_DISTANCE_AND_TIME:
-                showLocationType(LocationVO.LocationVOType.DEST);
+                removeLocationMarkers(LocationVO.LocationVOType.DEST);
                 if (started) {
                     requestRoute(driverLatLng, target);
                 }
-                removeCar(carVO);
+                moveCar(carVO);
                 money = 0;
                 break;
             case REMOVE_CAR_AND_BUBBLE:
@@ -1015,7 +1015,7 @@ public class MapFragment extends BaseFragment implements MapContract.View2 {
     }
 
     @Override
-    public void removeCar(CarVO carVO) {
+    public void moveCar(CarVO carVO) {
         if (carVO == null) {
             Logger.e("bin-->", "MapFragment#moveCar(): vo == null");
             return;
@@ -1072,7 +1072,7 @@ public class MapFragment extends BaseFragment implements MapContract.View2 {
             if (vo == null) {
                 continue;
             }
-            removeCar(vo);
+            moveCar(vo);
             carTraces.get(vo.getCarId()).updateTime = now;
         }
 
@@ -1143,7 +1143,7 @@ public class MapFragment extends BaseFragment implements MapContract.View2 {
     }
 
     @Override
-    public void hideCancelDialog() {
+    public void removeAllCars() {
         for (Map.Entry<String, SmoothMoveMarker> map : carMarkers.entrySet()) {
             map.getValue().getMarker().remove();
         }
@@ -1152,13 +1152,13 @@ public class MapFragment extends BaseFragment implements MapContract.View2 {
     }
 
     @Override
-    public void setTitle(String avatarUrl) {
+    public void showAvatar(String avatarUrl) {
         if (myLocation == null) {
             return;
         }
         if (!TextUtils.isEmpty(avatarUrl) &&
                 myLocation.getType() == LocationVO.LocationVOType.MY_LOCATION) {
-            showLocationType(myLocation.getType());
+            removeLocationMarkers(myLocation.getType());
             loadMyAvatar(myLocation, avatarUrl);
         }
     }
@@ -1172,19 +1172,19 @@ public class MapFragment extends BaseFragment implements MapContract.View2 {
     }
 
     @Override
-    public void showOrderPanel() {
+    public void showCityOpen() {
         mTvMapNail.setText(R.string.get_on_the_car_here);
         mTvMapNail.setTextColor(getColorCompat(R.color.text_primary));
     }
 
     @Override
-    public void hideOrderPanel() {
+    public void showCityNotOpen() {
         mTvMapNail.setText(R.string.city_not_open);
         mTvMapNail.setTextColor(getColorCompat(R.color.btn_login));
     }
 
     @Override
-    public void setZoomLevel(int minutes) {
+    public void showNearestCarMinutes(int minutes) {
         switch (minutes) {
             case -1:
                 ll_show_minute.setVisibility(View.GONE);
@@ -1205,8 +1205,8 @@ public class MapFragment extends BaseFragment implements MapContract.View2 {
 
 
     @Override
-    public void setCompassEnabled(boolean enabled) {
-        if (enabled) {
+    public void showMinuteLoading(boolean loading) {
+        if (loading) {
             ll_show_minute.setVisibility(View.VISIBLE);
             aiLoading.setVisibility(View.VISIBLE);
             tvMinute.setVisibility(View.GONE);
@@ -1220,7 +1220,7 @@ public class MapFragment extends BaseFragment implements MapContract.View2 {
 
 
     @Override
-    public void showCancelDialog() {
+    public void clearMapToHome() {
         mMapView.getMap().clear();
         myLocationMarker = null;
         passengerMarker = null;
@@ -1237,7 +1237,7 @@ public class MapFragment extends BaseFragment implements MapContract.View2 {
 
     @Override
     public void reset() {
-        showCancelDialog();
+        clearMapToHome();
         hideMarkers();
     }
 

@@ -101,10 +101,10 @@ public class MapPresenter extends BasePresenter implements MapContract.Presenter
         switch (event.code) {
 
             case 200:
-                view.showOrderPanel();
+                view.showCityOpen();
                 break;
             case 201:
-                view.hideOrderPanel();
+                view.showCityNotOpen();
                 break;
             case 120: {
                 // 显示附近的司机
@@ -113,17 +113,17 @@ public class MapPresenter extends BasePresenter implements MapContract.Presenter
                 break;
             }
             case 666:
-                // 显示订单路线详情
-                view.showRouteDetail((OrderState) event.payload);
+                // 地图所处的订单状态
+                view.setOrderState((OrderState) event.payload);
                 break;
             case 555: {
-                //显示司机取消订单确认框
-                view.showCancelDialog();
+                //清空地图，回到首页状态
+                view.clearMapToHome();
                 break;
             }
             case 115: {
-                //关闭司机取消订单确认框
-                view.hideCancelDialog();
+                //移除所有车辆
+                view.removeAllCars();
                 break;
             }
             case 110: {
@@ -137,8 +137,8 @@ public class MapPresenter extends BasePresenter implements MapContract.Presenter
                 break;
             }
             case 112: {
-                //删除地图中的出租车
-                view.removeCar((CarVO) event.payload);
+                //移动地图中的出租车
+                view.moveCar((CarVO) event.payload);
                 break;
             }
             case 113:
@@ -154,14 +154,14 @@ public class MapPresenter extends BasePresenter implements MapContract.Presenter
                 break;
             }
             case 104: {
-                //根据标记的类型显示标记
+                //根据标记的类型移除标记
                 LocationVO.LocationVOType type = (LocationVO.LocationVOType) event.payload;
-                view.showLocationType(type);
+                view.removeLocationMarkers(type);
                 break;
             }
             case 105:
-                //表示是否启用Mylocationcheck
-                view.setMyLocationEnabled((boolean) event.payload);
+                //显示或隐藏上车点图钉
+                view.setNailVisible((boolean) event.payload);
                 break;
             case 106:
                 view.showRouteBetween((LocationVO) event.payload, (LocationVO) event.payloadTwo);
@@ -183,21 +183,21 @@ public class MapPresenter extends BasePresenter implements MapContract.Presenter
                 break;
             }
             case 1022: {
-                int bearing = (int) event.payload;
-                int tilt = (int) event.payloadTwo;
-                view.moveCamera(bearing, tilt, true);
+                int extraPaddingTopDp = (int) event.payload;
+                int extraPaddingBottomDp = (int) event.payloadTwo;
+                view.moveCamera(extraPaddingTopDp, extraPaddingBottomDp, true);
                 break;
             }
             case 102: {
-                int bearing = (int) event.payload;
-                int tilt = (int) event.payloadTwo;
-                view.moveCamera(bearing, tilt, false);
+                int extraPaddingTopDp = (int) event.payload;
+                int extraPaddingBottomDp = (int) event.payloadTwo;
+                view.moveCamera(extraPaddingTopDp, extraPaddingBottomDp, false);
                 break;
             }
             case 500:
-                // 设置缩放级别
-                int zoomLevel = (int) event.payload;
-                view.setZoomLevel(zoomLevel);
+                // 最近的车几分钟到
+                int minutes = (int) event.payload;
+                view.showNearestCarMinutes(minutes);
                 break;
             case 101: {
                 LatLng latLng = (LatLng) event.payload;
@@ -206,7 +206,7 @@ public class MapPresenter extends BasePresenter implements MapContract.Presenter
                 break;
             }
             case 501:
-                view.setCompassEnabled((boolean) event.payload);
+                view.showMinuteLoading((boolean) event.payload);
                 break;
 
 
@@ -260,7 +260,7 @@ public class MapPresenter extends BasePresenter implements MapContract.Presenter
                 userRepo.loadPassenger()
                         .compose(RxSchedulers.mainThread())
                         .switchIfEmpty(Observable.error(new Throwable("No user information")))
-                        .subscribe(this::showHeader2, this::onUserInfoError));
+                        .subscribe(this::showHeader, this::onUserInfoError));
     }
 
     private void onUserInfoError(Throwable throwable) {
@@ -268,9 +268,9 @@ public class MapPresenter extends BasePresenter implements MapContract.Presenter
     }
 
 
-    private void showHeader2(PassengerEntity userEntity) {
+    private void showHeader(PassengerEntity userEntity) {
         Logger.debug("map-->", "MapPresenter#showHeader(): ");
-        view.setTitle(userEntity.getAvatar());
+        view.showAvatar(userEntity.getAvatar());
     }
 
     @Override
