@@ -424,7 +424,7 @@ public class SpecialDetailFragment extends BaseFragment implements SpecialDetail
                 .setCancelVisible(true)
                 .setConfirmVisible(true)
                 .setCancelListener(Dialog::dismiss)
-                .setConfirmListener(baseDialog -> onPoliceCallConfirmed((BaseDialog) baseDialog))
+                .setConfirmListener(baseDialog -> onPoliceCallConfirmed(baseDialog))
                 .show();
     }
 
