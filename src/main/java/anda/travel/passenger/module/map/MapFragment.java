@@ -597,16 +597,16 @@ public class MapFragment extends BaseFragment implements MapContract.View2 {
     }
 
     private void zoomInAndFocus(final LatLng target) {
-        final CameraUpdate update1 = buildCameraUpdate(ZOOM_MID, target);
-        mMapView.getMap().animateCamera(update1, 800, new AMap.CancelableCallback() {
+        final CameraUpdate midUpdate = buildCameraUpdate(ZOOM_MID, target);
+        mMapView.getMap().animateCamera(midUpdate, 800, new AMap.CancelableCallback() {
             @Override
             public void onFinish() {
             }
 
             @Override
             public void onCancel() {
-                CameraUpdate update2 = buildCameraUpdate(ZOOM_NEAR, target);
-                mMapView.getMap().animateCamera(update2, 400, null);
+                CameraUpdate nearUpdate = buildCameraUpdate(ZOOM_NEAR, target);
+                mMapView.getMap().animateCamera(nearUpdate, 400, null);
             }
         });
         this.rootView.postDelayed(() -> stopCameraAnimation(), 400);
@@ -619,8 +619,8 @@ public class MapFragment extends BaseFragment implements MapContract.View2 {
     @Override
     public void refreshMap() {
         mMapView.getMap().stopAnimation();
-        CameraUpdate update1 = CameraUpdateFactory.zoomTo(17f);
-        mMapView.getMap().animateCamera(update1, 200, new AMap.CancelableCallback() {
+        CameraUpdate zoomInUpdate = CameraUpdateFactory.zoomTo(17f);
+        mMapView.getMap().animateCamera(zoomInUpdate, 200, new AMap.CancelableCallback() {
             @Override
             public void onFinish() {
                 CameraUpdate update = CameraUpdateFactory.zoomTo(16f);
@@ -766,7 +766,7 @@ public class MapFragment extends BaseFragment implements MapContract.View2 {
         return options;
     }
 
-    private MarkerOptions createBubbleOptions(LatLng latLng, String info, int iconRes, int iconRes2) {
+    private MarkerOptions createBubbleOptions(LatLng latLng, String info, int iconRes, int pinIconRes) {
         View bubble = LayoutInflater.from(getContext())
                 .inflate(R.layout.bubble_map_location, mMapView, false);
         ImageView ivBubbleIcon = (ImageView) bubble.findViewById(R.id.iv_bubble_icon);
@@ -775,7 +775,7 @@ public class MapFragment extends BaseFragment implements MapContract.View2 {
         tvBubbleInfo.setText(info);
 
         ImageView img_location = (ImageView) bubble.findViewById(R.id.img_location);
-        img_location.setImageResource(iconRes2);
+        img_location.setImageResource(pinIconRes);
 
         MarkerOptions options = new MarkerOptions()
                 .icon(BitmapDescriptorFactory.fromView(bubble))
