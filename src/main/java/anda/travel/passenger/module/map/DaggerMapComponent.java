@@ -17,7 +17,7 @@ public final class DaggerMapComponent implements MapComponent {
 
     private MembersInjector<MapPresenter> presenterMembersInjector;
 
-    private Provider<MapContract.View2> viewProvider;
+    private Provider<MapContract.View> viewProvider;
 
     private Provider<AddressRepository> locationRepoProvider;
 

@@ -20,7 +20,7 @@ import java.util.List;
 
 public interface MapContract {
 
-    interface View2 extends BaseView<Presenter> {
+    interface View extends BaseView<Presenter> {
 
         /**
          * 显示最近的车几分钟到（-1 为附近无车）

@@ -84,7 +84,7 @@ import java.util.TimerTask;
 
 import javax.inject.Inject;
 
-public class MapFragment extends BaseFragment implements MapContract.View2 {
+public class MapFragment extends BaseFragment implements MapContract.View {
 
     public static final int ZOOM_NEAR = 17;
     public static final int ZOOM_MID = 16;

@@ -6,14 +6,14 @@ import dagger.Provides;
 @Module
 public class MapModule {
 
-    private MapContract.View2 view;
+    private MapContract.View view;
 
-    public MapModule(MapContract.View2 view) {
+    public MapModule(MapContract.View view) {
         this.view = view;
     }
 
     @Provides
-    MapContract.View2 provideView() {
+    MapContract.View provideView() {
         return view;
     }
 }

@@ -37,7 +37,7 @@ public class MapPresenter extends BasePresenter implements MapContract.Presenter
     /**
      * 地图界面接口
      */
-    private MapContract.View2 view;
+    private MapContract.View view;
 
     private DriverCarVO driverCar;
 
@@ -57,7 +57,7 @@ public class MapPresenter extends BasePresenter implements MapContract.Presenter
     private LocationRepository routeRepo;
 
     @Inject
-    public MapPresenter(MapContract.View2 view,
+    public MapPresenter(MapContract.View view,
                         AddressRepository locationRepo,
                         AccountServiceImpl userRepo,
                         LocationRepository routeRepo) {

@@ -14,7 +14,7 @@ public final class MapPresenter_Factory implements Factory<MapPresenter> {
 
     private final MembersInjector<MapPresenter> membersInjector;
 
-    private final Provider<MapContract.View2> viewProvider;
+    private final Provider<MapContract.View> viewProvider;
 
     private final Provider<AddressRepository> locationRepoProvider;
 
@@ -24,7 +24,7 @@ public final class MapPresenter_Factory implements Factory<MapPresenter> {
 
     public MapPresenter_Factory(
             MembersInjector<MapPresenter> membersInjector,
-            Provider<MapContract.View2> viewProvider,
+            Provider<MapContract.View> viewProvider,
             Provider<AddressRepository> locationRepoProvider,
             Provider<AccountServiceImpl> userRepoProvider,
             Provider<LocationRepository> routeRepoProvider) {
@@ -53,7 +53,7 @@ public final class MapPresenter_Factory implements Factory<MapPresenter> {
 
     public static Factory<MapPresenter> create(
             MembersInjector<MapPresenter> membersInjector,
-            Provider<MapContract.View2> viewProvider,
+            Provider<MapContract.View> viewProvider,
             Provider<AddressRepository> locationRepoProvider,
             Provider<AccountServiceImpl> userRepoProvider,
             Provider<LocationRepository> routeRepoProvider) {
