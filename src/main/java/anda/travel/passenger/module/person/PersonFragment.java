@@ -142,7 +142,7 @@ public class PersonFragment extends BaseFragment implements PersonContract.Perso
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        PersonComponent.builder()
+        DaggerPersonComponent.builder()
                 .appComponent(Application.getAppComponent())
                 .module(new PersonModule(this))
                 .build()
