@@ -80,7 +80,7 @@ public interface HomeContract {
 
         void unregisterBus();
 
-        void loadBusinessList();
+        void loadHomeAds();
 
         void loadUnreadMsg();
 

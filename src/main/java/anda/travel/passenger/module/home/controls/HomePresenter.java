@@ -53,9 +53,9 @@ public class HomePresenter extends BasePresenter implements HomeContract.HomePre
     public BusinessRepository businessStore;
 
     private HomeContract.HomeView view;
-    private AccountServiceImpl dataRepository;
-    private NetworkMonitor settingsRepository;
-    private final BusinessManager businessProvider;
+    private AccountServiceImpl accountService;
+    private NetworkMonitor networkMonitor;
+    private final BusinessManager businessManager;
     private LocationRepository locationSource;
     private final AddressType sysConfigRepository;
 
@@ -66,15 +66,15 @@ public class HomePresenter extends BasePresenter implements HomeContract.HomePre
     private boolean sysConfigLoaded;
 
     @Inject
-    public HomePresenter(HomeContract.HomeView view, BusinessRepository businessStore, AccountServiceImpl dataRepository,
-                         NetworkMonitor settingsRepository, final BusinessManager businessProvider,
+    public HomePresenter(HomeContract.HomeView view, BusinessRepository businessStore, AccountServiceImpl accountService,
+                         NetworkMonitor networkMonitor, final BusinessManager businessManager,
                          final AddressType sysConfigRepository,
                          LocationRepository locationSource) {
         this.view = view;
         this.businessStore = businessStore;
-        this.dataRepository = dataRepository;
-        this.settingsRepository = settingsRepository;
-        this.businessProvider = businessProvider;
+        this.accountService = accountService;
+        this.networkMonitor = networkMonitor;
+        this.businessManager = businessManager;
         this.locationSource = locationSource;
         this.sysConfigRepository = sysConfigRepository;
     }
@@ -88,14 +88,14 @@ public class HomePresenter extends BasePresenter implements HomeContract.HomePre
             view.refreshView();
         }
         firstShow = false;
-        view.showBusinesses(businessProvider.getBusinesses());
-        if (!matchCurrentBusiness() && !businessProvider.getBusinesses().isEmpty()) {
-            view.showBusiness(businessProvider.getBusinesses().get(0));
-            businessStore.setCurrentBusiness(businessProvider.getBusinesses().get(0));
+        view.showBusinesses(businessManager.getBusinesses());
+        if (!matchCurrentBusiness() && !businessManager.getBusinesses().isEmpty()) {
+            view.showBusiness(businessManager.getBusinesses().get(0));
+            businessStore.setCurrentBusiness(businessManager.getBusinesses().get(0));
         }
         view.refreshView();
         view.showPage(businessStore.getHomePage());
-        view.showNetworkError(!settingsRepository.isNetworkAvailable());
+        view.showNetworkError(!networkMonitor.isNetworkAvailable());
 
         if (!sysConfigLoaded) {
             loadSysConfig();
@@ -122,7 +122,7 @@ public class HomePresenter extends BasePresenter implements HomeContract.HomePre
     private boolean matchCurrentBusiness() {
         if (businessStore.getCurrentBusiness() == null)
             return false;
-        for (BusinessEntity business : businessProvider.getBusinesses()) {
+        for (BusinessEntity business : businessManager.getBusinesses()) {
             if (businessStore.getCurrentBusiness().getEntBusiUuid().equals(business.getEntBusiUuid())) {
                 businessStore.setCurrentBusiness(business);
                 view.showBusiness(business);
@@ -158,7 +158,7 @@ public class HomePresenter extends BasePresenter implements HomeContract.HomePre
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            for (BusinessEntity business : businessProvider.getBusinesses()) {
+                            for (BusinessEntity business : businessManager.getBusinesses()) {
                                 if ("ENTBUSINESS100000000000000000001".equals(business.getEntBusiUuid())
                                         || "ENTBUSINESS100000000000000000002".equals(business.getEntBusiUuid())
                                         || "ENTBUSINESS100000000000000000005".equals(business.getEntBusiUuid())) {
@@ -237,7 +237,7 @@ public class HomePresenter extends BasePresenter implements HomeContract.HomePre
 
     @Override
     public boolean isOnline() {
-        return dataRepository.isLoggedIn();
+        return accountService.isLoggedIn();
     }
 
     @Override
@@ -251,17 +251,17 @@ public class HomePresenter extends BasePresenter implements HomeContract.HomePre
     }
 
     @Override
-    public void loadBusinessList() {
-        subscriptions.add(dataRepository.getHomeAds()
+    public void loadHomeAds() {
+        subscriptions.add(accountService.getHomeAds()
                 .compose(RxSchedulers.applySchedulers())
-                .subscribe(this::showBusinessList, Throwable::printStackTrace));
+                .subscribe(this::saveMenuAd, Throwable::printStackTrace));
     }
 
 
     /**
      * 侧栏广告：存入 CE_LAN_AD，通知侧栏显示（111）
      */
-    private void showBusinessList(ArrayList<HomeAdEntity> list) {
+    private void saveMenuAd(ArrayList<HomeAdEntity> list) {
         if (!list.isEmpty()) {
             preferences.putString("CE_LAN_AD", JSON.toJSONString(list.get(0)));
             EventBus.getDefault().post(new MessageEvent(111));
@@ -270,7 +270,7 @@ public class HomePresenter extends BasePresenter implements HomeContract.HomePre
 
     @Override
     public void loadUnreadMsg() {
-        subscriptions.add(dataRepository.getUnreadMessages()
+        subscriptions.add(accountService.getUnreadMessages()
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(this::showUnreadMsg, Throwable::printStackTrace));
     }
@@ -284,7 +284,7 @@ public class HomePresenter extends BasePresenter implements HomeContract.HomePre
 
     @Override
     public void loadUpgradeInfo(String appVersionCode) {
-        subscriptions.add(dataRepository.checkUpgrade(appVersionCode)
+        subscriptions.add(accountService.checkUpgrade(appVersionCode)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(this::showUpgrade, Throwable::printStackTrace));
     }
@@ -296,7 +296,7 @@ public class HomePresenter extends BasePresenter implements HomeContract.HomePre
 
     @Override
     public void checkAppVersion() {
-        subscriptions.add(dataRepository.createRequest(
+        subscriptions.add(accountService.createRequest(
                 1,
                 DeviceUtil.getDeviceId(((Fragment) view).getContext()),
                 Build.MODEL + " - " + Build.VERSION.SDK_INT,

@@ -23,13 +23,13 @@ public final class HomePresenterFactory implements Factory {
       businessStoreProvider;
 
   private final Provider<AccountServiceImpl>
-      dataRepositoryProvider;
+      accountServiceProvider;
 
   private final Provider<NetworkMonitor>
-      settingsRepositoryProvider;
+      networkMonitorProvider;
 
   private final Provider<BusinessManager>
-      businessListProvider;
+      businessManagerProvider;
 
   private final Provider<AddressType>
       sysConfigRepositoryProvider;
@@ -41,9 +41,9 @@ public final class HomePresenterFactory implements Factory {
       MembersInjector<HomePresenter> membersInjector,
       Provider<HomeContract.HomeView> viewProvider,
       Provider<BusinessRepository> businessStoreProvider,
-      Provider<AccountServiceImpl> dataRepositoryProvider,
-      Provider<NetworkMonitor> settingsRepositoryProvider,
-      Provider<BusinessManager> businessListProvider,
+      Provider<AccountServiceImpl> accountServiceProvider,
+      Provider<NetworkMonitor> networkMonitorProvider,
+      Provider<BusinessManager> businessManagerProvider,
       Provider<AddressType> sysConfigRepositoryProvider,
       Provider<LocationRepository> locationSourceProvider) {
     assert membersInjector != null;
@@ -52,12 +52,12 @@ public final class HomePresenterFactory implements Factory {
     this.viewProvider = viewProvider;
     assert businessStoreProvider != null;
     this.businessStoreProvider = businessStoreProvider;
-    assert dataRepositoryProvider != null;
-    this.dataRepositoryProvider = dataRepositoryProvider;
-    assert settingsRepositoryProvider != null;
-    this.settingsRepositoryProvider = settingsRepositoryProvider;
-    assert businessListProvider != null;
-    this.businessListProvider = businessListProvider;
+    assert accountServiceProvider != null;
+    this.accountServiceProvider = accountServiceProvider;
+    assert networkMonitorProvider != null;
+    this.networkMonitorProvider = networkMonitorProvider;
+    assert businessManagerProvider != null;
+    this.businessManagerProvider = businessManagerProvider;
     assert sysConfigRepositoryProvider != null;
     this.sysConfigRepositoryProvider = sysConfigRepositoryProvider;
     assert locationSourceProvider != null;
@@ -75,9 +75,9 @@ public final class HomePresenterFactory implements Factory {
         new HomePresenter(
             viewProvider.get(),
             businessStoreProvider.get(),
-            dataRepositoryProvider.get(),
-            settingsRepositoryProvider.get(),
-            businessListProvider.get(),
+            accountServiceProvider.get(),
+            networkMonitorProvider.get(),
+            businessManagerProvider.get(),
             sysConfigRepositoryProvider.get(),
             locationSourceProvider.get()));
   }
@@ -86,18 +86,18 @@ public final class HomePresenterFactory implements Factory {
       MembersInjector<HomePresenter> membersInjector,
       Provider<HomeContract.HomeView> viewProvider,
       Provider<BusinessRepository> businessStoreProvider,
-      Provider<AccountServiceImpl> dataRepositoryProvider,
-      Provider<NetworkMonitor> settingsRepositoryProvider,
-      Provider<BusinessManager> businessListProvider,
+      Provider<AccountServiceImpl> accountServiceProvider,
+      Provider<NetworkMonitor> networkMonitorProvider,
+      Provider<BusinessManager> businessManagerProvider,
       Provider<AddressType> sysConfigRepositoryProvider,
       Provider<LocationRepository> locationSourceProvider) {
     return new HomePresenterFactory(
         membersInjector,
         viewProvider,
         businessStoreProvider,
-        dataRepositoryProvider,
-        settingsRepositoryProvider,
-        businessListProvider,
+        accountServiceProvider,
+        networkMonitorProvider,
+        businessManagerProvider,
         sysConfigRepositoryProvider,
         locationSourceProvider);
   }

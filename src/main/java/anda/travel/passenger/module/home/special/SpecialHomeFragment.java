@@ -94,7 +94,7 @@ public class SpecialHomeFragment extends BaseFragment implements HomeContract.Ho
 
         presenter.registerBus();
         presenter.loadUpgradeInfo(AppConfig.VERSION_NAME);
-        presenter.loadBusinessList();
+        presenter.loadHomeAds();
         if (presenter.isOnline()) {
             presenter.loadLocation();
         }
