@@ -49,13 +49,13 @@ import rx.Observable;
 
 public class AirportPresenter extends BasePresenter implements AirportContract.Presenter {
 
-    private final LocationRepository routeRepository;
-    private final AccountServiceImpl businessRepository;
+    private final LocationRepository locationRepository;
+    private final AccountServiceImpl accountService;
     private final OrderRepository orderRepository;
 
 
     private final AddressType cityBusinessRepository;
-    private final FeedbackServiceImpl serviceRepository;
+    private final FeedbackServiceImpl feedbackService;
 
 
     private String fareKey;
@@ -70,7 +70,7 @@ public class AirportPresenter extends BasePresenter implements AirportContract.P
     @Inject
     PreferenceHelper tokenStore;
     @Inject
-    BusinessManager addressCache;
+    BusinessManager businessManager;
 
     // Airport address as the start of a pickup
     private AddressVO airportAddress;
@@ -92,21 +92,21 @@ public class AirportPresenter extends BasePresenter implements AirportContract.P
 
     @Inject
     public AirportPresenter(AirportContract.View view,
-                            LocationRepository routeRepository,
+                            LocationRepository locationRepository,
                             AddressRepository addressRepository,
-                            AccountServiceImpl businessRepository,
+                            AccountServiceImpl accountService,
                             OrderRepository orderRepository,
                             BusinessRepository passengerStore,
                             AddressType cityBusinessRepository,
-                            FeedbackServiceImpl serviceRepository) {
+                            FeedbackServiceImpl feedbackService) {
         this.view = view;
-        this.routeRepository = routeRepository;
+        this.locationRepository = locationRepository;
         this.addressRepository = addressRepository;
-        this.businessRepository = businessRepository;
+        this.accountService = accountService;
         this.orderRepository = orderRepository;
         this.passengerStore = passengerStore;
         this.cityBusinessRepository = cityBusinessRepository;
-        this.serviceRepository = serviceRepository;
+        this.feedbackService = feedbackService;
     }
 
     public BusinessEntity getBusinessEntity() {
@@ -117,7 +117,7 @@ public class AirportPresenter extends BasePresenter implements AirportContract.P
     public void loadAirportAddress(AirportEntity airportEntity) {
         destinationAddress = airportAddress = AddressVO.createFrom(airportEntity);
 
-        subscriptions.add(routeRepository.getCurrentLocation()
+        subscriptions.add(locationRepository.getCurrentLocation()
                 .map(AddressVO::createFrom)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(this::applyLocatedCity,
@@ -170,7 +170,7 @@ public class AirportPresenter extends BasePresenter implements AirportContract.P
             return;
         }
 
-        subscriptions.add(businessRepository.getPassengerInfo()
+        subscriptions.add(accountService.getPassengerInfo()
                 .map(PassengerVO::createFrom)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(this::applyPassenger,
@@ -382,7 +382,7 @@ public class AirportPresenter extends BasePresenter implements AirportContract.P
 
     @Override
     public void loadCities() {
-        subscriptions.add(businessRepository.getCarTypes(businessEntity == null
+        subscriptions.add(accountService.getCarTypes(businessEntity == null
                 ? ""
                 : businessEntity.getUuid())
                 .flatMapIterable(list -> list)
@@ -409,7 +409,7 @@ public class AirportPresenter extends BasePresenter implements AirportContract.P
 
     @Override
     public void loadAddressList() {
-        subscriptions.add(businessRepository.getCarTypes(businessEntity == null
+        subscriptions.add(accountService.getCarTypes(businessEntity == null
                 ? ""
                 : businessEntity.getUuid())
                 .flatMapIterable(list -> list)
@@ -440,7 +440,7 @@ public class AirportPresenter extends BasePresenter implements AirportContract.P
 
     @Override
     public void loadBusinessByCity(String cityCode) {
-        subscriptions.add(addressCache
+        subscriptions.add(businessManager
                 .requestBusinesses(cityCode)
                 .compose(RxSchedulers.applySchedulers())
                 .doOnSubscribe(this::hideLoadingCitiesByName)
@@ -510,7 +510,7 @@ public class AirportPresenter extends BasePresenter implements AirportContract.P
                     AddressEntity address = arr[0];
                     AddressEntity location = arr[1];
 
-                    return businessRepository.requestFare(businessUuid,
+                    return accountService.requestFare(businessUuid,
                             start,
                             distanceKm,
                             durationMillis,
@@ -602,7 +602,7 @@ public class AirportPresenter extends BasePresenter implements AirportContract.P
         LatLonPoint start = new LatLonPoint(startAddressEntity.getLat(), startAddressEntity.getLng());
         LatLonPoint end = new LatLonPoint(endAddressEntity.getLat(), endAddressEntity.getLng());
 
-        subscriptions.add(routeRepository.searchDriveRoute(start, end)
+        subscriptions.add(locationRepository.searchDriveRoute(start, end)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(this::onRouteResult,
                         this::onRouteFailed));
@@ -751,7 +751,7 @@ public class AirportPresenter extends BasePresenter implements AirportContract.P
 
     @Override
     public void loadCarTypes() {
-        subscriptions.add(serviceRepository.getTagsArrayList()
+        subscriptions.add(feedbackService.getTagsArrayList()
                 .compose(RxSchedulers.applySchedulers())
                 .doOnSubscribe(this::hideLoadingCars)
                 .doAfterTerminate(this::onCarsFinished)
@@ -879,7 +879,7 @@ public class AirportPresenter extends BasePresenter implements AirportContract.P
     public void resetOrderState() {
         view.showPassenger((PassengerVO) null);
         view.clearAll();
-        businessRepository.savePassenger((PassengerEntity) null);
+        accountService.savePassenger((PassengerEntity) null);
 
         passengerStore.setPassenger((PassengerVO) null);
         passengerStore.setPassengerCount(0);

@@ -19,11 +19,11 @@ public final class AirportPresenter_Factory implements Factory<AirportPresenter>
 
   private final Provider<AirportContract.View> viewProvider;
 
-  private final Provider<LocationRepository> routeRepositoryProvider;
+  private final Provider<LocationRepository> locationRepositoryProvider;
 
   private final Provider<AddressRepository> addressRepositoryProvider;
 
-  private final Provider<AccountServiceImpl> businessRepositoryProvider;
+  private final Provider<AccountServiceImpl> accountServiceProvider;
 
   private final Provider<OrderRepository> orderRepositoryProvider;
 
@@ -31,36 +31,36 @@ public final class AirportPresenter_Factory implements Factory<AirportPresenter>
 
   private final Provider<AddressType> cityBusinessRepositoryProvider;
 
-  private final Provider<FeedbackServiceImpl> serviceRepositoryProvider;
+  private final Provider<FeedbackServiceImpl> feedbackServiceProvider;
 
   public AirportPresenter_Factory(
       MembersInjector<AirportPresenter> presenterMembersInjector,
       Provider<AirportContract.View> viewProvider,
-      Provider<LocationRepository> routeRepositoryProvider,
+      Provider<LocationRepository> locationRepositoryProvider,
       Provider<AddressRepository> addressRepositoryProvider,
-      Provider<AccountServiceImpl> businessRepositoryProvider,
+      Provider<AccountServiceImpl> accountServiceProvider,
       Provider<OrderRepository> orderRepositoryProvider,
       Provider<BusinessRepository> passengerStoreProvider,
       Provider<AddressType> cityBusinessRepositoryProvider,
-      Provider<FeedbackServiceImpl> serviceRepositoryProvider) {
+      Provider<FeedbackServiceImpl> feedbackServiceProvider) {
     assert presenterMembersInjector != null;
     this.presenterMembersInjector = presenterMembersInjector;
     assert viewProvider != null;
     this.viewProvider = viewProvider;
-    assert routeRepositoryProvider != null;
-    this.routeRepositoryProvider = routeRepositoryProvider;
+    assert locationRepositoryProvider != null;
+    this.locationRepositoryProvider = locationRepositoryProvider;
     assert addressRepositoryProvider != null;
     this.addressRepositoryProvider = addressRepositoryProvider;
-    assert businessRepositoryProvider != null;
-    this.businessRepositoryProvider = businessRepositoryProvider;
+    assert accountServiceProvider != null;
+    this.accountServiceProvider = accountServiceProvider;
     assert orderRepositoryProvider != null;
     this.orderRepositoryProvider = orderRepositoryProvider;
     assert passengerStoreProvider != null;
     this.passengerStoreProvider = passengerStoreProvider;
     assert cityBusinessRepositoryProvider != null;
     this.cityBusinessRepositoryProvider = cityBusinessRepositoryProvider;
-    assert serviceRepositoryProvider != null;
-    this.serviceRepositoryProvider = serviceRepositoryProvider;
+    assert feedbackServiceProvider != null;
+    this.feedbackServiceProvider = feedbackServiceProvider;
   }
 
   @Override
@@ -69,34 +69,34 @@ public final class AirportPresenter_Factory implements Factory<AirportPresenter>
         presenterMembersInjector,
         new AirportPresenter(
             viewProvider.get(),
-            routeRepositoryProvider.get(),
+            locationRepositoryProvider.get(),
             addressRepositoryProvider.get(),
-            businessRepositoryProvider.get(),
+            accountServiceProvider.get(),
             orderRepositoryProvider.get(),
             passengerStoreProvider.get(),
             cityBusinessRepositoryProvider.get(),
-            serviceRepositoryProvider.get()));
+            feedbackServiceProvider.get()));
   }
 
   public static Factory<AirportPresenter> create(
       MembersInjector<AirportPresenter> presenterMembersInjector,
       Provider<AirportContract.View> viewProvider,
-      Provider<LocationRepository> routeRepositoryProvider,
+      Provider<LocationRepository> locationRepositoryProvider,
       Provider<AddressRepository> addressRepositoryProvider,
-      Provider<AccountServiceImpl> businessRepositoryProvider,
+      Provider<AccountServiceImpl> accountServiceProvider,
       Provider<OrderRepository> orderRepositoryProvider,
       Provider<BusinessRepository> passengerStoreProvider,
       Provider<AddressType> cityBusinessRepositoryProvider,
-      Provider<FeedbackServiceImpl> serviceRepositoryProvider) {
+      Provider<FeedbackServiceImpl> feedbackServiceProvider) {
     return new AirportPresenter_Factory(
         presenterMembersInjector,
         viewProvider,
-        routeRepositoryProvider,
+        locationRepositoryProvider,
         addressRepositoryProvider,
-        businessRepositoryProvider,
+        accountServiceProvider,
         orderRepositoryProvider,
         passengerStoreProvider,
         cityBusinessRepositoryProvider,
-        serviceRepositoryProvider);
+        feedbackServiceProvider);
   }
 }

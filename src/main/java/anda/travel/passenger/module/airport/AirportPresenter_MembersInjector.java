@@ -10,23 +10,23 @@ import javax.inject.Provider;
 
 public final class AirportPresenter_MembersInjector
     implements MembersInjector<AirportPresenter> {
-  private final Provider<PreferenceHelper> sessionStoreProvider;
+  private final Provider<PreferenceHelper> preferenceHelperProvider;
 
-  private final Provider<BusinessManager> passengerConfigProvider;
+  private final Provider<BusinessManager> businessManagerProvider;
 
   public AirportPresenter_MembersInjector(
-      Provider<PreferenceHelper> sessionStoreProvider,
-      Provider<BusinessManager> passengerConfigProvider) {
-    assert sessionStoreProvider != null;
-    this.sessionStoreProvider = sessionStoreProvider;
-    assert passengerConfigProvider != null;
-    this.passengerConfigProvider = passengerConfigProvider;
+      Provider<PreferenceHelper> preferenceHelperProvider,
+      Provider<BusinessManager> businessManagerProvider) {
+    assert preferenceHelperProvider != null;
+    this.preferenceHelperProvider = preferenceHelperProvider;
+    assert businessManagerProvider != null;
+    this.businessManagerProvider = businessManagerProvider;
   }
 
   public static MembersInjector<AirportPresenter> create(
-      Provider<PreferenceHelper> sessionStoreProvider,
-      Provider<BusinessManager> passengerConfigProvider) {
-    return new AirportPresenter_MembersInjector(sessionStoreProvider, passengerConfigProvider);
+      Provider<PreferenceHelper> preferenceHelperProvider,
+      Provider<BusinessManager> businessManagerProvider) {
+    return new AirportPresenter_MembersInjector(preferenceHelperProvider, businessManagerProvider);
   }
 
   @Override
@@ -34,18 +34,18 @@ public final class AirportPresenter_MembersInjector
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    PresenterInjector.injectPreferenceHelper(instance, sessionStoreProvider);
-    instance.tokenStore = sessionStoreProvider.get();
-    instance.addressCache = passengerConfigProvider.get();
+    PresenterInjector.injectPreferenceHelper(instance, preferenceHelperProvider);
+    instance.tokenStore = preferenceHelperProvider.get();
+    instance.businessManager = businessManagerProvider.get();
   }
 
-  public static void injectSessionStore(AirportPresenter instance,
-      Provider<PreferenceHelper> sessionStoreProvider) {
-    instance.tokenStore = sessionStoreProvider.get();
+  public static void injectTokenStore(AirportPresenter instance,
+      Provider<PreferenceHelper> preferenceHelperProvider) {
+    instance.tokenStore = preferenceHelperProvider.get();
   }
 
-  public static void injectPassengerConfig(AirportPresenter instance,
-      Provider<BusinessManager> passengerConfigProvider) {
-    instance.addressCache = passengerConfigProvider.get();
+  public static void injectBusinessManager(AirportPresenter instance,
+      Provider<BusinessManager> businessManagerProvider) {
+    instance.businessManager = businessManagerProvider.get();
   }
 }
