@@ -72,7 +72,7 @@ public interface AirportContract {
         void showPickupTime(long time);
 
         // 给司机捎话的标签与已选标签
-        void showCarTypesFor(ArrayList tags, ArrayList<String> selected);
+        void showRemarkDialog(ArrayList tags, ArrayList<String> selected);
 
         void clearAll();
 
@@ -89,15 +89,15 @@ public interface AirportContract {
 
         void refreshOrderInfo();
 
-        void loadBusinessData();
+        void loadAirports();
 
         void loadBusinessDetail(BusinessEntity business);
 
         void onAirportSelected(AirportEntity airport);
 
-        void loadCities();
+        void loadCarTypes();
 
-        void loadAddressList();
+        void loadCarTypeList();
 
         void loadBusinessByCity(String cityCode);
 
@@ -110,9 +110,9 @@ public interface AirportContract {
 
         void setPickupTime(long pickupTime);
 
-        void saveRecentSearch(String content, ArrayList<String> tags);
+        void saveRemark(String content, ArrayList<String> tags);
 
-        void loadCarTypes();
+        void loadRemarkTags();
 
         boolean hasToken();
 

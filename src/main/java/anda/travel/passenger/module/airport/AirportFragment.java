@@ -144,7 +144,7 @@ public class AirportFragment extends BaseFragment implements AirportContract.Vie
         tvFareDetail.setOnClickListener(v -> toggleCostDetail());
         tvPassenger.setOnClickListener(v -> openPassengers());
         tvCoupon.setOnClickListener(v -> openCoupons());
-        tvRemark.setOnClickListener(v -> presenter.loadCarTypes());
+        tvRemark.setOnClickListener(v -> presenter.loadRemarkTags());
         tvSubmit.setOnClickListener(v -> {
             if (!isFastClick()) {
                 presenter.submitOrder();
@@ -198,7 +198,7 @@ public class AirportFragment extends BaseFragment implements AirportContract.Vie
     private void onAddressClicked(boolean airportSide) {
         if (airportSide) {
             terminalsRequested = true;
-            presenter.loadBusinessData();
+            presenter.loadAirports();
         } else {
             Application.getAppComponent().getLocationRepository().getCurrentLocation()
                     .map(AddressVO::createFrom)
@@ -513,9 +513,9 @@ public class AirportFragment extends BaseFragment implements AirportContract.Vie
     }
 
     @Override
-    public void showCarTypesFor(ArrayList tags, ArrayList<String> selected) {
+    public void showRemarkDialog(ArrayList tags, ArrayList<String> selected) {
         new RemarkDialog(getContext(), tags, selected, (content, remarks) -> {
-            presenter.saveRecentSearch(content, remarks);
+            presenter.saveRemark(content, remarks);
             tvRemark.setText(TextUtils.isEmpty(content) ? getString(R.string.airport_remark_none) : content);
         }).show();
     }

@@ -157,9 +157,9 @@ public class AirportPresenter extends BasePresenter implements AirportContract.P
     public void applyBusinessEntity(BusinessEntity businessEntity) {
         this.businessEntity = businessEntity;
         if (hasRequiredInputs()) {
-            this.loadCities();
+            this.loadCarTypes();
         } else {
-            this.loadAddressList();
+            this.loadCarTypeList();
         }
     }
 
@@ -185,14 +185,14 @@ public class AirportPresenter extends BasePresenter implements AirportContract.P
             subscriptions.add(addressRepository.getEndAddress()
                     .map(AddressVO::createFrom)
                     .compose(RxSchedulers.applySchedulers())
-                    .subscribe(this::onLocatedAddressFound,
-                            this::onRefreshLocateFailed));
+                    .subscribe(this::onEndAddressLoaded,
+                            this::onEndAddressFailed));
         } else {
             subscriptions.add(addressRepository.getStartAddress()
                     .map(AddressVO::createFrom)
                     .compose(RxSchedulers.applySchedulers())
-                    .subscribe(this::onEndAddressLocated,
-                            this::onRouteLocateFailed));
+                    .subscribe(this::onStartAddressLoaded,
+                            this::onStartAddressFailed));
         }
     }
 
@@ -201,35 +201,35 @@ public class AirportPresenter extends BasePresenter implements AirportContract.P
         view.showPassenger(passengerVO);
     }
 
-    private void onLocatedAddressFound(AddressVO addressVO) {
+    private void onEndAddressLoaded(AddressVO addressVO) {
         if (addressVO != null) {
             passengerStore.setEndAddress(addressVO);
             view.showEndAddress(addressVO);
 
             if (hasRequiredInputs()) {
                 view.setRefreshing(true);
-                this.loadCities();
+                this.loadCarTypes();
             }
         }
     }
 
-    private void onRefreshLocateFailed(Throwable throwable) {
+    private void onEndAddressFailed(Throwable throwable) {
         handleError(throwable, R.string.locate_error, view);
     }
 
-    private void onEndAddressLocated(AddressVO addressVO) {
+    private void onStartAddressLoaded(AddressVO addressVO) {
         if (addressVO != null) {
             view.showStartAddress(addressVO);
             passengerStore.setStartAddress(addressVO);
 
             if (hasRequiredInputs()) {
                 view.setRefreshing(true);
-                this.loadCities();
+                this.loadCarTypes();
             }
         }
     }
 
-    private void onRouteLocateFailed(Throwable throwable) {
+    private void onStartAddressFailed(Throwable throwable) {
         handleError(throwable, R.string.locate_error, view);
     }
 
@@ -249,28 +249,28 @@ public class AirportPresenter extends BasePresenter implements AirportContract.P
 
 
     @Override
-    public void loadBusinessData() {
+    public void loadAirports() {
         subscriptions.add(cityBusinessRepository.getAirports(businessEntity == null ? "" : businessEntity.getUuid())
                 .compose(RxSchedulers.applySchedulers())
-                .doOnSubscribe(this::hideLoadingBusiness)
-                .doAfterTerminate(this::onBusinessFinished)
-                .subscribe(this::showBusinesses,
-                        this::onBusinessListFailed));
+                .doOnSubscribe(this::showAirportsLoading)
+                .doAfterTerminate(this::onAirportsFinished)
+                .subscribe(this::showAirports,
+                        this::onAirportsFailed));
     }
 
-    private void hideLoadingBusiness() {
+    private void showAirportsLoading() {
         view.showLoading(false);
     }
 
-    private void onBusinessFinished() {
+    private void onAirportsFinished() {
         view.finishLoading();
     }
 
-    private void showBusinesses(ArrayList<AirportEntity> list) {
+    private void showAirports(ArrayList<AirportEntity> list) {
         view.showList(list);
     }
 
-    private void onBusinessListFailed(Throwable throwable) {
+    private void onAirportsFailed(Throwable throwable) {
         handleError(throwable, R.string.network_error, view);
     }
 
@@ -278,13 +278,13 @@ public class AirportPresenter extends BasePresenter implements AirportContract.P
     public void loadBusinessDetail(BusinessEntity entity) {
         subscriptions.add(cityBusinessRepository.getAirports(entity == null ? "" : entity.getUuid())
                 .compose(RxSchedulers.applySchedulers())
-                .doOnSubscribe(this::hideLoadingDetail)
+                .doOnSubscribe(this::showDetailLoading)
                 .doAfterTerminate(this::onDetailFinished)
                 .subscribe(this::onAirportListLoaded,
                         this::onBusinessDetailFailed));
     }
 
-    private void hideLoadingDetail() {
+    private void showDetailLoading() {
         view.showLoading(false);
     }
 
@@ -347,7 +347,7 @@ public class AirportPresenter extends BasePresenter implements AirportContract.P
 
 
         if (hasRequiredInputs()) {
-            loadCities();
+            loadCarTypes();
         }
     }
 
@@ -381,59 +381,59 @@ public class AirportPresenter extends BasePresenter implements AirportContract.P
     }
 
     @Override
-    public void loadCities() {
+    public void loadCarTypes() {
         subscriptions.add(accountService.getCarTypes(businessEntity == null
                 ? ""
                 : businessEntity.getUuid())
                 .flatMapIterable(list -> list)
                 .toList()
                 .compose(RxSchedulers.applySchedulers())
-                .doOnSubscribe(this::hideLoadingCities)
+                .doOnSubscribe(this::showCarTypesLoading)
                 .doAfterTerminate(view::finishLoading)
-                .subscribe(this::showCityList,
-                        this::onCityListFailed));
+                .subscribe(this::showCarTypes,
+                        this::onCarTypesFailed));
     }
 
-    private void hideLoadingCities() {
+    private void showCarTypesLoading() {
         view.showLoading(false);
     }
 
-    private void showCityList(List list) {
+    private void showCarTypes(List list) {
         view.showList(list);
     }
 
-    private void onCityListFailed(Throwable throwable) {
+    private void onCarTypesFailed(Throwable throwable) {
         view.showRequestFailed();
         view.finishLoading();
     }
 
     @Override
-    public void loadAddressList() {
+    public void loadCarTypeList() {
         subscriptions.add(accountService.getCarTypes(businessEntity == null
                 ? ""
                 : businessEntity.getUuid())
                 .flatMapIterable(list -> list)
                 .toList()
                 .compose(RxSchedulers.applySchedulers())
-                .doOnSubscribe(this::hideLoadingAddresses)
-                .doAfterTerminate(this::onAddressesFinished)
-                .subscribe(this::showAddressList,
-                        this::onAddressListFailed));
+                .doOnSubscribe(this::showCarTypeListLoading)
+                .doAfterTerminate(this::onCarTypeListFinished)
+                .subscribe(this::showCarTypeList,
+                        this::onCarTypeListFailed));
     }
 
-    private void hideLoadingAddresses() {
+    private void showCarTypeListLoading() {
         view.showLoading(false);
     }
 
-    private void onAddressesFinished() {
+    private void onCarTypeListFinished() {
         view.finishLoading();
     }
 
-    private void showAddressList(List list) {
+    private void showCarTypeList(List list) {
         view.showList(list);
     }
 
-    private void onAddressListFailed(Throwable throwable) {
+    private void onCarTypeListFailed(Throwable throwable) {
         view.showRequestFailed();
         view.finishLoading();
     }
@@ -443,18 +443,18 @@ public class AirportPresenter extends BasePresenter implements AirportContract.P
         subscriptions.add(businessManager
                 .requestBusinesses(cityCode)
                 .compose(RxSchedulers.applySchedulers())
-                .doOnSubscribe(this::hideLoadingCitiesByName)
-                .doAfterTerminate(this::onCitiesFinished)
+                .doOnSubscribe(this::showCityBusinessesLoading)
+                .doAfterTerminate(this::onCityBusinessesFinished)
                 .subscribe(this::applyCityBusinesses,
                         this::onCityBusinessFailed));
 
     }
 
-    private void hideLoadingCitiesByName() {
+    private void showCityBusinessesLoading() {
         view.showLoading(false);
     }
 
-    private void onCitiesFinished() {
+    private void onCityBusinessesFinished() {
         view.finishLoading();
     }
 
@@ -492,14 +492,14 @@ public class AirportPresenter extends BasePresenter implements AirportContract.P
      * 询价
      *
      * @param businessUuid     二级商户id
-     * @param start            起始点
+     * @param serviceFare      调度费
      * @param distanceKm       距离 km
      * @param durationMillis   时长ms
      * @param appointmentTime  预约时间
      * @param onlyReserveOrder 是否预约用车用车
      */
     @Override
-    public void estimateFare(String businessUuid, double start, double distanceKm, long durationMillis, long appointmentTime, boolean onlyReserveOrder) {
+    public void estimateFare(String businessUuid, double serviceFare, double distanceKm, long durationMillis, long appointmentTime, boolean onlyReserveOrder) {
         subscriptions.add(Observable.zip(addressRepository.getStartAddress(),
                 addressRepository.getEndAddress(),
                 (AddressEntity addressEntity,
@@ -511,7 +511,7 @@ public class AirportPresenter extends BasePresenter implements AirportContract.P
                     AddressEntity location = arr[1];
 
                     return accountService.requestFare(businessUuid,
-                            start,
+                            serviceFare,
                             distanceKm,
                             durationMillis,
                             appointmentTime,
@@ -520,14 +520,14 @@ public class AirportPresenter extends BasePresenter implements AirportContract.P
                             location)
                             .compose(RxSchedulers.applySchedulers());
                 })
-                .doOnSubscribe(this::hideLoadingEstimate)
+                .doOnSubscribe(this::showEstimateLoading)
                 .doAfterTerminate(this::onEstimateFinished)
                 .subscribe(this::parseFareResponse,
                         this::onEstimateFailed));
 
     }
 
-    private void hideLoadingEstimate() {
+    private void showEstimateLoading() {
         view.showLoading(false);
     }
 
@@ -744,34 +744,34 @@ public class AirportPresenter extends BasePresenter implements AirportContract.P
     }
 
     @Override
-    public void saveRecentSearch(String startPlace, ArrayList<String> recentSearches) {
-        passengerStore.setStartPlace(startPlace);
-        passengerStore.setRecentSearches(recentSearches);
+    public void saveRemark(String content, ArrayList<String> tags) {
+        passengerStore.setStartPlace(content);
+        passengerStore.setRecentSearches(tags);
     }
 
     @Override
-    public void loadCarTypes() {
+    public void loadRemarkTags() {
         subscriptions.add(feedbackService.getTagsArrayList()
                 .compose(RxSchedulers.applySchedulers())
-                .doOnSubscribe(this::hideLoadingCars)
-                .doAfterTerminate(this::onCarsFinished)
-                .subscribe(this::showCarTypes,
-                        this::onCarTypesFailed));
+                .doOnSubscribe(this::showTagsLoading)
+                .doAfterTerminate(this::onTagsFinished)
+                .subscribe(this::showRemarkTags,
+                        this::onTagsFailed));
     }
 
-    private void hideLoadingCars() {
+    private void showTagsLoading() {
         view.showLoading(false);
     }
 
-    private void onCarsFinished() {
+    private void onTagsFinished() {
         view.finishLoading();
     }
 
-    private void showCarTypes(ArrayList tags) {
-        view.showCarTypesFor(tags, passengerStore.getRecentSearches());
+    private void showRemarkTags(ArrayList tags) {
+        view.showRemarkDialog(tags, passengerStore.getRecentSearches());
     }
 
-    private void onCarTypesFailed(Throwable throwable) {
+    private void onTagsFailed(Throwable throwable) {
         handleError(throwable, R.string.network_error, view);
     }
 
@@ -853,7 +853,7 @@ public class AirportPresenter extends BasePresenter implements AirportContract.P
         }
 
         if (hasRequiredInputs()) {
-            loadCities();
+            loadCarTypes();
         }
     }
 
