@@ -17,7 +17,6 @@ import anda.travel.passenger.data.entity.CostItemEntity;
 import anda.travel.passenger.data.entity.FareEntity;
 import anda.travel.passenger.data.entity.HomeOrderEntity;
 import anda.travel.passenger.data.entity.OrderEntity;
-import anda.travel.passenger.data.entity.PassengerEntity;
 import anda.travel.passenger.data.feedback.FeedbackServiceImpl;
 import anda.travel.passenger.data.location.LocationRepository;
 import anda.travel.passenger.data.order.OrderRepository;
@@ -506,7 +505,7 @@ public class AirportPresenter extends BasePresenter implements AirportContract.P
                  AddressEntity addressEntity2) -> new AddressEntity[]{addressEntity, addressEntity2})
                 .compose(RxSchedulers.applySchedulers())
                 .flatMap(addressEntities -> {
-                    AddressEntity[] arr = (AddressEntity[]) addressEntities;
+                    AddressEntity[] arr = addressEntities;
                     AddressEntity address = arr[0];
                     AddressEntity location = arr[1];
 
@@ -659,7 +658,7 @@ public class AirportPresenter extends BasePresenter implements AirportContract.P
                  AddressEntity addressEntity2) -> new AddressEntity[]{addressEntity, addressEntity2})
                 .compose(RxSchedulers.applySchedulers())
                 .flatMap(addressEntities -> {
-                    AddressEntity[] arr = (AddressEntity[]) addressEntities;
+                    AddressEntity[] arr = addressEntities;
                     AddressEntity address = arr[0];
                     AddressEntity location = arr[1];
 
@@ -793,16 +792,16 @@ public class AirportPresenter extends BasePresenter implements AirportContract.P
 
     @Override
     public void clearStartAddress() {
-        addressRepository.saveStartAddress((AddressEntity) null);
-        passengerStore.setStartAddress((AddressVO) null);
-        view.showStartAddress((AddressVO) null);
+        addressRepository.saveStartAddress(null);
+        passengerStore.setStartAddress(null);
+        view.showStartAddress(null);
     }
 
     @Override
     public void clearEndAddress() {
-        addressRepository.saveEndAddress((AddressEntity) null);
-        passengerStore.setEndAddress((AddressVO) null);
-        view.showEndAddress((AddressVO) null);
+        addressRepository.saveEndAddress(null);
+        passengerStore.setEndAddress(null);
+        view.showEndAddress(null);
     }
 
     @Override
@@ -814,9 +813,9 @@ public class AirportPresenter extends BasePresenter implements AirportContract.P
                 addressRepository.saveStartAddress(airportAddress.toEntity());
                 passengerStore.setStartAddress(airportAddress);
             } else {
-                passengerStore.setStartAddress((AddressVO) null);
-                view.showStartAddress((AddressVO) null);
-                addressRepository.saveStartAddress((AddressEntity) null);
+                passengerStore.setStartAddress(null);
+                view.showStartAddress(null);
+                addressRepository.saveStartAddress(null);
             }
 
             if (secondaryAddress != null) {
@@ -824,9 +823,9 @@ public class AirportPresenter extends BasePresenter implements AirportContract.P
                 passengerStore.setEndAddress(secondaryAddress);
                 addressRepository.saveEndAddress(secondaryAddress.toEntity());
             } else {
-                passengerStore.setEndAddress((AddressVO) null);
-                addressRepository.saveEndAddress((AddressEntity) null);
-                view.showEndAddress((AddressVO) null);
+                passengerStore.setEndAddress(null);
+                addressRepository.saveEndAddress(null);
+                view.showEndAddress(null);
             }
 
         } else {
@@ -836,9 +835,9 @@ public class AirportPresenter extends BasePresenter implements AirportContract.P
                 addressRepository.saveStartAddress(locatedAddress.toEntity());
                 passengerStore.setStartAddress(locatedAddress);
             } else {
-                passengerStore.setStartAddress((AddressVO) null);
-                addressRepository.saveStartAddress((AddressEntity) null);
-                view.showStartAddress((AddressVO) null);
+                passengerStore.setStartAddress(null);
+                addressRepository.saveStartAddress(null);
+                view.showStartAddress(null);
             }
 
             if (destinationAddress != null) {
@@ -846,9 +845,9 @@ public class AirportPresenter extends BasePresenter implements AirportContract.P
                 passengerStore.setEndAddress(destinationAddress);
                 addressRepository.saveEndAddress(destinationAddress.toEntity());
             } else {
-                passengerStore.setEndAddress((AddressVO) null);
-                addressRepository.saveEndAddress((AddressEntity) null);
-                view.showEndAddress((AddressVO) null);
+                passengerStore.setEndAddress(null);
+                addressRepository.saveEndAddress(null);
+                view.showEndAddress(null);
             }
         }
 
@@ -877,18 +876,18 @@ public class AirportPresenter extends BasePresenter implements AirportContract.P
     }
 
     public void resetOrderState() {
-        view.showPassenger((PassengerVO) null);
+        view.showPassenger(null);
         view.clearAll();
-        accountService.savePassenger((PassengerEntity) null);
+        accountService.savePassenger(null);
 
-        passengerStore.setPassenger((PassengerVO) null);
+        passengerStore.setPassenger(null);
         passengerStore.setPassengerCount(0);
         passengerStore.setAppointmentTime(0);
-        passengerStore.setEndAddress((AddressVO) null);
-        addressRepository.saveEndAddress((AddressEntity) null);
-        addressRepository.saveStartAddress((AddressEntity) null);
-        passengerStore.setStartPlace((String) null);
-        passengerStore.setRecentSearches((ArrayList<String>) null);
+        passengerStore.setEndAddress(null);
+        addressRepository.saveEndAddress(null);
+        addressRepository.saveStartAddress(null);
+        passengerStore.setStartPlace(null);
+        passengerStore.setRecentSearches(null);
         passengerStore.setHomePage(HomePage.HOME);
 
         applyCoupon(null, 0);
