@@ -135,8 +135,8 @@ public class UserInfoActivity extends BaseActivity {
         subscriptions.add(repository.fetchPassenger()
                 .compose(RxSchedulers.mainThread())
                 .doOnSubscribe(this::hideLoading)
-                .doAfterTerminate((rx.functions.Action0) this::hideLoadingView)
-                .subscribe((rx.functions.Action1<PassengerEntity>) this::showUserInfo, this::showLoadError));
+                .doAfterTerminate(this::hideLoadingView)
+                .subscribe(this::showUserInfo, this::showLoadError));
     }
 
     public void hideLoading() {
