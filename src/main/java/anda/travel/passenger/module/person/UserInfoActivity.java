@@ -130,16 +130,16 @@ public class UserInfoActivity extends BaseActivity {
 
     private void loadUserInfo() {
         // The fetch's result is rendered by showUserInfo and its errors by showLoadError.
-        // hideLoading and hideLoadingView are hooked into the same chain, and
+        // showLoadingView and hideLoadingView are hooked into the same chain, and
         // RxSchedulers.mainThread() is passed so the UI work gets a main-thread scheduler.
         subscriptions.add(repository.fetchPassenger()
                 .compose(RxSchedulers.mainThread())
-                .doOnSubscribe(this::hideLoading)
+                .doOnSubscribe(this::showLoadingView)
                 .doAfterTerminate(this::hideLoadingView)
                 .subscribe(this::showUserInfo, this::showLoadError));
     }
 
-    public void hideLoading() {
+    public void showLoadingView() {
         showLoading(false);
     }
 
