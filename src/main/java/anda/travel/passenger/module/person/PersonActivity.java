@@ -55,14 +55,14 @@ public class PersonActivity extends BaseActivity {
         Uri uri;
         switch (requestCode){
             // result of the crop screen
-            case 69:
+            case com.yalantis.ucrop.UCrop.REQUEST_CROP:
                 // On RESULT_OK the cropped image's path goes to the fragment, which stores it as
                 // the pending avatar. Result code 96 is the branch that shows the message of the
                 // Throwable taken from data; any other code is ignored.
                 if (resultCode == RESULT_OK) {
                     uri = com.yalantis.ucrop.UCrop.getOutput(data);
                     fragment.showAvatar(uri.getPath());
-                } else if (resultCode == 96) {
+                } else if (resultCode == com.yalantis.ucrop.UCrop.RESULT_ERROR) {
                     showToast(com.yalantis.ucrop.UCrop.getError(data).getMessage());
                 }
                 break;
