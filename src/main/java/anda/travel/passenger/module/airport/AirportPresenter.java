@@ -22,6 +22,7 @@ import anda.travel.passenger.data.location.LocationRepository;
 import anda.travel.passenger.data.order.OrderRepository;
 import anda.travel.passenger.data.params.SaveOrderParam;
 import anda.travel.passenger.module.home.HomePage;
+import anda.travel.passenger.module.home.MainActivity;
 import anda.travel.passenger.module.vo.AddressVO;
 import anda.travel.passenger.module.vo.CostItemsVO;
 import anda.travel.passenger.module.vo.PassengerVO;
@@ -462,7 +463,7 @@ public class AirportPresenter extends BasePresenter implements AirportContract.P
             boolean isOpenCity = false;
             for (BusinessEntity businessEntity : businesses) {
 
-                if (businessEntity.getEntBusiUuid().equals("ENTBUSINESS100000000000000000003")) {
+                if (businessEntity.getEntBusiUuid().equals(MainActivity.ENT_BUSI_AIRPORT)) {
                     isOpenCity = true;
 
                     applyBusinessEntity(businessEntity);
