@@ -502,8 +502,8 @@ public class AirportPresenter extends BasePresenter implements AirportContract.P
     public void estimateFare(String businessUuid, double serviceFare, double distanceKm, long durationMillis, long appointmentTime, boolean onlyReserveOrder) {
         subscriptions.add(Observable.zip(addressRepository.getStartAddress(),
                 addressRepository.getEndAddress(),
-                (AddressEntity addressEntity,
-                 AddressEntity addressEntity2) -> new AddressEntity[]{addressEntity, addressEntity2})
+                (AddressEntity startAddress,
+                 AddressEntity endAddress) -> new AddressEntity[]{startAddress, endAddress})
                 .compose(RxSchedulers.applySchedulers())
                 .flatMap(addressEntities -> {
                     AddressEntity[] arr = addressEntities;
@@ -655,8 +655,8 @@ public class AirportPresenter extends BasePresenter implements AirportContract.P
 
         subscriptions.add(Observable.zip(addressRepository.getStartAddress(),
                 addressRepository.getEndAddress(),
-                (AddressEntity addressEntity,
-                 AddressEntity addressEntity2) -> new AddressEntity[]{addressEntity, addressEntity2})
+                (AddressEntity startAddress,
+                 AddressEntity endAddress) -> new AddressEntity[]{startAddress, endAddress})
                 .compose(RxSchedulers.applySchedulers())
                 .flatMap(addressEntities -> {
                     AddressEntity[] arr = addressEntities;
