@@ -35,7 +35,7 @@ public class BaseApplication extends LitePalApplication {
         super.onCreate();
         logDebugConfig();
         ToastUtils.init(this);
-        if (AppBuildConfig.DEBUG) {
+        if (BuildConfig.DEBUG) {
             if (LeakCanary.isInAnalyzerProcess(this)) {
                 // This process is dedicated to LeakCanary for heap analysis.
                 // You should not init your app in this process.
@@ -56,8 +56,8 @@ public class BaseApplication extends LitePalApplication {
     }
 
     private void logDebugConfig() {
-        Logger.setDebug(AppBuildConfig.DEBUG);
-        Log.d("bin-->", "MyConfig.DEBUG=" + AppBuildConfig.DEBUG);
+        Logger.setDebug(BuildConfig.DEBUG);
+        Log.d("bin-->", "MyConfig.DEBUG=" + BuildConfig.DEBUG);
     }
 
 

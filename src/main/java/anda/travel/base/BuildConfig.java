@@ -1,6 +1,6 @@
 package anda.travel.base;
 
-public final class AppBuildConfig {
+public final class BuildConfig {
   public static final String APPLICATION_ID = "anda.travel.base";
   public static final String BUILD_TYPE = "release";
   public static final String FLAVOR = "";
