@@ -127,13 +127,13 @@ public abstract class BaseActivity extends AppCompatActivity {
         requestPermissionsWithMessage(permissions, grantedCallback, getResources().getString(messageRes));
     }
 
-    protected void replaceFragment(@IdRes int layoutRes, Fragment fragment) {
+    protected void addFragment(@IdRes int layoutRes, Fragment fragment) {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.add(layoutRes, fragment);
         transaction.commit();
     }
 
-    protected void addFragment(@IdRes int layoutRes, Fragment fragment) {
+    protected void replaceFragment(@IdRes int layoutRes, Fragment fragment) {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.replace(layoutRes, fragment);
         transaction.commit();

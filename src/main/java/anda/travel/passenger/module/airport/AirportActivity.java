@@ -24,7 +24,7 @@ public class AirportActivity extends BaseActivity {
         setContentView(R.layout.activity_select_city);
         if (airportFragment == null) {
             airportFragment = AirportFragment.newInstance((BusinessEntity) getIntent().getSerializableExtra("CURRENT_BUSINESS_ENTITY"));
-            addFragment(R.id.fragment_container, airportFragment);
+            replaceFragment(R.id.fragment_container, airportFragment);
         }
     }
 

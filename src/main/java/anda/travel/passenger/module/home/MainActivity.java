@@ -80,9 +80,9 @@ public class MainActivity extends BaseActivity {
         Application.getAppComponent().injectMainActivity(this);
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         if (savedInstanceState == null) {
-            addFragment(R.id.map_container, MapFragment.newInstance(OrderState.HOME, 0));
-            addFragment(R.id.home_container, SpecialHomeFragment.newInstance());
-            addFragment(R.id.menu_container, MenuFragment.newInstance());
+            replaceFragment(R.id.map_container, MapFragment.newInstance(OrderState.HOME, 0));
+            replaceFragment(R.id.home_container, SpecialHomeFragment.newInstance());
+            replaceFragment(R.id.menu_container, MenuFragment.newInstance());
         }
         if (businessManager.getBusinesses().isEmpty()) {
             // the start page was left before the city's business lines came

@@ -29,7 +29,7 @@ public class LoginActivity extends BaseActivity {
 
         if (fragment == null) {
             fragment = LoginFragment.newInstance();
-            addFragment(R.id.fragment_container, fragment);
+            replaceFragment(R.id.fragment_container, fragment);
         }
     }
 

@@ -32,7 +32,7 @@ public class SafetyActivity extends BaseActivity {
         Application.getAppComponent().injectSafetyActivity(this);
         findViewById(R.id.tv_one_btn_alarm).setOnClickListener(v -> OneBtnAlarmActivity.launch(this));
         if (savedInstanceState == null) {
-            addFragment(R.id.fragment_container, new EmergencyContactFragment());
+            replaceFragment(R.id.fragment_container, new EmergencyContactFragment());
         }
     }
 }

@@ -32,8 +32,8 @@ public class SpecialDetailActivity extends BaseActivity {
         setContentView(R.layout.activity_special_detail);
 
         if (savedInstanceState == null) {
-            addFragment(R.id.map_container, MapFragment.newInstance(OrderState.REPLIED, 0));
-            addFragment(R.id.fragment_container,
+            replaceFragment(R.id.map_container, MapFragment.newInstance(OrderState.REPLIED, 0));
+            replaceFragment(R.id.fragment_container,
                     SpecialDetailFragment.newInstance(CarType.SPECIAL.name(), getIntent().getStringExtra(KEY_ORDER_UUID)));
         }
     }
