@@ -279,26 +279,12 @@ public class ViewHolder extends RecyclerView.ViewHolder implements ViewSetter<Vi
     }
 
     /**
-     * 设置文本，同 setText
-     */
-    public ViewHolder setText2(int viewId, CharSequence text) {
-        return setText(viewId, text);
-    }
-
-    /**
      * 设置文本颜色-使用color值
      */
     public ViewHolder setTextColor(int viewId, int color) {
         TextView tv = getView(viewId);
         tv.setTextColor(color);
         return this;
-    }
-
-    /**
-     * 设置文本颜色-使用color值，同 setTextColor
-     */
-    public ViewHolder setTextColorRes2(int viewId, int color) {
-        return setTextColor(viewId, color);
     }
 
     /**

@@ -29,13 +29,13 @@ public class AirportAdapter extends BaseListAdapter<AirportEntity> {
 
     @Override
     public void convert(ViewHolder helper, int itemType, int position, AirportEntity airportEntity) {
-        helper.setText2(R.id.tv_airport, airportEntity.getName());
+        helper.setText(R.id.tv_airport, airportEntity.getName());
 
         // Both branches set a color, so a reused row never keeps a previous row's highlight.
         if (selectedPosition == position) {
-            helper.setTextColorRes2(R.id.tv_airport, ContextCompat.getColor(context, R.color.dialog_item_sel_text_color));
+            helper.setTextColor(R.id.tv_airport, ContextCompat.getColor(context, R.color.dialog_item_sel_text_color));
         } else {
-            helper.setTextColorRes2(R.id.tv_airport, ContextCompat.getColor(context, R.color.dialog_item_text_color));
+            helper.setTextColor(R.id.tv_airport, ContextCompat.getColor(context, R.color.dialog_item_text_color));
         }
     }
 }
