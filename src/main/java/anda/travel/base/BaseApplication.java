@@ -19,12 +19,12 @@ public class BaseApplication extends LitePalApplication {
     // Reads a public field's value via reflection
     private <T> T getStaticField(Class clazz, String fieldName) throws NoSuchFieldException, IllegalAccessException {
         Field field = clazz.getField(fieldName);
-        boolean isField = field.isAccessible();
-        if (!isField) {
+        boolean accessible = field.isAccessible();
+        if (!accessible) {
             field.setAccessible(true);
         }
         T value = (T) field.get(clazz);
-        if (!isField) {
+        if (!accessible) {
             field.setAccessible(false);
         }
         return value;

@@ -51,8 +51,8 @@ public class BaseFragment extends Fragment{
         ToastUtils.getInstance().showToast(message);
     }
 
-    public void showToast(@StringRes int messageRest) {
-        ToastUtils.getInstance().showToast(messageRest);
+    public void showToast(@StringRes int messageRes) {
+        ToastUtils.getInstance().showToast(messageRes);
     }
 
 

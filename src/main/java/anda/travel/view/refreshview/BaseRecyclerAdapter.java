@@ -19,8 +19,8 @@ public abstract class BaseRecyclerAdapter<DATA> extends BaseListAdapter<DATA> im
 
     private LoadMoreFooter loadingFooter;
 
-    public BaseRecyclerAdapter(Context context, List<DATA> list, int resublyId) {
-        super(context, list, resublyId);
+    public BaseRecyclerAdapter(Context context, List<DATA> list, int layoutId) {
+        super(context, list, layoutId);
     }
 
     public BaseRecyclerAdapter(Context context, List<DATA> list, ItemTypeResolver<DATA> itemTypeResolver) {
