@@ -103,8 +103,7 @@ public class RetrofitUtil {
             trustManagerFactory.init(keyStore);
             sslContext = SSLContext.getInstance("SSL");
             sslContext.init(null, trustManagerFactory.getTrustManagers(), new SecureRandom());
-            SSLSocketFactory sSLSocketFactory = sslContext.getSocketFactory();
-            return sSLSocketFactory;
+            return sslContext.getSocketFactory();
         } catch (Exception e) {
             e.printStackTrace();
         }

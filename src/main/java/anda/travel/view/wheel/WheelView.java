@@ -171,8 +171,7 @@ public class WheelView extends BaseDialog {
                         weights[i] = 1;
                     }
                 }
-                WheelData wheelData = new WheelData(this.columnCount, this.title, this.weights);
-                return wheelData;
+                return new WheelData(this.columnCount, this.title, this.weights);
             }
 
             public WheelDataBuilder setWeights(int[] weights) {
