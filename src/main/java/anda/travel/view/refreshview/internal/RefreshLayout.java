@@ -15,7 +15,7 @@ public interface RefreshLayout {
 
     void setPullRefreshEnabled(boolean enabled);
 
-    void setLoadingMore(boolean refreshing);
+    void setLoadingMore(boolean loadingMore);
 
     void refreshComplete();
 
