@@ -29,7 +29,7 @@ import anda.travel.passenger.module.detail.special.SpecialDetailActivity;
 import anda.travel.passenger.module.passenger.PassActivity;
 import anda.travel.passenger.module.vo.AddressVO;
 import anda.travel.passenger.module.vo.PassengerVO;
-import anda.travel.passenger.util.ortlistview.CityListAdapter;
+import anda.travel.passenger.util.sortlistview.CityListAdapter;
 import anda.travel.passenger.view.dialog.AirportSelectDialog;
 import anda.travel.passenger.view.dialog.RemarkDialog;
 import anda.travel.passenger.view.dialog.TimeWheelDialog;

@@ -25,7 +25,7 @@ import anda.travel.passenger.data.entity.BusinessEntity;
 import anda.travel.passenger.module.detail.special.SpecialDetailActivity;
 import anda.travel.passenger.module.login.LoginActivity;
 import anda.travel.passenger.module.passenger.PassActivity;
-import anda.travel.passenger.util.ortlistview.CityListAdapter;
+import anda.travel.passenger.util.sortlistview.CityListAdapter;
 import anda.travel.view.wheel.hh.WheelView;
 
 import backend.Backend;

@@ -6,7 +6,7 @@
  * notifyCityClicked, which forwards the entity to the OnCityClickListener given to setListener.
  * The list reference is shared with the caller, and setCities swaps it and refreshes the view.
  */
-package anda.travel.passenger.util.ortlistview;
+package anda.travel.passenger.util.sortlistview;
 
 import anda.travel.passenger.R;
 import anda.travel.passenger.data.entity.CityEntity;
