@@ -8,9 +8,6 @@
  */
 package anda.travel.passenger.module.kinship.list.di;
 
-import a.a.j;
-import a.e;
-
 import anda.travel.passenger.common.AppComponent;
 import anda.travel.passenger.data.account.AccountServiceImpl;
 import anda.travel.passenger.data.log.LogUploadPresenter;
@@ -22,21 +19,27 @@ import anda.travel.passenger.module.kinship.list.KinshipListPresenterModule;
 import anda.travel.passenger.module.kinship.list.model.KinshipListModel;
 import anda.travel.utils.PreferenceHelper;
 
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
 public final class DaggerKinshipListComponent implements KinshipListComponent {
 
     /**
      * All providers are assigned once in initialize and never replaced, so every injected activity
      * shares them.
      */
-    private javax.b.c<LogUploadPresenter> apiProvider;
-    private javax.b.c<PreferenceHelper> utilsProvider;
-    private e<KinshipListPresenter> presenterLazy;
+    private Provider<LogUploadPresenter> apiProvider;
+    private Provider<PreferenceHelper> utilsProvider;
+    private MembersInjector<KinshipListPresenter> presenterLazy;
 
-    private javax.b.c<KinshipListModel> modelProvider;
-    private javax.b.c<AccountServiceImpl> repositoryProvider;
-    private javax.b.c<KinshipListPresenter> presenterProvider;
+    private Provider<KinshipListModel> modelProvider;
+    private Provider<AccountServiceImpl> repositoryProvider;
+    private Provider<KinshipListPresenter> presenterProvider;
 
-    private e<KinshipListActivity> membersInjector;
+    private MembersInjector<KinshipListActivity> membersInjector;
 
     private DaggerKinshipListComponent(Builder builder) {
         assert builder != null;
@@ -58,22 +61,22 @@ public final class DaggerKinshipListComponent implements KinshipListComponent {
 
         // Each anonymous provider copies builder.appComponent into its own field when created, so
         // later changes to the Builder do not reach it; get() calls the AppComponent accessor
-        // every time and passes the result to j.a together with a message.
-        this.apiProvider = new a.a.e<LogUploadPresenter>() {
+        // every time and passes the result to Preconditions.checkNotNull together with a message.
+        this.apiProvider = new Factory<LogUploadPresenter>() {
             private final AppComponent appComponent = builder.appComponent;
 
             @Override
             public LogUploadPresenter get() {
-                return j.a(appComponent.logUploadPresenter(), "Cannot return null from a non-@Nullable component method");
+                return Preconditions.checkNotNull(appComponent.logUploadPresenter(), "Cannot return null from a non-@Nullable component method");
             }
         };
 
-        this.utilsProvider = new a.a.e<PreferenceHelper>() {
+        this.utilsProvider = new Factory<PreferenceHelper>() {
             private final AppComponent appComponent = builder.appComponent;
 
             @Override
             public PreferenceHelper get() {
-                return j.a(appComponent.preferenceHelper(), "Cannot return null from a non-@Nullable component method");
+                return Preconditions.checkNotNull(appComponent.preferenceHelper(), "Cannot return null from a non-@Nullable component method");
             }
         };
 
@@ -81,12 +84,12 @@ public final class DaggerKinshipListComponent implements KinshipListComponent {
 
         this.modelProvider = KinshipListModelProvider.create(builder.kinshipListModule);
 
-        this.repositoryProvider = new a.a.e<AccountServiceImpl>() {
+        this.repositoryProvider = new Factory<AccountServiceImpl>() {
             private final AppComponent appComponent = builder.appComponent;
 
             @Override
             public AccountServiceImpl get() {
-                return j.a(appComponent.accountServiceImpl(), "Cannot return null from a non-@Nullable component method");
+                return Preconditions.checkNotNull(appComponent.accountServiceImpl(), "Cannot return null from a non-@Nullable component method");
             }
         };
 
@@ -101,12 +104,12 @@ public final class DaggerKinshipListComponent implements KinshipListComponent {
      */
     @Override
     public void inject(KinshipListActivity activity) {
-        membersInjector.a(activity);
+        membersInjector.injectMembers(activity);
     }
 
     /**
-     * Collects the two required inputs; each setter passes its argument to j.a, stores the result
-     * and returns this for chaining.
+     * Collects the two required inputs; each setter passes its argument to
+     * Preconditions.checkNotNull, stores the result and returns this for chaining.
      */
     public static final class Builder {
         private KinshipListModule kinshipListModule;
@@ -131,12 +134,12 @@ public final class DaggerKinshipListComponent implements KinshipListComponent {
         }
 
         public Builder kinshipListModule(KinshipListModule kinshipListModule) {
-            this.kinshipListModule = j.a(kinshipListModule);
+            this.kinshipListModule = Preconditions.checkNotNull(kinshipListModule);
             return this;
         }
 
         public Builder appComponent(AppComponent appComponent) {
-            this.appComponent = j.a(appComponent);
+            this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }
     }
