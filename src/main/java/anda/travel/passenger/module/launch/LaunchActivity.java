@@ -63,7 +63,7 @@ public class LaunchActivity extends BaseActivity implements Runnable {
     AddressType openListRepository;
 
     @javax.inject.Inject
-    BusinessManager adRepository;
+    BusinessManager businessManager;
 
     @javax.inject.Inject
     LocationRepository locationRepository;
@@ -118,7 +118,7 @@ public class LaunchActivity extends BaseActivity implements Runnable {
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(this::saveOpenList, KLog::e)
         );
-        adRepository.reloadBusinesses();
+        businessManager.reloadBusinesses();
     }
 
     /**
@@ -175,7 +175,7 @@ public class LaunchActivity extends BaseActivity implements Runnable {
                 .subscribe(this::showLaunchBg, Throwable::printStackTrace));
         subscriptions.add(locationRepository.getLocation()
                 .compose(RxSchedulers.applySchedulers())
-                .subscribe(this::loadAdByLocation, Throwable::printStackTrace));
+                .subscribe(this::loadBusinesses, Throwable::printStackTrace));
 
         SocketService.start(getApplicationContext(), () -> LaunchActivity.this.delayToMain());
 
@@ -194,16 +194,16 @@ public class LaunchActivity extends BaseActivity implements Runnable {
 
     /**
      * Uses the adcode of the received location to request businesses; this nested chain is also
-     * added to subscriptions, and its result goes to saveAdList.
+     * added to subscriptions, and its result goes to saveBusinesses.
      */
-    private void loadAdByLocation(AMapLocation aMapLocation) {
-        subscriptions.add(adRepository.requestBusinesses(aMapLocation.getAdCode())
+    private void loadBusinesses(AMapLocation aMapLocation) {
+        subscriptions.add(businessManager.requestBusinesses(aMapLocation.getAdCode())
                 .compose(RxSchedulers.applySchedulers())
-                .subscribe(this::saveAdList, Throwable::printStackTrace));
+                .subscribe(this::saveBusinesses, Throwable::printStackTrace));
     }
 
-    private void saveAdList(List businesses) {
-        adRepository.setBusinesses(businesses);
+    private void saveBusinesses(List businesses) {
+        businessManager.setBusinesses(businesses);
     }
 
     /**
