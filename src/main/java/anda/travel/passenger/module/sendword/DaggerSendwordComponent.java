@@ -2,7 +2,6 @@ package anda.travel.passenger.module.sendword;
 
 import anda.travel.passenger.common.AppComponent;
 import anda.travel.passenger.data.feedback.FeedbackServiceImpl;
-import anda.travel.passenger.module.sendword.SendwordContract.EmergencyContactView;
 import anda.travel.utils.PreferenceHelper;
 
 import dagger.MembersInjector;
@@ -22,7 +21,7 @@ public final class DaggerSendwordComponent implements SendwordComponent {
 
   private Provider<FeedbackServiceImpl> dataRepositoryProvider;
 
-  private Provider<EmergencyContactView> viewProvider;
+  private Provider<SendwordContract.View> viewProvider;
 
   private DaggerSendwordComponent(Builder builder) {
     assert builder != null;

@@ -9,7 +9,7 @@ import java.util.List;
  */
 public interface SendwordContract {
 
-    interface EmergencyContactView {
+    interface View {
 
         void showTags(List<TagVO> tags);
 
@@ -18,7 +18,7 @@ public interface SendwordContract {
         void hideLoading();
     }
 
-    interface EmergencyContactPresenter {
+    interface Presenter {
 
         void loadTags();
 

@@ -3,7 +3,6 @@ package anda.travel.passenger.module.sendword;
 import anda.travel.passenger.R;
 import anda.travel.passenger.common.Application;
 import anda.travel.passenger.common.BaseFragment;
-import anda.travel.passenger.module.sendword.SendwordContract.EmergencyContactView;
 import anda.travel.passenger.module.sendword.adapter.TagAdapter;
 import anda.travel.passenger.module.vo.TagVO;
 import anda.travel.passenger.widget.HeadView;
@@ -26,7 +25,7 @@ import java.util.Locale;
 
 import javax.inject.Inject;
 
-public class SendwordFragment extends BaseFragment implements EmergencyContactView {
+public class SendwordFragment extends BaseFragment implements SendwordContract.View {
 
     @BindView(R.id.head_view)
     HeadView headView;

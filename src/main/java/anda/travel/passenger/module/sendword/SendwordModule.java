@@ -1,21 +1,19 @@
 package anda.travel.passenger.module.sendword;
 
-import anda.travel.passenger.module.sendword.SendwordContract.EmergencyContactView;
-
 import dagger.Module;
 import dagger.Provides;
 
 @Module
 public class SendwordModule {
 
-    private EmergencyContactView view;
+    private SendwordContract.View view;
 
-    public SendwordModule(EmergencyContactView view) {
+    public SendwordModule(SendwordContract.View view) {
         this.view = view;
     }
 
     @Provides
-    EmergencyContactView provideView() {
+    SendwordContract.View provideView() {
         return view;
     }
 }

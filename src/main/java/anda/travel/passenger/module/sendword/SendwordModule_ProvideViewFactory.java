@@ -1,11 +1,9 @@
 package anda.travel.passenger.module.sendword;
 
-import anda.travel.passenger.module.sendword.SendwordContract.EmergencyContactView;
-
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class SendwordModule_ProvideViewFactory implements Factory<EmergencyContactView> {
+public final class SendwordModule_ProvideViewFactory implements Factory<SendwordContract.View> {
   private final SendwordModule module;
 
   public SendwordModule_ProvideViewFactory(SendwordModule module) {
@@ -14,12 +12,12 @@ public final class SendwordModule_ProvideViewFactory implements Factory<Emergenc
   }
 
   @Override
-  public EmergencyContactView get() {
+  public SendwordContract.View get() {
     return Preconditions.checkNotNull(
         module.provideView(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<EmergencyContactView> create(SendwordModule module) {
+  public static Factory<SendwordContract.View> create(SendwordModule module) {
     return new SendwordModule_ProvideViewFactory(module);
   }
 }

@@ -3,8 +3,6 @@ package anda.travel.passenger.module.sendword;
 import anda.travel.passenger.R;
 import anda.travel.passenger.common.BasePresenter;
 import anda.travel.passenger.data.feedback.FeedbackServiceImpl;
-import anda.travel.passenger.module.sendword.SendwordContract.EmergencyContactPresenter;
-import anda.travel.passenger.module.sendword.SendwordContract.EmergencyContactView;
 import anda.travel.passenger.module.vo.TagVO;
 import anda.travel.utils.RxSchedulers;
 
@@ -12,12 +10,12 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-public class SendwordPresenter extends BasePresenter implements EmergencyContactPresenter {
-    private EmergencyContactView view;
+public class SendwordPresenter extends BasePresenter implements SendwordContract.Presenter {
+    private SendwordContract.View view;
     private final FeedbackServiceImpl dataRepository;
 
     @Inject
-    public SendwordPresenter(FeedbackServiceImpl dataRepository, EmergencyContactView view) {
+    public SendwordPresenter(FeedbackServiceImpl dataRepository, SendwordContract.View view) {
         this.view = view;
         this.dataRepository = dataRepository;
     }

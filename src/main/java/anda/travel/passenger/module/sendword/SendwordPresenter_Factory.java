@@ -1,7 +1,6 @@
 package anda.travel.passenger.module.sendword;
 
 import anda.travel.passenger.data.feedback.FeedbackServiceImpl;
-import anda.travel.passenger.module.sendword.SendwordContract.EmergencyContactView;
 
 import dagger.MembersInjector;
 import dagger.internal.Factory;
@@ -14,12 +13,12 @@ public final class SendwordPresenter_Factory implements Factory<SendwordPresente
 
   private final Provider<FeedbackServiceImpl> dataRepositoryProvider;
 
-  private final Provider<EmergencyContactView> viewProvider;
+  private final Provider<SendwordContract.View> viewProvider;
 
   public SendwordPresenter_Factory(
       MembersInjector<SendwordPresenter> membersInjector,
       Provider<FeedbackServiceImpl> dataRepositoryProvider,
-      Provider<EmergencyContactView> viewProvider) {
+      Provider<SendwordContract.View> viewProvider) {
     assert membersInjector != null;
     this.membersInjector = membersInjector;
     assert dataRepositoryProvider != null;
@@ -37,7 +36,7 @@ public final class SendwordPresenter_Factory implements Factory<SendwordPresente
   public static Factory<SendwordPresenter> create(
       MembersInjector<SendwordPresenter> membersInjector,
       Provider<FeedbackServiceImpl> dataRepositoryProvider,
-      Provider<EmergencyContactView> viewProvider) {
+      Provider<SendwordContract.View> viewProvider) {
     return new SendwordPresenter_Factory(membersInjector, dataRepositoryProvider, viewProvider);
   }
 }
