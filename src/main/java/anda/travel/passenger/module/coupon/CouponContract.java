@@ -11,7 +11,7 @@ import java.util.List;
  */
 public interface CouponContract {
 
-  interface View2 extends IBaseView<Presenter> {
+  interface View extends IBaseView<Presenter> {
 
     // 显示第一页（空列表时显示空状态）
     void showCoupons(List<CouponVO> coupons);

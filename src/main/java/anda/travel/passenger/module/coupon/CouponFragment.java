@@ -34,7 +34,7 @@ import javax.inject.Inject;
 /**
  * 优惠券列表
  */
-public class CouponFragment extends BaseFragment implements CouponContract.View2 {
+public class CouponFragment extends BaseFragment implements CouponContract.View {
   @BindView(R.id.head_view)
   HeadView headView;
   @BindView(R.id.refresh_view)

@@ -6,14 +6,14 @@ import dagger.Provides;
 @Module
 public class CouponModule {
 
-  private CouponContract.View2 view;
+  private CouponContract.View view;
 
-  public CouponModule(CouponContract.View2 view) {
+  public CouponModule(CouponContract.View view) {
     this.view = view;
   }
 
   @Provides
-  CouponContract.View2 provideView() {
+  CouponContract.View provideView() {
     return view;
   }
 }

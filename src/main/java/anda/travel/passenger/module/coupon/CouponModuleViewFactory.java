@@ -3,7 +3,7 @@ package anda.travel.passenger.module.coupon;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class CouponModuleViewFactory implements Factory<CouponContract.View2> {
+public final class CouponModuleViewFactory implements Factory<CouponContract.View> {
   private final CouponModule module;
 
   public CouponModuleViewFactory(CouponModule module) {
@@ -12,12 +12,12 @@ public final class CouponModuleViewFactory implements Factory<CouponContract.Vie
   }
 
   @Override
-  public CouponContract.View2 get() {
+  public CouponContract.View get() {
     return Preconditions.checkNotNull(
         module.provideView(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<CouponContract.View2> create(CouponModule module) {
+  public static Factory<CouponContract.View> create(CouponModule module) {
     return new CouponModuleViewFactory(module);
   }
 }

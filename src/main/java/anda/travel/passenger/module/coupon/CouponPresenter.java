@@ -12,12 +12,12 @@ import javax.inject.Inject;
 
 public class CouponPresenter extends BasePresenter implements CouponContract.Presenter {
 
-  private CouponContract.View2 view;
+  private CouponContract.View view;
   private WalletServiceImpl repository;
   private int page = 1;
 
   @Inject
-  public CouponPresenter(CouponContract.View2 view, WalletServiceImpl repository) {
+  public CouponPresenter(CouponContract.View view, WalletServiceImpl repository) {
     this.view = view;
     this.repository = repository;
   }

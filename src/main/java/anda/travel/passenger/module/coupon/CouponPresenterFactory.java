@@ -10,10 +10,10 @@ import javax.inject.Provider;
 
 public final class CouponPresenterFactory implements Factory<CouponPresenter> {
   private final MembersInjector<CouponPresenter> membersInjector;
-  private final Provider<CouponContract.View2> viewProvider;
+  private final Provider<CouponContract.View> viewProvider;
   private final Provider<WalletServiceImpl> walletServiceProvider;
 
-  public CouponPresenterFactory(MembersInjector<CouponPresenter> membersInjector, Provider<CouponContract.View2> viewProvider, Provider<WalletServiceImpl> walletServiceProvider) {
+  public CouponPresenterFactory(MembersInjector<CouponPresenter> membersInjector, Provider<CouponContract.View> viewProvider, Provider<WalletServiceImpl> walletServiceProvider) {
     assert membersInjector != null;
     this.membersInjector = membersInjector;
     assert viewProvider != null;
@@ -29,7 +29,7 @@ public final class CouponPresenterFactory implements Factory<CouponPresenter> {
   }
 
   public static Factory<CouponPresenter> create(
-      MembersInjector<CouponPresenter> membersInjector, Provider<CouponContract.View2> viewProvider, Provider<WalletServiceImpl> walletServiceProvider) {
+      MembersInjector<CouponPresenter> membersInjector, Provider<CouponContract.View> viewProvider, Provider<WalletServiceImpl> walletServiceProvider) {
     return new CouponPresenterFactory(membersInjector, viewProvider, walletServiceProvider);
   }
 }

@@ -13,7 +13,7 @@ import javax.inject.Provider;
 public final class DaggerCouponComponent implements CouponComponent {
   private Provider<PreferenceHelper> preferenceHelperProvider;
   private MembersInjector<CouponPresenter> couponPresenterMembersInjector;
-  private Provider<CouponContract.View2> viewProvider;
+  private Provider<CouponContract.View> viewProvider;
   private Provider<WalletServiceImpl> walletServiceProvider;
   private Provider<CouponPresenter> couponPresenterProvider;
   private MembersInjector<CouponFragment> couponFragmentMembersInjector;

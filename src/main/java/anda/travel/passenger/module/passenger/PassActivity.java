@@ -36,7 +36,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-public class PassActivity extends BaseActivity implements PassContract.View2, TextWatcher, View.OnClickListener {
+public class PassActivity extends BaseActivity implements PassContract.View, TextWatcher, View.OnClickListener {
 
     @Inject
     PreferenceHelper utils;

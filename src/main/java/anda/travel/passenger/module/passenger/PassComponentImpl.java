@@ -19,7 +19,7 @@ public final class PassComponentImpl implements PassComponent
 
 	private Provider<AccountServiceImpl> repositoryProvider;
 
-	private Provider<PassContract.View2> viewProvider;
+	private Provider<PassContract.View> viewProvider;
 
 	private Provider<PassPresenter> presenterProvider;
 

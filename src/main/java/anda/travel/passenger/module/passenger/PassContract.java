@@ -8,7 +8,7 @@ import java.util.List;
 
 public interface PassContract {
 
-    interface View2 extends BaseView<Presenter> {
+    interface View extends BaseView<Presenter> {
 
         void showPassengers(List<PassengerVO> passengers);
 

@@ -6,14 +6,14 @@ import dagger.Provides;
 @Module
 public class PassModule {
 
-    private PassContract.View2 view;
+    private PassContract.View view;
 
-    public PassModule(PassContract.View2 view) {
+    public PassModule(PassContract.View view) {
         this.view = view;
     }
 
     @Provides
-    PassContract.View2 provideView() {
+    PassContract.View provideView() {
         return view;
     }
 }

@@ -3,7 +3,7 @@ package anda.travel.passenger.module.passenger;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class PassModule_ProvideViewFactory implements Factory<PassContract.View2>
+public final class PassModule_ProvideViewFactory implements Factory<PassContract.View>
 {
 	private final PassModule module;
 
@@ -14,12 +14,12 @@ public final class PassModule_ProvideViewFactory implements Factory<PassContract
 	}
 
 	@Override
-	public PassContract.View2 get()
+	public PassContract.View get()
 	{
 		return Preconditions.checkNotNull(this.module.provideView(), "Cannot return null from a non-@Nullable @Provides method");
 	}
 
-	public static Factory<PassContract.View2> create(PassModule module)
+	public static Factory<PassContract.View> create(PassModule module)
 	{
 		return new PassModule_ProvideViewFactory(module);
 	}

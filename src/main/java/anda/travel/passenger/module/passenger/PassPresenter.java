@@ -13,11 +13,11 @@ import javax.inject.Inject;
 
 public class PassPresenter extends BasePresenter implements PassContract.Presenter {
 
-    private PassContract.View2 view;
+    private PassContract.View view;
     private AccountServiceImpl repository;
 
     @Inject
-    public PassPresenter(PassContract.View2 view, AccountServiceImpl repository) {
+    public PassPresenter(PassContract.View view, AccountServiceImpl repository) {
         this.view = view;
         this.repository = repository;
     }

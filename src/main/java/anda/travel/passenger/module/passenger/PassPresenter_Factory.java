@@ -12,11 +12,11 @@ public final class PassPresenter_Factory implements Factory<PassPresenter>
 {
 	private final MembersInjector<PassPresenter> membersInjector;
 
-	private final Provider<PassContract.View2> viewProvider;
+	private final Provider<PassContract.View> viewProvider;
 
 	private final Provider<AccountServiceImpl> repositoryProvider;
 
-	public PassPresenter_Factory(MembersInjector<PassPresenter> membersInjector, Provider<PassContract.View2> viewProvider, Provider<AccountServiceImpl> repositoryProvider)
+	public PassPresenter_Factory(MembersInjector<PassPresenter> membersInjector, Provider<PassContract.View> viewProvider, Provider<AccountServiceImpl> repositoryProvider)
 	{
 		assert membersInjector != null;
 		this.membersInjector = membersInjector;
@@ -32,7 +32,7 @@ public final class PassPresenter_Factory implements Factory<PassPresenter>
 		return MembersInjectors.injectMembers(this.membersInjector, new PassPresenter(this.viewProvider.get(), this.repositoryProvider.get()));
 	}
 
-	public static Factory<PassPresenter> create(MembersInjector<PassPresenter> membersInjector, Provider<PassContract.View2> viewProvider, Provider<AccountServiceImpl> repositoryProvider)
+	public static Factory<PassPresenter> create(MembersInjector<PassPresenter> membersInjector, Provider<PassContract.View> viewProvider, Provider<AccountServiceImpl> repositoryProvider)
 	{
 		return new PassPresenter_Factory(membersInjector, viewProvider, repositoryProvider);
 	}
