@@ -72,7 +72,7 @@ public class CouponPresenter extends BasePresenter implements CouponContract.Pre
         .doOnSubscribe(() -> onFirstRequestStart())
         .doAfterTerminate(() -> onFirstRequestEnd())
         .doOnNext(list -> resetFirstPage())
-        .subscribe((List<CouponVO> couponVOS) -> showFirstPageData(couponVOS), (Throwable error) -> onLoadMoreError(error)));
+        .subscribe((List<CouponVO> couponVOS) -> showFirstPageData(couponVOS), (Throwable error) -> onFirstPageError(error)));
   }
 
   private void onFirstRequestStart() {
@@ -91,7 +91,7 @@ public class CouponPresenter extends BasePresenter implements CouponContract.Pre
     view.showCoupons(couponVOS);
   }
 
-  private void onLoadMoreError(Throwable error) {
+  private void onFirstPageError(Throwable error) {
     handleError(error, R.string.network_error, view);
   }
 
