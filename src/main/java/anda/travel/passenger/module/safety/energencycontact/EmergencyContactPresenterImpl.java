@@ -42,7 +42,7 @@ public class EmergencyContactPresenterImpl extends BasePresenter implements Emer
         view.hideLoadingView();
     }
 
-    private void reloadUrgentList(AutoShareEntity emergencyContractsEntity) {
+    private void reloadUrgentList(AutoShareEntity autoShareEntity) {
         loadUrgentList();
     }
 

@@ -141,8 +141,8 @@ public class OneBtnAlarmActivity extends BaseActivity {
         loadOrderByUuid(result.getOrderUuid());
     }
 
-    private void loadOrderByUuid(String entity) {
-        subscriptions.add(orderRepository.getOrder(null, entity)
+    private void loadOrderByUuid(String orderUuid) {
+        subscriptions.add(orderRepository.getOrder(null, orderUuid)
                 .map(OrderVO::createFrom)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(this::applyOrder
