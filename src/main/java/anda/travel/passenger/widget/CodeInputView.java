@@ -39,9 +39,9 @@ public class CodeInputView extends LinearLayout implements TextWatcher, View.OnK
 
     private void initViews(Context context) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_code_input, this, true);
-        int[] editTexId = new int[]{R.id.edit1, R.id.edit2, R.id.edit3, R.id.edit4, R.id.edit5, R.id.edit6};
-        for (int i = 0; i < editTexId.length; i++) {
-            EditText editText=(EditText) view.findViewById(editTexId[i]);
+        int[] editTextIds = new int[]{R.id.edit1, R.id.edit2, R.id.edit3, R.id.edit4, R.id.edit5, R.id.edit6};
+        for (int i = 0; i < editTextIds.length; i++) {
+            EditText editText=(EditText) view.findViewById(editTextIds[i]);
             editText.setOnKeyListener(this);
             editText.addTextChangedListener(this);
             editTexts.add(editText);

@@ -113,9 +113,9 @@ public class OpenTimeDialog {
         /**
          * 时间选择事件
          *
-         * @param time1 开始时间 时间戳
-         * @param time2 结束时间 时间戳
+         * @param startTime 开始时间 时间戳
+         * @param endTime   结束时间 时间戳
          */
-        void onOptionsSelect(long time1, long time2);
+        void onOptionsSelect(long startTime, long endTime);
     }
 }

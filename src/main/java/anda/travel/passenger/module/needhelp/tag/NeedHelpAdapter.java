@@ -37,9 +37,9 @@ public class NeedHelpAdapter extends BaseListAdapter<TagVO> {
     }
 
     public void toggleChecked(int realPosition, View view, TagVO vo) {
-        boolean checkeds = checkedStates.get(realPosition);
+        boolean checked = checkedStates.get(realPosition);
 
-        checkedStates.put(realPosition, !checkeds);
+        checkedStates.put(realPosition, !checked);
 
         refresh();
     }
@@ -53,18 +53,18 @@ public class NeedHelpAdapter extends BaseListAdapter<TagVO> {
     public String getSelectedTagNames() {
         StringBuilder builder = new StringBuilder();
 
-        List<String> mStrTagNames = new ArrayList<>();
+        List<String> tagNames = new ArrayList<>();
 
         for (int i = 0; i < data.size(); i++) {
-            boolean checkeds = checkedStates.get(i);
-            if (checkeds) {
-                mStrTagNames.add(data.get(i).getTagName());
+            boolean checked = checkedStates.get(i);
+            if (checked) {
+                tagNames.add(data.get(i).getTagName());
             }
         }
 
-        for (int i = 0; i < mStrTagNames.size(); i++) {
-            builder.append(mStrTagNames.get(i));
-            if (i != mStrTagNames.size() - 1) {
+        for (int i = 0; i < tagNames.size(); i++) {
+            builder.append(tagNames.get(i));
+            if (i != tagNames.size() - 1) {
                 builder.append("，");
             }
         }
