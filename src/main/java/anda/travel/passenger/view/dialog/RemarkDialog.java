@@ -123,8 +123,7 @@ public class RemarkDialog extends BaseDialog {
             sb.append(selected);
         }
 
-        String tags = sb.toString().replaceFirst(",", "");
-        return tags;
+        return sb.toString().replaceFirst(",", "");
     }
 
     @OnClick({R.id.tv_remark_cancel, R.id.tv_remark_confirm})
