@@ -70,7 +70,7 @@ public final class LaunchActivity_MembersInjector implements MembersInjector<Lau
      * Each static setter repeats one assignment from injectMembers but without its null check, so a null
      * instance throws NullPointerException on the field write.
      */
-    public static void injectUtils(LaunchActivity instance, Provider<PreferenceHelper> utilsProvider) {
+    public static void injectCacheUtils(LaunchActivity instance, Provider<PreferenceHelper> utilsProvider) {
         instance.cacheUtils = utilsProvider.get();
     }
 

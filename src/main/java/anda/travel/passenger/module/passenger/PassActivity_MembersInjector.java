@@ -55,7 +55,7 @@ public final class PassActivity_MembersInjector implements MembersInjector<PassA
 		instance.utils = utilsProvider.get();
 	}
 
-	public static void injectRepository(PassActivity instance, Provider<AccountServiceImpl> repositoryProvider)
+	public static void injectPassengerRepository(PassActivity instance, Provider<AccountServiceImpl> repositoryProvider)
 	{
 		instance.passengerRepository = repositoryProvider.get();
 	}
