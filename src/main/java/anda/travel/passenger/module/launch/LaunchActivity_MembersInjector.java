@@ -1,7 +1,7 @@
 /*
  * Fills LaunchActivity's injected fields from five providers given at construction. The injectMembers method
  * checks the instance, sets logUploadPresenter, passes utilsProvider to
- * BaseActivity_MembersInjector.injectAppUtils, then sets cacheUtils and the three repositories, calling each
+ * BaseActivity_MembersInjector.injectPreferenceHelper, then sets cacheUtils and the three repositories, calling each
  * provider's get() at injection time. The static inject methods each set one field from a provider
  * for callers that need only that field.
  */
@@ -50,7 +50,7 @@ public final class LaunchActivity_MembersInjector implements MembersInjector<Lau
     /**
      * A null instance is rejected before any provider is touched; cacheUtils is then set from
      * utilsProvider even though the same provider has already been given to
-     * BaseActivity_MembersInjector.injectAppUtils.
+     * BaseActivity_MembersInjector.injectPreferenceHelper.
      */
     @Override
     public void injectMembers(LaunchActivity instance) {
