@@ -13,8 +13,8 @@ import anda.travel.passenger.data.entity.RealPointEntity;
 import anda.travel.passenger.data.entity.RouteEntity;
 import anda.travel.passenger.data.entity.WaitEntity;
 import anda.travel.passenger.data.entity.WechatEntity;
-import anda.travel.passenger.data.i.memory.MemoryOrderRepository;
-import anda.travel.passenger.data.i.remote.RemoteOrderRepository;
+import anda.travel.passenger.data.order.memory.MemoryOrderRepository;
+import anda.travel.passenger.data.order.remote.RemoteOrderRepository;
 import anda.travel.passenger.data.account.AccountServiceImpl;
 import anda.travel.passenger.data.params.SaveOrderParam;
 

@@ -1,8 +1,8 @@
 package anda.travel.passenger.data.order;
 
 import anda.travel.passenger.data.account.AccountServiceImpl;
-import anda.travel.passenger.data.i.memory.MemoryOrderRepository;
-import anda.travel.passenger.data.i.remote.RemoteOrderRepository;
+import anda.travel.passenger.data.order.memory.MemoryOrderRepository;
+import anda.travel.passenger.data.order.remote.RemoteOrderRepository;
 
 import dagger.internal.Factory;
 

@@ -1,4 +1,4 @@
-package anda.travel.passenger.data.i.remote;
+package anda.travel.passenger.data.order.remote;
 
 import anda.travel.network.RetrofitRequestTool;
 import anda.travel.passenger.api.OrderApiService;

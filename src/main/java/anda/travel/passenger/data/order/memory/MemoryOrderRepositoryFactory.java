@@ -1,4 +1,4 @@
-package anda.travel.passenger.data.i.memory;
+package anda.travel.passenger.data.order.memory;
 
 import dagger.internal.Factory;
 
