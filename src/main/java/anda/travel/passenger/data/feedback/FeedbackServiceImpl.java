@@ -29,8 +29,8 @@ public class FeedbackServiceImpl implements FeedbackService {
     private String token;
 
     @Inject
-    public FeedbackServiceImpl(FeedbackApi remoteSource) {
-        this.feedbackApi = remoteSource;
+    public FeedbackServiceImpl(FeedbackApi feedbackApi) {
+        this.feedbackApi = feedbackApi;
     }
 
     @Override

@@ -95,12 +95,12 @@ public class UserLocalSource implements AccountService {
 
     @Override
     public long getUserId() {
-        return lastUpdateTime;
+        return userId;
     }
 
     @Override
-    public void setUserId(long updateId) {
-        this.lastUpdateTime = updateId;
+    public void setUserId(long userId) {
+        this.userId = userId;
     }
 
     @Override
@@ -110,7 +110,7 @@ public class UserLocalSource implements AccountService {
     }
 
     private long lastSyncTime;
-    private long lastUpdateTime;
+    private long userId;
 
     @Override
     public long getLastUpdateTime() {

@@ -48,17 +48,17 @@ import rx.Observable;
 public class UserRemoteSource implements AccountService {
     private final FeedbackApi httpApi;
     private final PassengerApi serviceApi;
-    private final BusinessManager appConfig;
+    private final BusinessManager businessManager;
     private final Context context;
     private final UserLocationParams locationParams;
 
     @Inject
-    UserRemoteSource(FeedbackApi httpApi, PassengerApi serviceApi, BusinessManager appConfig, Context context, UserLocationParams mParams) {
+    UserRemoteSource(FeedbackApi httpApi, PassengerApi serviceApi, BusinessManager businessManager, Context context, UserLocationParams locationParams) {
         this.httpApi = httpApi;
         this.serviceApi = serviceApi;
         this.context = context;
-        this.appConfig = appConfig;
-        this.locationParams = mParams;
+        this.businessManager = businessManager;
+        this.locationParams = locationParams;
     }
 
     @Override

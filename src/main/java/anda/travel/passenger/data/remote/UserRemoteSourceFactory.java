@@ -14,17 +14,17 @@ import javax.inject.Provider;
 public final class UserRemoteSourceFactory implements Factory<UserRemoteSource> {
   private final Provider<FeedbackApi> httpApiProvider;
   private final Provider<PassengerApi> serviceApiProvider;
-  private final Provider<BusinessManager> appConfigProvider;
+  private final Provider<BusinessManager> businessManagerProvider;
   private final Provider<Context> contextProvider;
   private final Provider<UserLocationParams> locationParamsProvider;
 
-  public UserRemoteSourceFactory(Provider<FeedbackApi> httpApiProvider, Provider<PassengerApi> serviceApiProvider, Provider<BusinessManager> appConfigProvider, Provider<Context> contextProvider, Provider<UserLocationParams> locationParamsProvider) {
+  public UserRemoteSourceFactory(Provider<FeedbackApi> httpApiProvider, Provider<PassengerApi> serviceApiProvider, Provider<BusinessManager> businessManagerProvider, Provider<Context> contextProvider, Provider<UserLocationParams> locationParamsProvider) {
     assert httpApiProvider != null;
     this.httpApiProvider = httpApiProvider;
     assert serviceApiProvider != null;
     this.serviceApiProvider = serviceApiProvider;
-    assert appConfigProvider != null;
-    this.appConfigProvider = appConfigProvider;
+    assert businessManagerProvider != null;
+    this.businessManagerProvider = businessManagerProvider;
     assert contextProvider != null;
     this.contextProvider = contextProvider;
     assert locationParamsProvider != null;
@@ -36,10 +36,10 @@ public final class UserRemoteSourceFactory implements Factory<UserRemoteSource> 
   }
 
   public UserRemoteSource createUserRemoteSource() {
-    return new UserRemoteSource(httpApiProvider.get(), serviceApiProvider.get(), appConfigProvider.get(), contextProvider.get(), locationParamsProvider.get());
+    return new UserRemoteSource(httpApiProvider.get(), serviceApiProvider.get(), businessManagerProvider.get(), contextProvider.get(), locationParamsProvider.get());
   }
 
-  public static Factory<UserRemoteSource> newFactory(Provider<FeedbackApi> httpApiProvider, Provider<PassengerApi> serviceApiProvider, Provider<BusinessManager> appConfigProvider, Provider<Context> contextProvider, Provider<UserLocationParams> locationParamsProvider) {
-    return new UserRemoteSourceFactory(httpApiProvider, serviceApiProvider, appConfigProvider, contextProvider, locationParamsProvider);
+  public static Factory<UserRemoteSource> newFactory(Provider<FeedbackApi> httpApiProvider, Provider<PassengerApi> serviceApiProvider, Provider<BusinessManager> businessManagerProvider, Provider<Context> contextProvider, Provider<UserLocationParams> locationParamsProvider) {
+    return new UserRemoteSourceFactory(httpApiProvider, serviceApiProvider, businessManagerProvider, contextProvider, locationParamsProvider);
   }
 }

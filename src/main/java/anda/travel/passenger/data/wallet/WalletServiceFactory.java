@@ -11,18 +11,18 @@ import anda.travel.passenger.data.params.UserLocationParams;
 public final class WalletServiceFactory implements Factory<WalletServiceImpl> {
   private final Provider<PassengerApi> walletApiProvider;
 
-  private final Provider<BusinessManager> sessionStoreProvider;
+  private final Provider<BusinessManager> businessManagerProvider;
 
   private final Provider<UserLocationParams> locationParamsProvider;
 
   public WalletServiceFactory(
       Provider<PassengerApi> walletApiProvider,
-      Provider<BusinessManager> sessionStoreProvider,
+      Provider<BusinessManager> businessManagerProvider,
       Provider<UserLocationParams> locationParamsProvider) {
     assert walletApiProvider != null;
     this.walletApiProvider = walletApiProvider;
-    assert sessionStoreProvider != null;
-    this.sessionStoreProvider = sessionStoreProvider;
+    assert businessManagerProvider != null;
+    this.businessManagerProvider = businessManagerProvider;
     assert locationParamsProvider != null;
     this.locationParamsProvider = locationParamsProvider;
   }
@@ -30,13 +30,13 @@ public final class WalletServiceFactory implements Factory<WalletServiceImpl> {
   @Override
   public WalletServiceImpl get() {
     return new WalletServiceImpl(
-        walletApiProvider.get(), sessionStoreProvider.get(), locationParamsProvider.get());
+        walletApiProvider.get(), businessManagerProvider.get(), locationParamsProvider.get());
   }
 
   public static Factory<WalletServiceImpl> create(
       Provider<PassengerApi> walletApiProvider,
-      Provider<BusinessManager> sessionStoreProvider,
+      Provider<BusinessManager> businessManagerProvider,
       Provider<UserLocationParams> locationParamsProvider) {
-    return new WalletServiceFactory(walletApiProvider, sessionStoreProvider, locationParamsProvider);
+    return new WalletServiceFactory(walletApiProvider, businessManagerProvider, locationParamsProvider);
   }
 }

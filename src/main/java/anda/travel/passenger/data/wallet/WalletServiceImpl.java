@@ -21,13 +21,13 @@ import rx.Observable;
 public class WalletServiceImpl implements WalletService {
 
     private PassengerApi walletApi;
-    private final BusinessManager sessionStore;
+    private final BusinessManager businessManager;
     private final UserLocationParams locationParams;
 
     @Inject
     public WalletServiceImpl(PassengerApi api, BusinessManager manager, UserLocationParams params) {
         this.walletApi = api;
-        this.sessionStore = manager;
+        this.businessManager = manager;
         this.locationParams = params;
     }
 

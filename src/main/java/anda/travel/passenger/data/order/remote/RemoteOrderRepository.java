@@ -41,9 +41,9 @@ public class RemoteOrderRepository implements OrderService {
 
     private final PassengerApi payApi;
     private final OrderTripApi tripApi;
-    private final BusinessManager detailApi;
+    private final BusinessManager businessManager;
     private final UserLocationParams userLocationParams;
-    private final PreferenceHelper userSession;
+    private final PreferenceHelper prefs;
 
     private Observable<OrderEntity> cachedOrder;
     private long cacheTimestamp;
@@ -54,15 +54,15 @@ public class RemoteOrderRepository implements OrderService {
     public RemoteOrderRepository(OrderApiService apiService,
                                  PassengerApi payApi,
                                  OrderTripApi tripApi,
-                                 BusinessManager detailApi,
+                                 BusinessManager businessManager,
                                  UserLocationParams userLocationParams,
-                                 PreferenceHelper userSession) {
+                                 PreferenceHelper prefs) {
         this.apiService = apiService;
         this.payApi = payApi;
         this.tripApi = tripApi;
-        this.detailApi = detailApi;
+        this.businessManager = businessManager;
         this.userLocationParams = userLocationParams;
-        this.userSession = userSession;
+        this.prefs = prefs;
     }
 
     @Override
@@ -288,7 +288,7 @@ public class RemoteOrderRepository implements OrderService {
         params.put("busiUuid", orderUuid);
 
         // The user's own phone number is not sent as the actual passenger
-        if (!TextUtils.isEmpty(param.getActualMobile()) && !TextUtils.isEmpty(RetrofitRequestTool.getPhone(userSession)) && RetrofitRequestTool.getPhone(userSession).equals(param.getActualMobile())) {
+        if (!TextUtils.isEmpty(param.getActualMobile()) && !TextUtils.isEmpty(RetrofitRequestTool.getPhone(prefs)) && RetrofitRequestTool.getPhone(prefs).equals(param.getActualMobile())) {
             param.setActualMobile(null);
             param.setActualName(null);
         }

@@ -15,16 +15,16 @@ public final class RemoteOrderRepositoryFactory implements Factory<RemoteOrderRe
     private final Provider<OrderApiService> apiProvider;
     private final Provider<PassengerApi> payApiProvider;
     private final Provider<OrderTripApi> tripApiProvider;
-    private final Provider<BusinessManager> detailApiProvider;
+    private final Provider<BusinessManager> businessManagerProvider;
     private final Provider<UserLocationParams> userLocationProvider;
-    private final Provider<PreferenceHelper> userSessionProvider;
+    private final Provider<PreferenceHelper> prefsProvider;
 
     public RemoteOrderRepositoryFactory(Provider<OrderApiService> apiProvider,
             Provider<PassengerApi> payApiProvider,
             Provider<OrderTripApi> tripApiProvider,
-            Provider<BusinessManager> detailApiProvider,
+            Provider<BusinessManager> businessManagerProvider,
             Provider<UserLocationParams> userLocationProvider,
-            Provider<PreferenceHelper> userSessionProvider) {
+            Provider<PreferenceHelper> prefsProvider) {
 
         assert apiProvider != null;
         this.apiProvider = apiProvider;
@@ -32,12 +32,12 @@ public final class RemoteOrderRepositoryFactory implements Factory<RemoteOrderRe
         this.payApiProvider = payApiProvider;
         assert tripApiProvider != null;
         this.tripApiProvider = tripApiProvider;
-        assert detailApiProvider != null;
-        this.detailApiProvider = detailApiProvider;
+        assert businessManagerProvider != null;
+        this.businessManagerProvider = businessManagerProvider;
         assert userLocationProvider != null;
         this.userLocationProvider = userLocationProvider;
-        assert userSessionProvider != null;
-        this.userSessionProvider = userSessionProvider;
+        assert prefsProvider != null;
+        this.prefsProvider = prefsProvider;
 
     }
 
@@ -47,7 +47,7 @@ public final class RemoteOrderRepositoryFactory implements Factory<RemoteOrderRe
     }
 
     public RemoteOrderRepository build() {
-        return new RemoteOrderRepository(apiProvider.get(),payApiProvider.get() ,tripApiProvider.get(), detailApiProvider.get(), userLocationProvider.get(), userSessionProvider.get());
+        return new RemoteOrderRepository(apiProvider.get(),payApiProvider.get() ,tripApiProvider.get(), businessManagerProvider.get(), userLocationProvider.get(), prefsProvider.get());
     }
 
 
@@ -55,10 +55,10 @@ public final class RemoteOrderRepositoryFactory implements Factory<RemoteOrderRe
     public static Factory<RemoteOrderRepository> create(Provider<OrderApiService> apiProvider,
                                                   Provider<PassengerApi> payApiProvider,
                                                   Provider<OrderTripApi> tripApiProvider,
-                                                  Provider<BusinessManager> detailApiProvider,
+                                                  Provider<BusinessManager> businessManagerProvider,
                                                   Provider<UserLocationParams> userLocationProvider,
-                                                  Provider<PreferenceHelper> userSessionProvider) {
-        return new RemoteOrderRepositoryFactory(apiProvider, payApiProvider,tripApiProvider, detailApiProvider, userLocationProvider, userSessionProvider);
+                                                  Provider<PreferenceHelper> prefsProvider) {
+        return new RemoteOrderRepositoryFactory(apiProvider, payApiProvider,tripApiProvider, businessManagerProvider, userLocationProvider, prefsProvider);
     }
 
 }
