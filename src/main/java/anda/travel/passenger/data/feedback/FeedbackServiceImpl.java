@@ -67,15 +67,15 @@ public class FeedbackServiceImpl implements FeedbackService {
 
     @Override
     public Observable<String> submitFeedback(String info, ArrayList<FeedbackImgVo> list) {
-        List<File> list1 = new ArrayList<>();
+        List<File> imageFiles = new ArrayList<>();
         for (FeedbackImgVo vo : list) {
            if(!TextUtils.isEmpty(vo.getPath())) {
-               list1.add(new File(vo.getPath()));
+               imageFiles.add(new File(vo.getPath()));
            }
         }
-        File[] files = new File[list1.size()];
-        for (int i = 0; i < list1.size(); i++) {
-            files[i] = list1.get(i);
+        File[] files = new File[imageFiles.size()];
+        for (int i = 0; i < imageFiles.size(); i++) {
+            files[i] = imageFiles.get(i);
         }
         HashMap<String, String> params = new HashMap<>();
         params.put("title", info);

@@ -147,7 +147,7 @@ public class LogUploadPresenter implements LogUploadContract {
                 .subscribe(s -> onUploadSuccess(timeStamp, fileStr, s), this::onUploadFailure);
     }
 
-    private void onUploadSuccess(Long timeStamp, String fileStr, String s1) {
+    private void onUploadSuccess(Long timeStamp, String fileStr, String result) {
         prefs.put("LOG_UPLOAD_TIME", System.currentTimeMillis()); // 记录上传日志时间
         Logger.e("-----> 上传成功！");
         int rowsAffected = DataSupport.deleteAll(LogRecordEntity.class, "time <= ?", String.valueOf(timeStamp));

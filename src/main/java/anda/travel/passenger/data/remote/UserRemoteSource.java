@@ -98,7 +98,7 @@ public class UserRemoteSource implements AccountService {
         return SignUtils.sign(signStr).toUpperCase();
     }
 
-    public String getDeviceId2() {
+    public String getDeviceId() {
         try {
             TelephonyManager tm = (TelephonyManager) context.getSystemService(
                     Context.TELEPHONY_SERVICE);

@@ -56,7 +56,7 @@ public class MemoryOrderRepository implements OrderService {
     }
 
     @Override
-    public Observable<String> getOrderStatus(int i, int i2) {
+    public Observable<String> getOrderStatus(int orderStatus, int orderMode) {
         return null;
     }
 
@@ -66,7 +66,7 @@ public class MemoryOrderRepository implements OrderService {
     }
 
     @Override
-    public Observable<String> checkOrderState(String s, int i) {
+    public Observable<String> checkOrderState(String orderUuid, int orderType) {
         return null;
     }
 
@@ -91,7 +91,7 @@ public class MemoryOrderRepository implements OrderService {
     }
 
     @Override
-    public Observable<String> evaluateOrder(String s, String s1, String s2) {
+    public Observable<String> evaluateOrder(String orderUuid, String comment, String commentTag) {
         return null;
     }
 
@@ -111,27 +111,27 @@ public class MemoryOrderRepository implements OrderService {
     }
 
     @Override
-    public Observable<List<OrderEvaluationEntity>> getEvaluations(String s, int i) {
+    public Observable<List<OrderEvaluationEntity>> getEvaluations(String driverUuid, int page) {
         return null;
     }
 
     @Override
-    public Observable<String> rateOrder(String s, String s1, int i) {
+    public Observable<String> rateOrder(String orderUuid, String commentTag, int score) {
         return null;
     }
 
     @Override
-    public Observable<WechatEntity> getWechatPayInfo(String s, String s1, String s2) {
+    public Observable<WechatEntity> getWechatPayInfo(String orderUuid, String couponUuid, String ip) {
         return null;
     }
 
     @Override
-    public Observable<OrderEntity> getCurrentOrder(int i) {
+    public Observable<OrderEntity> getCurrentOrder(int orderType) {
         return null;
     }
 
     @Override
-    public Observable<CommentEntity> getComment(String s) {
+    public Observable<CommentEntity> getComment(String orderUuid) {
         return null;
     }
 
@@ -141,17 +141,17 @@ public class MemoryOrderRepository implements OrderService {
     }
 
     @Override
-    public Observable<RouteEntity> getRoute(int i) {
+    public Observable<RouteEntity> getRoute(int page) {
         return null;
     }
 
     @Override
-    public Observable<FareEntity> getFareEstimate(String s, String s1, String s2) {
+    public Observable<FareEntity> getFareEstimate(String busiUuid, String orderUuid, String couponUuid) {
         return null;
     }
 
     @Override
-    public Observable<CancelEntity> getCancelInfo(String s) {
+    public Observable<CancelEntity> getCancelInfo(String orderUuid) {
         return null;
     }
 
@@ -161,27 +161,27 @@ public class MemoryOrderRepository implements OrderService {
     }
 
     @Override
-    public Observable<WaitEntity> getWaitInfo(String s) {
+    public Observable<WaitEntity> getWaitInfo(String orderUuid) {
         return null;
     }
 
     @Override
-    public Observable<DriverDetailEntity> getDriverDetail(String s) {
+    public Observable<DriverDetailEntity> getDriverDetail(String driverUuid) {
         return null;
     }
 
     @Override
-    public Observable<WaitEntity> getWaitFee(String s) {
+    public Observable<WaitEntity> getWaitFee(String orderUuid) {
         return null;
     }
 
     @Override
-    public Observable<List<RealPointEntity>> getRealPoints(String s) {
+    public Observable<List<RealPointEntity>> getRealPoints(String orderUuid) {
         return null;
     }
 
     @Override
-    public Observable<CashPayEntity> getCashPay(String s) {
+    public Observable<CashPayEntity> getCashPay(String orderUuid) {
         return null;
     }
 }

@@ -166,7 +166,7 @@ public class RemoteOrderRepository implements OrderService {
     }
 
     @Override
-    public Observable<String> checkOrderState(String s, int i) {
+    public Observable<String> checkOrderState(String orderUuid, int orderType) {
         return null;
     }
 
@@ -261,7 +261,7 @@ public class RemoteOrderRepository implements OrderService {
     }
 
     @Override
-    public Observable<OrderEntity> getCurrentOrder(int i) {
+    public Observable<OrderEntity> getCurrentOrder(int orderType) {
         return null;
     }
 
@@ -362,29 +362,29 @@ public class RemoteOrderRepository implements OrderService {
     }
 
     @Override
-    public Observable<WaitEntity> getWaitFee(String s) {
-        return tripApi.fetchWaitFee(s);
+    public Observable<WaitEntity> getWaitFee(String orderUuid) {
+        return tripApi.fetchWaitFee(orderUuid);
     }
 
     @Override
-    public Observable<List<OrderEvaluationEntity>> getEvaluations(String s, int i) {
+    public Observable<List<OrderEvaluationEntity>> getEvaluations(String driverUuid, int page) {
 
-        return payApi.fetchEvaluations(s, i);
+        return payApi.fetchEvaluations(driverUuid, page);
     }
 
     @Override
-    public Observable<List<RealPointEntity>> getRealPoints(String s) {
-        return apiService.getRealPoints(s);
+    public Observable<List<RealPointEntity>> getRealPoints(String orderUuid) {
+        return apiService.getRealPoints(orderUuid);
     }
 
     @Override
-    public Observable<CashPayEntity> getCashPay(String s) {
+    public Observable<CashPayEntity> getCashPay(String orderUuid) {
 
         HashMap<String, Object> params = userLocationParams.getLocParamsBuilder();
         if (params == null) {
             return Observable.empty();
         }
-        params.put("orderUuid", s);
+        params.put("orderUuid", orderUuid);
         return payApi.fetchCashPay(params);
     }
 
