@@ -24,11 +24,11 @@ public interface FeedbackService {
 
     Observable<String> submitFeedback(String info, ArrayList<FeedbackImgVo> list);
 
-    Observable<List<TagEntity>> getTagsByType();
+    Observable<List<TagEntity>> getCancelTags();
 
-    Observable<List<TagEntity>> getTagsByScene();
+    Observable<List<TagEntity>> getComplainTags();
 
-    Observable<List<TagEntity>> getTagsByCategory();
+    Observable<List<TagEntity>> getRateTags();
 
-    Observable<ArrayList<TagEntity>> getTagsArrayList();
+    Observable<ArrayList<TagEntity>> getTalkTags();
 }

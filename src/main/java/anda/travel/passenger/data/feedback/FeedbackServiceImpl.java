@@ -89,22 +89,22 @@ public class FeedbackServiceImpl implements FeedbackService {
     }
 
     @Override
-    public Observable<List<TagEntity>> getTagsByType() {
+    public Observable<List<TagEntity>> getCancelTags() {
         return feedbackApi.getCancelTags();
     }
 
     @Override
-    public Observable<List<TagEntity>> getTagsByScene() {
+    public Observable<List<TagEntity>> getComplainTags() {
         return feedbackApi.getComplainTags();
     }
 
     @Override
-    public Observable<List<TagEntity>> getTagsByCategory() {
+    public Observable<List<TagEntity>> getRateTags() {
         return feedbackApi.getRateTags();
     }
 
     @Override
-    public Observable<ArrayList<TagEntity>> getTagsArrayList() {
+    public Observable<ArrayList<TagEntity>> getTalkTags() {
         return feedbackApi.getTalkTags();
     }
 

@@ -751,7 +751,7 @@ public class AirportPresenter extends BasePresenter implements AirportContract.P
 
     @Override
     public void loadRemarkTags() {
-        subscriptions.add(feedbackService.getTagsArrayList()
+        subscriptions.add(feedbackService.getTalkTags()
                 .compose(RxSchedulers.applySchedulers())
                 .doOnSubscribe(this::showTagsLoading)
                 .doAfterTerminate(this::onTagsFinished)

@@ -63,7 +63,7 @@ public class CancelActivity extends BaseActivity {
         rvList.setLayoutManager(new LinearLayoutManager(this));
         rvList.setAdapter(adapter);
 
-        subscriptions.add(Application.getAppComponent().getFeedbackService().getTagsByType()
+        subscriptions.add(Application.getAppComponent().getFeedbackService().getCancelTags()
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(this::showReasons, this::showError));
     }

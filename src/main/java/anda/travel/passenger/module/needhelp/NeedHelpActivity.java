@@ -57,7 +57,7 @@ public class NeedHelpActivity extends BaseActivity {
         rvList.setLayoutManager(new LinearLayoutManager(this));
         rvList.setAdapter(adapter);
 
-        subscriptions.add(Application.getAppComponent().getFeedbackService().getTagsByScene()
+        subscriptions.add(Application.getAppComponent().getFeedbackService().getComplainTags()
                 .flatMapIterable(tags -> tags)
                 .map(TagVO::createFrom)
                 .toList()
