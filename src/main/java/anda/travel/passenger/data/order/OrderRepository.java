@@ -46,18 +46,18 @@ public class OrderRepository implements OrderService {
     }
 
     @Override
-    public Observable<String> requestDriver(String accessToken, String orderNo, int serviceType) {
-        return remoteSource.requestDriver(accessToken, orderNo, serviceType);
+    public Observable<String> changeOrderStatus(String orderUuid, String busiUuid, int status) {
+        return remoteSource.changeOrderStatus(orderUuid, busiUuid, status);
     }
 
     @Override
-    public Observable<String> requestOrder(String src, String dest) {
-        return remoteSource.requestOrder(src, dest);
+    public Observable<String> cancelOrder(String orderUuid, String cancelMsg) {
+        return remoteSource.cancelOrder(orderUuid, cancelMsg);
     }
 
     @Override
-    public Observable<String> rateOrder(String accessToken, String orderNo, int rate) {
-        return remoteSource.rateOrder(accessToken, orderNo, rate);
+    public Observable<String> confirmCancel(String orderUuid, String commentTag, int score) {
+        return remoteSource.confirmCancel(orderUuid, commentTag, score);
     }
 
     @Override
@@ -117,18 +117,18 @@ public class OrderRepository implements OrderService {
     }
 
     @Override
-    public Observable<String> getPayStatus(String orderNo) {
-        return remoteSource.getPayStatus(orderNo);
+    public Observable<String> callPolice(String orderUuid) {
+        return remoteSource.callPolice(orderUuid);
     }
 
     @Override
-    public Observable<String> cancelOrderRequest(String reason, String orderNo) {
-        return remoteSource.cancelOrderRequest(reason, orderNo);
+    public Observable<String> payOrder(String orderUuid, String couponUuid) {
+        return remoteSource.payOrder(orderUuid, couponUuid);
     }
 
     @Override
-    public Observable<String> confirmOrder(String accessToken, String orderNo) {
-        return remoteSource.confirmOrder(accessToken, orderNo);
+    public Observable<String> getPayInfo(String orderUuid, String couponUuid) {
+        return remoteSource.getPayInfo(orderUuid, couponUuid);
     }
 
     @Override
@@ -137,8 +137,8 @@ public class OrderRepository implements OrderService {
     }
 
     @Override
-    public Observable<String> payOrder(String accessToken, int payMoc, String orderNo, String couponNo) {
-        return remoteSource.payOrder(accessToken, payMoc, orderNo, couponNo);
+    public Observable<String> comment(String orderUuid, int score, String comment, String commentTag) {
+        return remoteSource.comment(orderUuid, score, comment, commentTag);
     }
 
     @Override
@@ -163,8 +163,8 @@ public class OrderRepository implements OrderService {
     }
 
     @Override
-    public Observable<OrderEntity> updateOrder(String orderNo, SaveOrderParam params) {
-        return remoteSource.updateOrder(orderNo, params);
+    public Observable<OrderEntity> saveOrder(String busiUuid, SaveOrderParam params) {
+        return remoteSource.saveOrder(busiUuid, params);
     }
 
     @Override
@@ -197,32 +197,12 @@ public class OrderRepository implements OrderService {
         return null;
     }
 
-    public Observable<OrderEntity> saveOrder(String orderNo, SaveOrderParam params) {
-        return updateOrder(orderNo, params);
-    }
-
     public Observable<WaitEntity> getWaitFare(String orderNo) {
         return getWaitFee(orderNo);
     }
 
-    public Observable<String> callPolice(String orderNo) {
-        return getPayStatus(orderNo);
-    }
-
-    public Observable<String> payOrder(String orderNo, String couponNo) {
-        return cancelOrderRequest(orderNo, couponNo);
-    }
-
-    public Observable<String> getPayInfo(String orderNo, String couponNo) {
-        return confirmOrder(orderNo, couponNo);
-    }
-
     public Observable<WechatEntity> getWechatPay(String orderNo, String couponNo, String ip) {
         return getWechatPayInfo(orderNo, couponNo, ip);
-    }
-
-    public Observable<String> comment(String orderNo, int level, String content, String tagIds) {
-        return payOrder(orderNo, level, content, tagIds);
     }
 
     public Observable<FareEntity> getFare(String cityCode, String start, String end) {

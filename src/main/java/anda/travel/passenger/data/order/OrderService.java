@@ -22,19 +22,19 @@ import rx.Observable;
 
 public interface OrderService {
 
-    Observable<String> payOrder(String accessToken, int payNoc, String orderNo, String couponNo);
+    Observable<String> comment(String orderUuid, int score, String comment, String commentTag);
 
-    Observable<String> requestOrder(String src, String dest);
+    Observable<String> cancelOrder(String orderUuid, String cancelMsg);
 
-    Observable<String> requestDriver(String accessToken, String orderNo, int waitTime);
+    Observable<String> changeOrderStatus(String orderUuid, String busiUuid, int status);
 
-    Observable<String> confirmOrder(String accessToken, String orderNo);
+    Observable<String> getPayInfo(String orderUuid, String couponUuid);
 
-    Observable<String> cancelOrderRequest(String token, String orderNo);
+    Observable<String> payOrder(String orderUuid, String couponUuid);
 
     Observable<CashPayEntity> getCashPay(String orderNo);
 
-    Observable<String> rateOrder(String accessToken, String orderNo, int rate);
+    Observable<String> confirmCancel(String orderUuid, String commentTag, int score);
 
     Observable<String> evaluateOrder(String evaluateIds, String orderNo, String content);
 
@@ -64,11 +64,11 @@ public interface OrderService {
 
     Observable<OrderEntity> saveOrder(SaveOrderParam params);
 
-    Observable<OrderEntity> updateOrder(String orderNo, SaveOrderParam param);
+    Observable<OrderEntity> saveOrder(String busiUuid, SaveOrderParam param);
 
     Observable<String> checkOrderState(String orderNo, int userType);
 
-    Observable<String> getPayStatus(String orderNo);
+    Observable<String> callPolice(String orderUuid);
 
     Observable<RouteEntity> getRoute(int userType);
 

@@ -78,7 +78,7 @@ public class CancelActivity extends BaseActivity {
             return;
         }
         subscriptions.add(Application.getAppComponent().getTripRepository()
-                .requestOrder(getIntent().getStringExtra(KEY_ORDER_UUID), reason)
+                .cancelOrder(getIntent().getStringExtra(KEY_ORDER_UUID), reason)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(s -> onCanceled(), this::showError));
     }

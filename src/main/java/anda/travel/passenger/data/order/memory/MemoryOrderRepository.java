@@ -76,17 +76,17 @@ public class MemoryOrderRepository implements OrderService {
     }
 
     @Override
-    public Observable<String> payOrder(String s, int i, String s1, String s2) {
+    public Observable<String> comment(String orderUuid, int score, String comment, String commentTag) {
         return null;
     }
 
     @Override
-    public Observable<OrderEntity> updateOrder(String orderUuid, SaveOrderParam param) {
+    public Observable<OrderEntity> saveOrder(String busiUuid, SaveOrderParam param) {
         return null;
     }
 
     @Override
-    public Observable<String> requestOrder(String s, String s1) {
+    public Observable<String> cancelOrder(String orderUuid, String cancelMsg) {
         return null;
     }
 
@@ -96,7 +96,7 @@ public class MemoryOrderRepository implements OrderService {
     }
 
     @Override
-    public Observable<String> requestDriver(String orderUuid, String busiUuid, int cmd) {
+    public Observable<String> changeOrderStatus(String orderUuid, String busiUuid, int status) {
         return null;
     }
 
@@ -106,7 +106,7 @@ public class MemoryOrderRepository implements OrderService {
     }
 
     @Override
-    public Observable<String> getPayStatus(String s) {
+    public Observable<String> callPolice(String orderUuid) {
         return null;
     }
 
@@ -116,7 +116,7 @@ public class MemoryOrderRepository implements OrderService {
     }
 
     @Override
-    public Observable<String> rateOrder(String orderUuid, String commentTag, int score) {
+    public Observable<String> confirmCancel(String orderUuid, String commentTag, int score) {
         return null;
     }
 
@@ -136,7 +136,7 @@ public class MemoryOrderRepository implements OrderService {
     }
 
     @Override
-    public Observable<String> cancelOrderRequest(String orderUuid, String cancelMsg) {
+    public Observable<String> payOrder(String orderUuid, String couponUuid) {
         return null;
     }
 
@@ -156,7 +156,7 @@ public class MemoryOrderRepository implements OrderService {
     }
 
     @Override
-    public Observable<String> confirmOrder(String s, String s1) {
+    public Observable<String> getPayInfo(String orderUuid, String couponUuid) {
         return null;
     }
 

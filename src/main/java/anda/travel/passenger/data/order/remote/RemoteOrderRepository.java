@@ -109,27 +109,27 @@ public class RemoteOrderRepository implements OrderService {
 
 
     @Override
-    public Observable<String> requestDriver(String busiUuid, String orderUuid, int cmd) {
+    public Observable<String> changeOrderStatus(String orderUuid, String busiUuid, int status) {
         HashMap<String, Object> params = userLocationParams.getLocParamsBuilder();
         if (params != null) {
-            params.put("orderUuid", busiUuid);
-            params.put("status", cmd);
+            params.put("orderUuid", orderUuid);
+            params.put("status", status);
         }
         return apiService.changeOrderStatus(params);
     }
 
     @Override
-    public Observable<String> requestOrder(String orderId, String content) {
+    public Observable<String> cancelOrder(String orderUuid, String cancelMsg) {
         HashMap<String, Object> params = userLocationParams.getLocParamsBuilder();
         if (params != null) {
-            params.put("orderUuid", orderId);
-            params.put("cancelMsg", content);
+            params.put("orderUuid", orderUuid);
+            params.put("cancelMsg", cancelMsg);
         }
         return apiService.cancelOrder(params);
     }
 
     @Override
-    public Observable<String> rateOrder(String orderUuid, String commentTag, int score) {
+    public Observable<String> confirmCancel(String orderUuid, String commentTag, int score) {
         return apiService.confirmCancel(orderUuid, commentTag);
     }
 
@@ -177,7 +177,7 @@ public class RemoteOrderRepository implements OrderService {
 
 
     @Override
-    public Observable<String> getPayStatus(String orderUuid) {
+    public Observable<String> callPolice(String orderUuid) {
         HashMap<String, Object> params = userLocationParams.getLocParamsBuilder();
         if (params == null) {
             return Observable.empty();
@@ -187,7 +187,7 @@ public class RemoteOrderRepository implements OrderService {
     }
 
     @Override
-    public Observable<String> cancelOrderRequest(String orderUuid, String couponUuid) {
+    public Observable<String> payOrder(String orderUuid, String couponUuid) {
 
         HashMap<String, Object> params = userLocationParams.getLocParamsBuilder();
         if (params == null) {
@@ -201,7 +201,7 @@ public class RemoteOrderRepository implements OrderService {
     }
 
     @Override
-    public Observable<String> confirmOrder(String orderUuid, String couponUuid) {
+    public Observable<String> getPayInfo(String orderUuid, String couponUuid) {
         HashMap<String, Object> params = userLocationParams.getLocParamsBuilder();
         if (params == null) {
             return Observable.empty();
@@ -228,16 +228,16 @@ public class RemoteOrderRepository implements OrderService {
     }
 
     @Override
-    public Observable<String> payOrder(String orderUuid, int payType, String couponUuid, String ip) {
+    public Observable<String> comment(String orderUuid, int score, String comment, String commentTag) {
 
         HashMap<String, Object> params = userLocationParams.getLocParamsBuilder();
         if (params == null) {
             return Observable.empty();
         }
         params.put("orderUuid", orderUuid);
-        params.put("comment", couponUuid);
-        params.put("commentTag", ip);
-        params.put("score", payType == 0 ? 1 : payType);
+        params.put("comment", comment);
+        params.put("commentTag", commentTag);
+        params.put("score", score == 0 ? 1 : score);
         return payApi.submitComment(params);
     }
 
@@ -277,7 +277,7 @@ public class RemoteOrderRepository implements OrderService {
     }
 
     @Override
-    public Observable<OrderEntity> updateOrder(String orderUuid, SaveOrderParam param) {
+    public Observable<OrderEntity> saveOrder(String busiUuid, SaveOrderParam param) {
 
         HashMap<String, Object> params = userLocationParams.getLocParamsBuilder();
 
@@ -285,7 +285,7 @@ public class RemoteOrderRepository implements OrderService {
             return Observable.empty();
         }
 
-        params.put("busiUuid", orderUuid);
+        params.put("busiUuid", busiUuid);
 
         // The user's own phone number is not sent as the actual passenger
         if (!TextUtils.isEmpty(param.getActualMobile()) && !TextUtils.isEmpty(RetrofitRequestTool.getPhone(prefs)) && RetrofitRequestTool.getPhone(prefs).equals(param.getActualMobile())) {
