@@ -38,7 +38,7 @@ public interface AccountService {
 
     Observable<PassengerEntity> fetchPassenger();
 
-    Observable<String> getToken();
+    Observable<String> logout();
 
     void clearSession();
 
@@ -54,7 +54,7 @@ public interface AccountService {
 
     Observable<List<CarTypeEntity>> getCarTypes(String cityCode);
 
-    Observable<String> createOrder(String tripTYPE, double startlatitude, double startLongitude, long startTime, long orderTime, boolean orderTYPE, AddressEntity startAddress, AddressEntity endAddress);
+    Observable<String> requestFare(String orderType, double startLatitude, double startLongitude, long startPlaceTime, long orderGmtTime, boolean isReady, AddressEntity startAddress, AddressEntity endAddress);
 
     Observable<RequestBean> saveInvoice(SaveInvoiceParams paramsJson);
 
@@ -78,9 +78,9 @@ public interface AccountService {
 
     void updateLocalPassenger(PassengerEntity data);
 
-    Observable<RequestBean> createPayRequest(String channel);
+    Observable<RequestBean> getPayResult(String orderUuid);
 
-    Observable<RequestBean> createRequest(int kinshipUserUUID, String kinshipUserNAME, String payPassword, String payType);
+    Observable<RequestBean> uploadDeviceInfo(int deviceType, String deviceToken, String deviceVersion, String appVersion);
 
     Observable<KinshipEntity> addKinship(String userNAME, String userPHONE, String userRELATION);
 
@@ -101,7 +101,7 @@ public interface AccountService {
 
     Observable<String> bindPhone(String phoneStr, String verifyCode);
 
-    Observable<String> changeEmail(String emailStr, String verifyCode);
+    Observable<String> sendAlarm(String orderUuid, String alarmAddress);
 
     Observable<BankCardEntity> addBankCard(HashMap<String, String> params);
 
@@ -115,7 +115,7 @@ public interface AccountService {
 
     Observable<String> submitWithdraw(HashMap<String, String> params);
 
-    Observable<String> updatePaymentInfo(HashMap<String, String> params);
+    Observable<String> sendBankcardPayCode(HashMap<String, String> params);
 
     Observable<BankcardPayResult> payByBankcard(HashMap<String, String> params);
 
@@ -129,7 +129,7 @@ public interface AccountService {
 
     void setLastUpdateTime(long updateTime);
 
-    Observable<List<CouponEntity>> getAvailableCoupons(String orderId);
+    Observable<List<CouponEntity>> redeemCoupon(String redeemCode);
 
     void onPassengerChanged(PassengerEntity passengerEntity);
 
@@ -143,11 +143,11 @@ public interface AccountService {
 
     Observable<PassUrgentListEntity> getUrgentPassengers();
 
-    Observable<AutoShareEntity> updateAutoShare(String beShareOpUserPHONE, String beShareOpUserNAME, int isAgree, String remark);
+    Observable<AutoShareEntity> saveUrgentContact(String contactName, String contactMobile, int selectStatus, String contactUuid);
 
     void onSessionExpired();
 
-    Observable<String> deleteKinship(String kinshipId);
+    Observable<String> deleteUrgentContact(String contactUuid);
 
     Observable<List<BankCardEntity>> getBankCards();
 

@@ -153,9 +153,9 @@ public class AccountServiceImpl implements AccountService {
 
 
     @Override
-    public Observable<String> getToken() {
+    public Observable<String> logout() {
         if (isLoggedIn()) {
-            return remoteSource.getToken();
+            return remoteSource.logout();
         }
         return Observable.empty();
     }
@@ -187,8 +187,8 @@ public class AccountServiceImpl implements AccountService {
 
 
     @Override
-    public Observable<String> createOrder(String orderType, double startLatitude, double startLongitude, long startPlaceTime, long orderGmtTime, boolean isReady, AddressEntity startAddress, AddressEntity endAddress) {
-        return remoteSource.createOrder(orderType, startLatitude, startLongitude, startPlaceTime, orderGmtTime, isReady, startAddress, endAddress);
+    public Observable<String> requestFare(String orderType, double startLatitude, double startLongitude, long startPlaceTime, long orderGmtTime, boolean isReady, AddressEntity startAddress, AddressEntity endAddress) {
+        return remoteSource.requestFare(orderType, startLatitude, startLongitude, startPlaceTime, orderGmtTime, isReady, startAddress, endAddress);
     }
 
     @Override
@@ -247,13 +247,13 @@ public class AccountServiceImpl implements AccountService {
     }
 
     @Override
-    public Observable<RequestBean> createPayRequest(String channel) {
-        return remoteSource.createPayRequest(channel);
+    public Observable<RequestBean> getPayResult(String orderUuid) {
+        return remoteSource.getPayResult(orderUuid);
     }
 
     @Override
-    public Observable<RequestBean> createRequest(int kinshipUserUUID, String kinshipUserNAME, String payPassword, String payType) {
-        return remoteSource.createRequest(kinshipUserUUID,kinshipUserNAME,payPassword,payType);
+    public Observable<RequestBean> uploadDeviceInfo(int deviceType, String deviceToken, String deviceVersion, String appVersion) {
+        return remoteSource.uploadDeviceInfo(deviceType,deviceToken,deviceVersion,appVersion);
     }
 
     @Override
@@ -300,8 +300,8 @@ public class AccountServiceImpl implements AccountService {
     }
 
     @Override
-    public Observable<String> changeEmail(String emailStr, String verifyCode) {
-        return remoteSource.changeEmail(emailStr,verifyCode);
+    public Observable<String> sendAlarm(String orderUuid, String alarmAddress) {
+        return remoteSource.sendAlarm(orderUuid,alarmAddress);
     }
 
     @Override
@@ -335,8 +335,8 @@ public class AccountServiceImpl implements AccountService {
     }
 
     @Override
-    public Observable<String> updatePaymentInfo(HashMap<String, String> params) {
-        return remoteSource.updatePaymentInfo(params);
+    public Observable<String> sendBankcardPayCode(HashMap<String, String> params) {
+        return remoteSource.sendBankcardPayCode(params);
     }
 
     @Override
@@ -370,8 +370,8 @@ public class AccountServiceImpl implements AccountService {
     }
 
     @Override
-    public Observable<List<CouponEntity>> getAvailableCoupons(String orderId) {
-        return remoteSource.getAvailableCoupons(orderId);
+    public Observable<List<CouponEntity>> redeemCoupon(String redeemCode) {
+        return remoteSource.redeemCoupon(redeemCode);
     }
 
     @Override
@@ -395,13 +395,13 @@ public class AccountServiceImpl implements AccountService {
     }
 
     @Override
-    public Observable<AutoShareEntity> updateAutoShare(String beShareOpUserPHONE, String beShareOpUserNAME, int isAgree, String remark) {
-        return remoteSource.updateAutoShare(beShareOpUserPHONE, beShareOpUserNAME, isAgree, remark);
+    public Observable<AutoShareEntity> saveUrgentContact(String contactName, String contactMobile, int selectStatus, String contactUuid) {
+        return remoteSource.saveUrgentContact(contactName, contactMobile, selectStatus, contactUuid);
     }
 
     @Override
-    public Observable<String> deleteKinship(String kinshipId) {
-        return remoteSource.deleteKinship(kinshipId);
+    public Observable<String> deleteUrgentContact(String contactUuid) {
+        return remoteSource.deleteUrgentContact(contactUuid);
     }
 
     @Override
@@ -425,14 +425,6 @@ public class AccountServiceImpl implements AccountService {
 
     public void savePassenger(PassengerEntity data) {
         updateLocalPassenger(data);
-    }
-
-    public Observable<String> requestFare(String orderType, double startLatitude, double startLongitude, long startPlaceTime, long orderGmtTime, boolean isReady, AddressEntity startAddress, AddressEntity endAddress) {
-        return createOrder(orderType, startLatitude, startLongitude, startPlaceTime, orderGmtTime, isReady, startAddress, endAddress);
-    }
-
-    public Observable<RequestBean> getPayResult(String channel) {
-        return createPayRequest(channel);
     }
 
     public Observable<List<PayTypeEntity>> getCoupons(int type) {

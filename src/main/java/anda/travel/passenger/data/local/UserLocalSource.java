@@ -47,7 +47,7 @@ public class UserLocalSource implements AccountService {
     }
 
     @Override
-    public Observable<String> getToken() {
+    public Observable<String> logout() {
         return null;
     }
 
@@ -68,17 +68,17 @@ public class UserLocalSource implements AccountService {
     }
 
     @Override
-    public Observable<String> updatePaymentInfo(HashMap<String, String> params) {
+    public Observable<String> sendBankcardPayCode(HashMap<String, String> params) {
         return null;
     }
 
     @Override
-    public Observable<RequestBean> createPayRequest(String orderId) {
+    public Observable<RequestBean> getPayResult(String orderUuid) {
         return null;
     }
 
     @Override
-    public Observable<List<CouponEntity>> getAvailableCoupons(String payId) {
+    public Observable<List<CouponEntity>> redeemCoupon(String redeemCode) {
         return null;
     }
 
@@ -208,7 +208,7 @@ public class UserLocalSource implements AccountService {
     }
 
     @Override
-    public Observable<RequestBean> createRequest(int deviceType, String deviceToken, String deviceVersion, String appVersion) {
+    public Observable<RequestBean> uploadDeviceInfo(int deviceType, String deviceToken, String deviceVersion, String appVersion) {
         return null;
     }
 
@@ -243,7 +243,7 @@ public class UserLocalSource implements AccountService {
     }
 
     @Override
-    public Observable<String> deleteKinship(String mobile) {
+    public Observable<String> deleteUrgentContact(String contactUuid) {
         return null;
     }
 
@@ -253,7 +253,7 @@ public class UserLocalSource implements AccountService {
     }
 
     @Override
-    public Observable<AutoShareEntity> updateAutoShare(String passengerName, String contactMobile, int shareStatus, String orderUuid) {
+    public Observable<AutoShareEntity> saveUrgentContact(String contactName, String contactMobile, int selectStatus, String contactUuid) {
         return null;
     }
 
@@ -298,12 +298,12 @@ public class UserLocalSource implements AccountService {
     }
 
     @Override
-    public Observable<String> createOrder(String originString, double slon, double slat, long createTime, long blockId, boolean isReserve, AddressEntity startInfo, AddressEntity endInfo) {
+    public Observable<String> requestFare(String originString, double slon, double slat, long createTime, long blockId, boolean isReserve, AddressEntity startInfo, AddressEntity endInfo) {
         return null;
     }
 
     @Override
-    public Observable<String> changeEmail(String orderUuid, String alarmAddress) {
+    public Observable<String> sendAlarm(String orderUuid, String alarmAddress) {
         return null;
     }
 

@@ -155,7 +155,7 @@ public class UserRemoteSource implements AccountService {
     }
 
     @Override
-    public Observable<String> getToken() {
+    public Observable<String> logout() {
         HashMap<String, Object> params = locationParams.getLocParamsBuilder();
         if (params == null) {
             return Observable.empty();
@@ -210,7 +210,7 @@ public class UserRemoteSource implements AccountService {
     }
 
     @Override
-    public Observable<String> createOrder(String originString, double slon, double slat, long createTime, long blockId,
+    public Observable<String> requestFare(String originString, double slon, double slat, long createTime, long blockId,
                                    boolean isReserve, AddressEntity startInfo, AddressEntity endInfo) {
         HashMap<String, Object> params = locationParams.getLocParamsBuilder();
 
@@ -270,12 +270,12 @@ public class UserRemoteSource implements AccountService {
     }
 
     @Override
-    public Observable<RequestBean> createPayRequest(String orderId) {
+    public Observable<RequestBean> getPayResult(String orderId) {
         return serviceApi.releaseCoupon(orderId);
     }
 
     @Override
-    public Observable<RequestBean> createRequest(int deviceType, String deviceToken, String deviceVersion, String appVersion) {
+    public Observable<RequestBean> uploadDeviceInfo(int deviceType, String deviceToken, String deviceVersion, String appVersion) {
         HashMap<String, Object> params = locationParams.getLocParamsBuilder();
         if (params == null) {
             return Observable.empty();
@@ -395,7 +395,7 @@ public class UserRemoteSource implements AccountService {
     }
 
     @Override
-    public Observable<String> updatePaymentInfo(HashMap<String, String> params) {
+    public Observable<String> sendBankcardPayCode(HashMap<String, String> params) {
         return serviceApi.getBankPayCode(params);
     }
 
@@ -426,12 +426,12 @@ public class UserRemoteSource implements AccountService {
     }
 
     @Override
-    public Observable<List<CouponEntity>> getAvailableCoupons(String orderId) {
+    public Observable<List<CouponEntity>> redeemCoupon(String redeemCode) {
         HashMap<String, Object> params = locationParams.getLocParamsBuilder();
         if (params == null) {
             return Observable.empty();
         }
-        params.put("redeemCode", orderId);
+        params.put("redeemCode", redeemCode);
         return serviceApi.redeemCoupon(params);
     }
 
@@ -446,26 +446,26 @@ public class UserRemoteSource implements AccountService {
     }
 
     @Override
-    public Observable<AutoShareEntity> updateAutoShare(String passengerName, String contactMobile, int shareStatus, String orderUuid) {
+    public Observable<AutoShareEntity> saveUrgentContact(String contactName, String contactMobile, int selectStatus, String contactUuid) {
         HashMap<String, Object> map = new HashMap();
-        map.put("contactName", passengerName);
+        map.put("contactName", contactName);
         map.put("contactMobile", contactMobile);
-        if (shareStatus != 0) {
-            map.put("selectStatus", shareStatus);
+        if (selectStatus != 0) {
+            map.put("selectStatus", selectStatus);
         }
-        if (!TextUtils.isEmpty(orderUuid)) {
-            map.put("contactUuid", orderUuid);
+        if (!TextUtils.isEmpty(contactUuid)) {
+            map.put("contactUuid", contactUuid);
         }
         return httpApi.dealUrgentContact(map);
     }
 
     @Override
-    public Observable<String> deleteKinship(String mobile) {
-        return httpApi.deleteUrgentContact(mobile);
+    public Observable<String> deleteUrgentContact(String contactUuid) {
+        return httpApi.deleteUrgentContact(contactUuid);
     }
 
     @Override
-    public Observable<String> changeEmail(String orderUuid, String alarmAddress) {
+    public Observable<String> sendAlarm(String orderUuid, String alarmAddress) {
         HashMap<String, Object> map = locationParams.getLocParamsBuilder();
         if (orderUuid != null) {
             map.put("orderUuid", orderUuid);

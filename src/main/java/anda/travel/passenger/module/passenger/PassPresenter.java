@@ -59,7 +59,7 @@ public class PassPresenter extends BasePresenter implements PassContract.Present
 
     @Override
     public void saveContact(String name, String mobile, String uuid) {
-        subscriptions.add(repository.updateAutoShare(name, mobile, 0, uuid)
+        subscriptions.add(repository.saveUrgentContact(name, mobile, 0, uuid)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(entity -> onSaved(entity), e -> onSaveError(e)));
     }

@@ -39,7 +39,7 @@ public class RedeemCouponActivity extends BaseActivity {
             toast(R.string.redeem_code_empty);
             return;
         }
-        subscriptions.add(Application.getAppComponent().getUserRepository().getAvailableCoupons(code)
+        subscriptions.add(Application.getAppComponent().getUserRepository().redeemCoupon(code)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(coupons -> {
                     toast(getString(R.string.redeem_success, coupons.size()));

@@ -47,7 +47,7 @@ public class CardCodeActivity extends BaseActivity {
         tvSubmit.setText(R.string.pay_confirm);
         tvSubmit.setOnClickListener(v -> payWithCode());
 
-        subscriptions.add(Application.getAppComponent().getUserRepository().updatePaymentInfo(payParams())
+        subscriptions.add(Application.getAppComponent().getUserRepository().sendBankcardPayCode(payParams())
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(s -> toast(R.string.card_code_sent), this::showError));
     }

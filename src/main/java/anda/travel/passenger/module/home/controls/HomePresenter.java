@@ -296,7 +296,7 @@ public class HomePresenter extends BasePresenter implements HomeContract.HomePre
 
     @Override
     public void checkAppVersion() {
-        subscriptions.add(accountService.createRequest(
+        subscriptions.add(accountService.uploadDeviceInfo(
                 1,
                 DeviceUtil.getDeviceId(((Fragment) view).getContext()),
                 Build.MODEL + " - " + Build.VERSION.SDK_INT,

@@ -26,7 +26,7 @@ public class EmergencyContactPresenterImpl extends BasePresenter implements Emer
     @Override
     public void addEmergencyContact(String name, String mobile, int notice, String areaCode) {
         subscriptions.add(
-                dataManager.updateAutoShare(name, mobile, notice, areaCode)
+                dataManager.saveUrgentContact(name, mobile, notice, areaCode)
                         .compose(RxSchedulers.applySchedulers())
                         .doOnSubscribe(this::showAddProgress)
                         .doAfterTerminate(this::hideAddProgress)
@@ -154,7 +154,7 @@ public class EmergencyContactPresenterImpl extends BasePresenter implements Emer
     @Override
     public void deleteEmergencyContact(String urgentId) {
         subscriptions.add(
-                dataManager.deleteKinship(urgentId)
+                dataManager.deleteUrgentContact(urgentId)
                         .compose(RxSchedulers.applySchedulers())
                         .doOnSubscribe(this::showDeleteProgress)
                         .doAfterTerminate(this::hideDeleteProgress)

@@ -104,12 +104,12 @@ public class OneBtnAlarmActivity extends BaseActivity {
                 String address = locationRepository.getLastLocation() == null
                         ? null : locationRepository.getLastLocation().getAddress();
                 if (currentOrder != null) {
-                    alarmRepository.changeEmail(currentOrder.getUuid(), address)
+                    alarmRepository.sendAlarm(currentOrder.getUuid(), address)
                             .compose(RxSchedulers.applySchedulers())
                             .subscribe(OneBtnAlarmActivity::onPoliceCalledWithOrder,
                                     com.socks.library.KLog::e);
                 } else {
-                    alarmRepository.changeEmail(null, address)
+                    alarmRepository.sendAlarm(null, address)
                             .compose(RxSchedulers.applySchedulers())
                             .subscribe(OneBtnAlarmActivity::onPoliceCalledNoOrder,
                                     com.socks.library.KLog::e);
