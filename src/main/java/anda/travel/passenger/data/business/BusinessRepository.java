@@ -33,7 +33,7 @@ public class BusinessRepository {
     private double fareValue;
     private long appointmentTime;
     private String orderExtra;
-    private ArrayList<String> recentSearches;
+    private ArrayList<String> orderExtraTags;
     private int passengerCount;
     private String couponUuid;
     private int couponCount;
@@ -122,7 +122,7 @@ public class BusinessRepository {
     }
 
     /**
-     * 给司机的话（由 setStartPlace 保存）
+     * 给司机的话（由 setOrderExtra 保存）
      */
     public String getOrderExtra() {
         return orderExtra;
@@ -131,19 +131,19 @@ public class BusinessRepository {
     /**
      * 保存给司机的话
      */
-    public void setStartPlace(String words) {
+    public void setOrderExtra(String words) {
         this.orderExtra = words;
     }
 
     /**
      * 给司机的话里选中的标签
      */
-    public ArrayList<String> getRecentSearches() {
-        return recentSearches;
+    public ArrayList<String> getOrderExtraTags() {
+        return orderExtraTags;
     }
 
-    public void setRecentSearches(ArrayList<String> recentSearches) {
-        this.recentSearches = recentSearches;
+    public void setOrderExtraTags(ArrayList<String> orderExtraTags) {
+        this.orderExtraTags = orderExtraTags;
     }
 
     public void setPassengerCount(int passengerCount) {
@@ -182,7 +182,7 @@ public class BusinessRepository {
         fareValue = 0;
         appointmentTime = 0;
         orderExtra = null;
-        recentSearches = null;
+        orderExtraTags = null;
         passengerCount = 0;
         couponUuid = null;
         couponCount = 0;

@@ -745,8 +745,8 @@ public class AirportPresenter extends BasePresenter implements AirportContract.P
 
     @Override
     public void saveRemark(String content, ArrayList<String> tags) {
-        passengerStore.setStartPlace(content);
-        passengerStore.setRecentSearches(tags);
+        passengerStore.setOrderExtra(content);
+        passengerStore.setOrderExtraTags(tags);
     }
 
     @Override
@@ -768,7 +768,7 @@ public class AirportPresenter extends BasePresenter implements AirportContract.P
     }
 
     private void showRemarkTags(ArrayList tags) {
-        view.showRemarkDialog(tags, passengerStore.getRecentSearches());
+        view.showRemarkDialog(tags, passengerStore.getOrderExtraTags());
     }
 
     private void onTagsFailed(Throwable throwable) {
@@ -887,8 +887,8 @@ public class AirportPresenter extends BasePresenter implements AirportContract.P
         passengerStore.setEndAddress(null);
         addressRepository.saveEndAddress(null);
         addressRepository.saveStartAddress(null);
-        passengerStore.setStartPlace(null);
-        passengerStore.setRecentSearches(null);
+        passengerStore.setOrderExtra(null);
+        passengerStore.setOrderExtraTags(null);
         passengerStore.setHomePage(HomePage.HOME);
 
         applyCoupon(null, 0);
