@@ -766,7 +766,7 @@ public class SpecialDetailPresenter extends BasePresenter implements AbstractDet
     }
 
     private static RealPointLibEntity toRealPointLib(String orderUuid, RealPointEntity realPointEntity) {
-        return RealPointLibEntity.createForm(realPointEntity, orderUuid);
+        return RealPointLibEntity.createFrom(realPointEntity, orderUuid);
     }
 
     private void saveRealPoints(LocationVO startTemp, LocationVO endTemp, List<RealPointLibEntity> pointLibEntities) {
