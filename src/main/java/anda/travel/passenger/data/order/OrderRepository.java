@@ -87,13 +87,13 @@ public class OrderRepository implements OrderService {
     }
 
     @Override
-    public Observable<RouteEntity> getRoute(int orderType) {
-        return remoteSource.getRoute(orderType);
+    public Observable<RouteEntity> getRoute(int page) {
+        return remoteSource.getRoute(page);
     }
 
     @Override
-    public Observable<ArrayList<OrderInvoiceEntity>> getInvoices(int userType) {
-        return remoteSource.getInvoices(userType);
+    public Observable<ArrayList<OrderInvoiceEntity>> getInvoices(int page) {
+        return remoteSource.getInvoices(page);
     }
 
     @Override
@@ -112,8 +112,8 @@ public class OrderRepository implements OrderService {
     }
 
     @Override
-    public Observable<String> evaluateOrder(String accessToken, String rates, String orderNo) {
-        return remoteSource.evaluateOrder(accessToken, rates, orderNo);
+    public Observable<String> evaluateOrder(String orderUuid, String comment, String commentTag) {
+        return remoteSource.evaluateOrder(orderUuid, comment, commentTag);
     }
 
     @Override
@@ -132,8 +132,8 @@ public class OrderRepository implements OrderService {
     }
 
     @Override
-    public Observable<WechatEntity> getWechatPayInfo(String accessToken, String orderNo, String couponNo) {
-        return remoteSource.getWechatPayInfo(accessToken, orderNo, couponNo);
+    public Observable<WechatEntity> getWechatPayInfo(String orderUuid, String couponUuid, String ip) {
+        return remoteSource.getWechatPayInfo(orderUuid, couponUuid, ip);
     }
 
     @Override
@@ -147,9 +147,9 @@ public class OrderRepository implements OrderService {
     }
 
     @Override
-    public Observable<FareEntity> getFareEstimate(String cityCode, String start, String
-            end) {
-        return remoteSource.getFareEstimate(cityCode, start, end);
+    public Observable<FareEntity> getFareEstimate(String busiUuid, String orderUuid, String
+            couponUuid) {
+        return remoteSource.getFareEstimate(busiUuid, orderUuid, couponUuid);
     }
 
     @Override
@@ -168,8 +168,8 @@ public class OrderRepository implements OrderService {
     }
 
     @Override
-    public Observable<DriverDetailEntity> getDriverDetail(String orderNo) {
-        return remoteSource.getDriverDetail(orderNo);
+    public Observable<DriverDetailEntity> getDriverDetail(String driverUuid) {
+        return remoteSource.getDriverDetail(driverUuid);
     }
 
     @Override
@@ -178,13 +178,13 @@ public class OrderRepository implements OrderService {
     }
 
     @Override
-    public Observable<List<OrderEvaluationEntity>> getEvaluations(String orderNo, int currentIndex) {
-        return remoteSource.getEvaluations(orderNo, currentIndex);
+    public Observable<List<OrderEvaluationEntity>> getEvaluations(String driverUuid, int page) {
+        return remoteSource.getEvaluations(driverUuid, page);
     }
 
     @Override
-    public Observable<List<RealPointEntity>> getRealPoints(String driverId) {
-        return remoteSource.getRealPoints(driverId);
+    public Observable<List<RealPointEntity>> getRealPoints(String orderUuid) {
+        return remoteSource.getRealPoints(orderUuid);
     }
 
     @Override
@@ -201,11 +201,11 @@ public class OrderRepository implements OrderService {
         return getWaitFee(orderNo);
     }
 
-    public Observable<WechatEntity> getWechatPay(String orderNo, String couponNo, String ip) {
-        return getWechatPayInfo(orderNo, couponNo, ip);
+    public Observable<WechatEntity> getWechatPay(String orderUuid, String couponUuid, String ip) {
+        return getWechatPayInfo(orderUuid, couponUuid, ip);
     }
 
-    public Observable<FareEntity> getFare(String cityCode, String start, String end) {
-        return getFareEstimate(cityCode, start, end);
+    public Observable<FareEntity> getFare(String busiUuid, String orderUuid, String couponUuid) {
+        return getFareEstimate(busiUuid, orderUuid, couponUuid);
     }
 }

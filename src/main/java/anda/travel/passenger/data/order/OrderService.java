@@ -36,9 +36,9 @@ public interface OrderService {
 
     Observable<String> confirmCancel(String orderUuid, String commentTag, int score);
 
-    Observable<String> evaluateOrder(String evaluateIds, String orderNo, String content);
+    Observable<String> evaluateOrder(String orderUuid, String comment, String commentTag);
 
-    Observable<WechatEntity> getWechatPayInfo(String accessToken, String orderNo, String couponNo);
+    Observable<WechatEntity> getWechatPayInfo(String orderUuid, String couponUuid, String ip);
 
     Observable<String> getOrderStatus(int userType, int orderStatus);
 
@@ -46,17 +46,17 @@ public interface OrderService {
 
     Observable<WaitEntity> getWaitFee(String orderNo);
 
-    Observable<FareEntity> getFareEstimate(String start, String end, String cityCode);
+    Observable<FareEntity> getFareEstimate(String busiUuid, String orderUuid, String couponUuid);
 
-    Observable<ArrayList<OrderInvoiceEntity>> getInvoices(int orderType);
+    Observable<ArrayList<OrderInvoiceEntity>> getInvoices(int page);
 
     Observable<OrderEntity> getOrder(String oid, String orderNo);
 
     Observable<OrderEntity> getCurrentOrder(int userType);
 
-    Observable<DriverDetailEntity> getDriverDetail(String orderNo);
+    Observable<DriverDetailEntity> getDriverDetail(String driverUuid);
 
-    Observable<List<OrderEvaluationEntity>> getEvaluations(String orderNo, int role);
+    Observable<List<OrderEvaluationEntity>> getEvaluations(String driverUuid, int page);
 
     Observable<CancelEntity> getCancelInfo(String orderNo);
 
@@ -70,9 +70,9 @@ public interface OrderService {
 
     Observable<String> callPolice(String orderUuid);
 
-    Observable<RouteEntity> getRoute(int userType);
+    Observable<RouteEntity> getRoute(int page);
 
-    Observable<List<RealPointEntity>> getRealPoints(String driverId);
+    Observable<List<RealPointEntity>> getRealPoints(String orderUuid);
 
     Observable<HomeOrderEntity> getHomeOrders();
 

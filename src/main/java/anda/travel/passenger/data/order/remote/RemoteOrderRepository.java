@@ -156,8 +156,8 @@ public class RemoteOrderRepository implements OrderService {
     }
 
     @Override
-    public Observable<RouteEntity> getRoute(int orderId) {
-        return apiService.getRouteList(orderId);
+    public Observable<RouteEntity> getRoute(int page) {
+        return apiService.getRouteList(page);
     }
 
     @Override
