@@ -14,7 +14,7 @@ public interface WalletService {
 
     Observable<List<RechargeEntity>> getRechargeList();
 
-    Observable<List<CouponEntity>> getCoupons(int status);
+    Observable<List<CouponEntity>> getCoupons(int page);
 
     Observable<CouponPayListEntity> getCouponPayList(int orderFee, String orderNum);
 
@@ -24,5 +24,5 @@ public interface WalletService {
 
     Observable<List<ActivityCenterEntity>> getActivitiesByType(int type);
 
-    Observable<List<ActivityCenterEntity>> getActivitiesByStatus(int type);
+    Observable<List<ActivityCenterEntity>> getMessages(int type);
 }

@@ -32,8 +32,8 @@ public class WalletServiceImpl implements WalletService {
     }
 
     @Override
-    public Observable<List<CouponEntity>> getCoupons(int type) {
-        return walletApi.getCouponList(type);
+    public Observable<List<CouponEntity>> getCoupons(int page) {
+        return walletApi.getCouponList(page);
     }
 
     @Override
@@ -56,7 +56,7 @@ public class WalletServiceImpl implements WalletService {
     }
 
     @Override
-    public Observable<List<ActivityCenterEntity>> getActivitiesByStatus(int type) {
+    public Observable<List<ActivityCenterEntity>> getMessages(int type) {
         return walletApi.getMessages(type);
     }
 
