@@ -44,7 +44,7 @@ public interface AccountService {
 
     boolean isLoggedIn();
 
-    Observable<String> uploadAvatar(String verifyCode);
+    Observable<String> uploadAvatar(String avatarPath);
 
     Observable<String> submitForm(HashMap<String, Object> form);
 
@@ -58,9 +58,9 @@ public interface AccountService {
 
     Observable<RequestBean> saveInvoice(SaveInvoiceParams paramsJson);
 
-    Observable<ArrayList<HistoryInvoiceEntity>> getInvoiceHistory(int userUUID);
+    Observable<ArrayList<HistoryInvoiceEntity>> getInvoiceHistory(int page);
 
-    Observable<ArrayList<BalanceDetailEntity>> getBalanceDetails(int userUUID);
+    Observable<ArrayList<BalanceDetailEntity>> getBalanceDetails(int page);
 
     Observable<ArrayList<HomeAdEntity>> getHomeAds();
 
@@ -133,7 +133,7 @@ public interface AccountService {
 
     void onPassengerChanged(PassengerEntity passengerEntity);
 
-    void setForceRemote(boolean b);
+    void setForceRemote(boolean forceRemote);
 
     Observable<AutoShareEntity> getAutoShare();
 

@@ -161,8 +161,8 @@ public class AccountServiceImpl implements AccountService {
     }
 
     @Override
-    public Observable<String> uploadAvatar( String verifyCode) {
-        return remoteSource.uploadAvatar(verifyCode);
+    public Observable<String> uploadAvatar( String avatarPath) {
+        return remoteSource.uploadAvatar(avatarPath);
     }
 
     @Override
@@ -202,8 +202,8 @@ public class AccountServiceImpl implements AccountService {
     }
 
     @Override
-    public Observable<ArrayList<BalanceDetailEntity>> getBalanceDetails(int balanceType) {
-        return remoteSource.getBalanceDetails(balanceType);
+    public Observable<ArrayList<BalanceDetailEntity>> getBalanceDetails(int page) {
+        return remoteSource.getBalanceDetails(page);
     }
 
     @Override
