@@ -48,7 +48,7 @@ public interface PassengerApi {
   @FormUrlEncoded @POST("token/passenger/logout") Observable<String> logout(
       @FieldMap HashMap<String, Object> params);
 
-  @Multipart @POST("token/passenger/avatar") Observable<String> uploadSetting(
+  @Multipart @POST("token/passenger/avatar") Observable<String> uploadAvatar(
       @Part MultipartBody.Part avatar);
 
   @FormUrlEncoded @POST("token/passenger/update") Observable<String> updateSetting(
@@ -65,10 +65,10 @@ public interface PassengerApi {
 
   @POST("token/message/unread") Observable<UnReadMsgEntity> getUnreadMsgCount();
 
-  @FormUrlEncoded @POST("token/pay/result") Observable<RequestBean> releaseCoupon(
+  @FormUrlEncoded @POST("token/pay/result") Observable<RequestBean> getPayResult(
       @Field("orderUuid") String orderUuid);
 
-  @FormUrlEncoded @POST("token/passenger/device") Observable<RequestBean> uploadRecording(
+  @FormUrlEncoded @POST("token/passenger/device") Observable<RequestBean> uploadDeviceInfo(
       @FieldMap HashMap<String, Object> params);
 
   @FormUrlEncoded @POST("token/family/add") Observable<KinshipEntity> addFamily(
@@ -167,13 +167,13 @@ public interface PassengerApi {
       @Field("orderUuid") String orderUuid, @Field("comment") String comment,
       @Field("commentTag") String commentTag);
 
-  @FormUrlEncoded @POST("token/alarm/deal") Observable<String> fetchPayStatus(
+  @FormUrlEncoded @POST("token/alarm/deal") Observable<String> callPolice(
       @FieldMap HashMap<String, Object> params);
 
-  @FormUrlEncoded @POST("token/pay/balance") Observable<String> requestCancel(
+  @FormUrlEncoded @POST("token/pay/balance") Observable<String> payByBalance(
       @FieldMap HashMap<String, Object> params);
 
-  @FormUrlEncoded @POST("token/pay/alipay") Observable<String> requestConfirm(
+  @FormUrlEncoded @POST("token/pay/alipay") Observable<String> getAlipayInfo(
       @FieldMap HashMap<String, Object> params);
 
   @FormUrlEncoded @POST("token/order/comment") Observable<String> submitComment(

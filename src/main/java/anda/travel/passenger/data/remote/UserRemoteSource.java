@@ -196,7 +196,7 @@ public class UserRemoteSource implements AccountService {
     @Override
     public Observable<String> uploadAvatar(String realpath) {
         MultipartBody.Part filePart = RetrofitUtil.getRequestPart("avatar", new File(realpath));
-        return serviceApi.uploadSetting(filePart);
+        return serviceApi.uploadAvatar(filePart);
     }
 
     @Override
@@ -271,7 +271,7 @@ public class UserRemoteSource implements AccountService {
 
     @Override
     public Observable<RequestBean> getPayResult(String orderId) {
-        return serviceApi.releaseCoupon(orderId);
+        return serviceApi.getPayResult(orderId);
     }
 
     @Override
@@ -285,7 +285,7 @@ public class UserRemoteSource implements AccountService {
         params.put("deviceVersion", deviceVersion);
         params.put("deviceToken", deviceToken);
 
-        return serviceApi.uploadRecording(params);
+        return serviceApi.uploadDeviceInfo(params);
     }
 
     @Override

@@ -183,7 +183,7 @@ public class RemoteOrderRepository implements OrderService {
             return Observable.empty();
         }
         params.put("orderUuid", orderUuid);
-        return payApi.fetchPayStatus(params);
+        return payApi.callPolice(params);
     }
 
     @Override
@@ -197,7 +197,7 @@ public class RemoteOrderRepository implements OrderService {
             params.put("couponUuid", couponUuid);
         }
         params.put("orderUuid", orderUuid);
-        return payApi.requestCancel(params);
+        return payApi.payByBalance(params);
     }
 
     @Override
@@ -210,7 +210,7 @@ public class RemoteOrderRepository implements OrderService {
             params.put("couponUuid", couponUuid);
         }
         params.put("orderUuid", orderUuid);
-        return payApi.requestConfirm(params);
+        return payApi.getAlipayInfo(params);
     }
 
     @Override
