@@ -155,7 +155,7 @@ public class SpecialDetailFragment extends BaseFragment implements SpecialDetail
         super.onDestroy();
         EventBus.getDefault().unregister(this);
         presenter.unregisterEventBus();
-        presenter.stopLocationPolling();
+        presenter.stopWaitPolling();
         presenter.onDestroy();
         handler.removeCallbacks(this);
     }
@@ -181,14 +181,14 @@ public class SpecialDetailFragment extends BaseFragment implements SpecialDetail
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(OrderRefreshEvent event) {
-        if (event.code == 1) {
+        if (event.code == LocationEvent.TYPE_PAY_SUCCESS) {
             presenter.loadCouponList();
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPayEvent(LocationEvent event) {
-        if (event.code == 1) {
+        if (event.code == LocationEvent.TYPE_PAY_SUCCESS) {
             payHolder.refreshPayState();
             showLoadingView(false);
             handler.postDelayed(SpecialDetailFragment.this, 3 * 1000);

@@ -67,7 +67,7 @@ public class SpecialDetailPresenter extends BasePresenter implements AbstractDet
 
     private CarVO car;
     private Subscription pollSubscription;
-    private Subscription locationSubscription;
+    private Subscription waitSubscription;
     private String orderUuid;
     private String passengerUuid;
     private String payUuid;
@@ -163,7 +163,7 @@ public class SpecialDetailPresenter extends BasePresenter implements AbstractDet
                     //司机抵达起点时候  进行计费
                     EventBus.getDefault().post(new NotifyEvent(666, OrderState.ARRIVED_ORIGIN));
                     startOrderPolling();
-                    startLocationPolling();
+                    startWaitPolling();
                     view.setState(OrderDetailState.ON_GOING);
                     mapView.setDetailState(OrderDetailState.ON_GOING);
                     updateMyLocation(true);
@@ -173,7 +173,7 @@ public class SpecialDetailPresenter extends BasePresenter implements AbstractDet
                     //抵达终点和开始行程时候的状态一样  不断的更新地图和司机位置  以及价格
                     EventBus.getDefault().post(new NotifyEvent(666, OrderState.ONGOING));
                     startOrderPolling();
-                    stopLocationPolling();
+                    stopWaitPolling();
                     view.setState(OrderDetailState.ON_GOING);
                     mapView.setDetailState(OrderDetailState.ON_GOING);
                     updateMyLocation(false);
@@ -183,7 +183,7 @@ public class SpecialDetailPresenter extends BasePresenter implements AbstractDet
                 && Integer.valueOf(200).equals(order.getPayStatus()))) {
             //订单结束支付时候要展示具体信息
             stopOrderPolling();
-            stopLocationPolling();
+            stopWaitPolling();
             view.setState(OrderDetailState.PAYING);
             EventBus.getDefault().post(new NotifyEvent(666, OrderState.PAYING));
             mapView.setDetailState(OrderDetailState.PAYING);
@@ -202,7 +202,7 @@ public class SpecialDetailPresenter extends BasePresenter implements AbstractDet
         } else if (order.getMainStatus() == 90) {
             //订单取消
             stopOrderPolling();
-            stopLocationPolling();
+            stopWaitPolling();
             view.setState(OrderDetailState.CANCELED);
             EventBus.getDefault().post(new NotifyEvent(666, OrderState.CANCELED));
             mapView.setDetailState(OrderDetailState.CANCELED);
@@ -258,7 +258,7 @@ public class SpecialDetailPresenter extends BasePresenter implements AbstractDet
             mapView.addMarker(new LocationVO(order.getOrigin(), order.getOriginAddress(),
                     LocationVO.LocationVOType.ORIGIN));
             mapView.addMarker(new LocationVO(order.getDest(), order.getDestAddress(), LocationVO.LocationVOType.DEST));
-            startLocationPolling();
+            startWaitPolling();
             mapView.showCarWaiting(car, waitTime, beyondWaitFare);
         } else if (order.getSubStatus() == 20400 || order.getSubStatus() == 20500) {
             mapView.addMarker(new LocationVO(order.getDest(), order.getDestAddress(), LocationVO.LocationVOType.DEST));
@@ -396,25 +396,25 @@ public class SpecialDetailPresenter extends BasePresenter implements AbstractDet
         }
     }
 
-    private void startLocationPolling() {
-        if (locationSubscription == null || locationSubscription.isUnsubscribed()) {
-            locationSubscription = Observable.interval(0, 1, TimeUnit.SECONDS)
+    private void startWaitPolling() {
+        if (waitSubscription == null || waitSubscription.isUnsubscribed()) {
+            waitSubscription = Observable.interval(0, 1, TimeUnit.SECONDS)
                     .compose(RxSchedulers.applySchedulers())
-                    .subscribe(this::onLocationTick, KLog::e);
-            subscriptions.add(locationSubscription);
+                    .subscribe(this::onWaitTick, KLog::e);
+            subscriptions.add(waitSubscription);
         } else {
             return;
         }
     }
 
-    private void onLocationTick(Long val) {        //控制刷新频率
+    private void onWaitTick(Long val) {        //控制刷新频率
         if (val == 0 || val % 15 == 0) {
             if (subStatus != 20300) {
-                stopLocationPolling();
+                stopWaitPolling();
             }
             subscriptions.add(orderRepository.getWaitInfo(orderUuid)
                     .compose(RxSchedulers.applySchedulers())
-                    .subscribe(this::applyWaitEntity, this::showLocationError));
+                    .subscribe(this::applyWaitEntity, this::showWaitInfoError));
         }
         waitTime += 1000;
         mapView.showCarWaiting(car, waitTime, beyondWaitFare);
@@ -425,7 +425,7 @@ public class SpecialDetailPresenter extends BasePresenter implements AbstractDet
         waitTime = WaitVO.createFrom(result).getWaitTime();
     }
 
-    private void showLocationError(Throwable throwable) {
+    private void showWaitInfoError(Throwable throwable) {
         if (throwable instanceof RequestError && "订单状态异常".equals(((RequestError) throwable)
                 .getMsg())) {
             throwable.printStackTrace();
@@ -434,15 +434,15 @@ public class SpecialDetailPresenter extends BasePresenter implements AbstractDet
         }
     }
 
-    public void stopLocationPolling() {
-        if (locationSubscription != null && !locationSubscription.isUnsubscribed()) {
-            locationSubscription.unsubscribe();
+    public void stopWaitPolling() {
+        if (waitSubscription != null && !waitSubscription.isUnsubscribed()) {
+            waitSubscription.unsubscribe();
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPayEvent(LocationEvent event) {
-        if (event.code == 2) {
+        if (event.code == LocationEvent.TYPE_PAY_FAILURE) {
             if (payUuid != null) {
                 subscriptions.add(
                         accountService.getPayResult(payUuid)
