@@ -212,7 +212,11 @@ public class AirportActivityTest {
 
         tap(R.id.tv_airport_time);
         Dialog wheel = ShadowDialog.getLatestDialog();
-        ((WheelView) ((ViewGroup) wheel.findViewById(R.id.wheel_container)).getChildAt(0)).setCurrentItem(2);
+        WheelView days = (WheelView) ((ViewGroup) wheel.findViewById(R.id.wheel_container)).getChildAt(0);
+        // "今天" drops out of the days once half an hour from now is past midnight
+        for (int i = 0; i < days.getDisplayedValues().length; i++) {
+            if (days.getDisplayedValues()[i].startsWith("明天")) days.setCurrentItem(i);
+        }
         wheel.findViewById(R.id.dialog_confirm_button).performClick();
         Calendar tomorrow = Calendar.getInstance();
         tomorrow.add(Calendar.DAY_OF_MONTH, 1);
