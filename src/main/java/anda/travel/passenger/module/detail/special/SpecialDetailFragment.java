@@ -181,7 +181,7 @@ public class SpecialDetailFragment extends BaseFragment implements SpecialDetail
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(OrderRefreshEvent event) {
-        if (event.code == LocationEvent.TYPE_PAY_SUCCESS) {
+        if (event.code == 1) {
             presenter.loadCouponList();
         }
     }
